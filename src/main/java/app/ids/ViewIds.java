@@ -1,0 +1,8 @@
+package app.ids;
+
+public final class ViewIds {
+    /**
+     * Single shared constant for the composed avatar view's resource id.
+     */
+    public static final int VIEW_ID = R.id.composed_avatar_view;
+}

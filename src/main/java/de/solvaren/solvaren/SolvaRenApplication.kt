@@ -1,0 +1,72 @@
+package de.solvaren.solvaren
+
+import app.tracking.DeviceInfo
+import app.tracking.PushTokenRegistrar
+import app.tracking.TrackingCallback
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.jakewharton.processphoenix.ProcessPhoenix
+import di.ComponentHolder
+import javax.inject.Inject
+import o3.b_2
+import session.SessionStore
+
+class SolvaRenApplication : b_2() {
+    @Inject
+    lateinit var trackerManager: TrackingCallback
+
+    @Inject
+    lateinit var buildManager: DeviceInfo
+
+    @Inject
+    lateinit var deviceTokenManager: PushTokenRegistrar
+
+    @Inject
+    lateinit var session: SessionStore
+
+    @Inject
+    lateinit var crashlytics: FirebaseCrashlytics
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // A ProcessPhoenix restart process skips all of the setup below.
+        if (ProcessPhoenix.isPhoenixProcess(this)) return
+
+        // Must run first, because the later steps read the injected lateinit fields and would
+        // throw if they were unset.
+        initSdks()
+        // Crashlytics collection is set from the stored opt-in on every launch.
+        updateCrashlyticsEnabled()
+        trackAppLaunch()
+        startTracking()
+        registerDeviceToken()
+    }
+
+    private fun initSdks() {
+        ComponentHolder.setApplication(this)
+        ComponentHolder.component().inject(this)
+    }
+
+    private fun updateCrashlyticsEnabled() {
+        val optedIn = session.isCrashlyticsEnabled()
+        crashlytics.setCrashlyticsCollectionEnabled(optedIn)
+    }
+
+    private fun startTracking() {
+        trackerManager.startTracking()
+    }
+
+    private fun registerDeviceToken() {
+        // Device token registration happens only where buildManager reports support.
+        if (!buildManager.isDeviceTokenSupported()) return
+
+        deviceTokenManager.registerDeviceToken()
+    }
+
+    private fun trackAppLaunch() {
+        // Launch event is recorded only when logging is enabled.
+        if (!buildManager.isLoggingEnabled()) return
+
+        og.a_2.a.m(og.a_2.a_3())
+    }
+}

@@ -1,0 +1,56 @@
+package tracker
+
+import android.app.Notification
+import clock.TimeController
+import de.solvaren.tracker.internal.core.events.batch.SDKSettings
+import events.EventProcessor
+import state.Session
+
+class NotificationController(private val eventProcessor: EventProcessor,
+                             private val timeController: TimeController,
+                             private val session: Session) {
+
+    private var notification: Notification? = null
+
+    fun pushSettings() {
+        // The event carries the current time and the tracking state.
+        val trackedAt = timeController.now()
+        val dto = SDKSettings(trackedAt, session.isTrackingEnabled)
+        eventProcessor.process(dto)
+    }
+
+    var userId: String?
+        get() = session.getUserId()
+        set(value) {
+            // Writes only when the value changes.
+            if (userId != value) session.setUserId(value)
+        }
+
+    val isTrackingEnabled: Boolean
+        get() = session.isTrackingEnabled
+
+    fun setTrackingEnabled(value: Boolean) {
+        // Only a change is stored and pushed, so repeating the same value sends no event.
+        if (isTrackingEnabled != value) {
+            session.setTrackingEnabled(value)
+            pushSettings()
+        }
+    }
+
+    fun setNotification(value: Notification) {
+        notification = value
+
+        notification?.apply {
+            // Adds the flag to the caller's object and keeps any flags already set.
+            flags = flags or Notification.FLAG_ONGOING_EVENT
+        }
+    }
+
+    fun requireNotification(): Notification {
+        // Throws until setNotification has been called.
+        val notification = notification
+            ?: throw IllegalStateException("Notification has not been initialized.")
+
+        return notification
+    }
+}
