@@ -1,11 +1,11 @@
 package app.parser;
 
-import androidx.constraintlayout.core.parser.c_2;
+import androidx.constraintlayout.core.parser.CLElement;
 
-public class ConstraintNumber extends c_2 {
+public class ConstraintNumber extends CLElement {
 
     /**
-     * NaN means the text has not been parsed yet. The first e() or getInt() call caches its result
+     * NaN means the text has not been parsed yet. The first getFloat() or getInt() call caches its result
      * here, and later calls reuse it.
      */
     float value = Float.NaN;
@@ -15,16 +15,16 @@ public class ConstraintNumber extends c_2 {
     }
 
     @Override
-    public float e() {
+    public float getFloat() {
         if (Float.isNaN(this.value)) {
-            this.value = Float.parseFloat(a());
+            this.value = Float.parseFloat(content());
         }
         return this.value;
     }
 
     @Override
-    protected String n() {
-        float e = e();
+    protected String toJSON() {
+        float e = getFloat();
         int i = (int) e;
         // Whole values print without a fraction, so 3.0 gives "3" and 2.5 gives "2.5".
         if (i == e) {
@@ -35,12 +35,12 @@ public class ConstraintNumber extends c_2 {
 
     public int getInt() {
         if (Float.isNaN(this.value)) {
-            this.value = Integer.parseInt(a());
+            this.value = Integer.parseInt(content());
         }
         return (int) this.value;
     }
 
-    public static c_2 create(char[] content) {
+    public static CLElement create(char[] content) {
         return new ConstraintNumber(content);
     }
 }
