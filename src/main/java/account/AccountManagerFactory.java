@@ -1,0 +1,47 @@
+package account;
+
+import app.tracking.DeviceInfo;
+import app.tracking.PushTokenRegistrar;
+import app.tracking.TrackingCallback;
+import core.NotificationChannelManager;
+import core.UserSession;
+import dagger.internal.Factory;
+import devicetoken.DeviceTokenManager;
+import javax.inject.Provider;
+import storage.SessionStore;
+
+/**
+ * Builds a new AccountManager on every get() from the providers it was created with.
+ */
+public final class AccountManagerFactory implements Factory<AccountManager> {
+    private final Provider<DeviceTokenManager> deviceTokenManagerProvider;
+    private final Provider<TrackingCallback> trackingCallbackProvider;
+    private final Provider<NotificationChannelManager> notificationChannelManagerProvider;
+    private final Provider<UserSession> userSessionProvider;
+    private final Provider<PushTokenRegistrar> pushTokenRegistrarProvider;
+    private final Provider<DeviceInfo> deviceInfoProvider;
+    private final Provider<SessionStore> sessionStoreProvider;
+
+    private AccountManagerFactory(Provider<DeviceTokenManager> deviceTokenManagerProvider, Provider<TrackingCallback> trackingCallbackProvider, Provider<NotificationChannelManager> notificationChannelManagerProvider, Provider<UserSession> userSessionProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionStore> sessionStoreProvider) {
+        this.deviceTokenManagerProvider = deviceTokenManagerProvider;
+        this.trackingCallbackProvider = trackingCallbackProvider;
+        this.notificationChannelManagerProvider = notificationChannelManagerProvider;
+        this.userSessionProvider = userSessionProvider;
+        this.pushTokenRegistrarProvider = pushTokenRegistrarProvider;
+        this.deviceInfoProvider = deviceInfoProvider;
+        this.sessionStoreProvider = sessionStoreProvider;
+    }
+
+    public static AccountManagerFactory create(Provider<DeviceTokenManager> deviceTokenManagerProvider, Provider<TrackingCallback> trackingCallbackProvider, Provider<NotificationChannelManager> notificationChannelManagerProvider, Provider<UserSession> userSessionProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionStore> sessionStoreProvider) {
+        return new AccountManagerFactory(deviceTokenManagerProvider, trackingCallbackProvider, notificationChannelManagerProvider, userSessionProvider, pushTokenRegistrarProvider, deviceInfoProvider, sessionStoreProvider);
+    }
+
+    public static AccountManager newInstance(DeviceTokenManager deviceTokenManager, TrackingCallback trackingCallback, NotificationChannelManager notificationChannelManager, UserSession userSession, PushTokenRegistrar pushTokenRegistrar, DeviceInfo deviceInfo, SessionStore sessionStore) {
+        return new AccountManager(deviceTokenManager, trackingCallback, notificationChannelManager, userSession, pushTokenRegistrar, deviceInfo, sessionStore);
+    }
+
+    @Override
+    public AccountManager get() {
+        return newInstance(deviceTokenManagerProvider.get(), trackingCallbackProvider.get(), notificationChannelManagerProvider.get(), userSessionProvider.get(), pushTokenRegistrarProvider.get(), deviceInfoProvider.get(), sessionStoreProvider.get());
+    }
+}

@@ -1,0 +1,33 @@
+package core;
+
+import android.app.Application;
+import app.tracking.BatteryOptimizationSettings;
+import config.AppConfigStore;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds a new BatteryOptimizationSettings on every get() from the providers it was created with.
+ */
+public final class BatteryOptimizationSettingsFactory implements Factory<BatteryOptimizationSettings> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<AppConfigStore> appConfigStoreProvider;
+
+    private BatteryOptimizationSettingsFactory(Provider<Application> applicationProvider, Provider<AppConfigStore> appConfigStoreProvider) {
+        this.applicationProvider = applicationProvider;
+        this.appConfigStoreProvider = appConfigStoreProvider;
+    }
+
+    public static BatteryOptimizationSettingsFactory create(Provider<Application> applicationProvider, Provider<AppConfigStore> appConfigStoreProvider) {
+        return new BatteryOptimizationSettingsFactory(applicationProvider, appConfigStoreProvider);
+    }
+
+    public static BatteryOptimizationSettings newInstance(Application application, AppConfigStore appConfigStore) {
+        return new BatteryOptimizationSettings(application, appConfigStore);
+    }
+
+    @Override
+    public BatteryOptimizationSettings get() {
+        return newInstance(applicationProvider.get(), appConfigStoreProvider.get());
+    }
+}

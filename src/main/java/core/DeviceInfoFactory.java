@@ -1,0 +1,33 @@
+package core;
+
+import android.app.Application;
+import app.tracking.DeviceInfo;
+import config.AppConfigStore;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds a new DeviceInfo on every get() from the providers it was created with.
+ */
+public final class DeviceInfoFactory implements Factory<DeviceInfo> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<AppConfigStore> appConfigStoreProvider;
+
+    private DeviceInfoFactory(Provider<Application> applicationProvider, Provider<AppConfigStore> appConfigStoreProvider) {
+        this.applicationProvider = applicationProvider;
+        this.appConfigStoreProvider = appConfigStoreProvider;
+    }
+
+    public static DeviceInfoFactory create(Provider<Application> applicationProvider, Provider<AppConfigStore> appConfigStoreProvider) {
+        return new DeviceInfoFactory(applicationProvider, appConfigStoreProvider);
+    }
+
+    public static DeviceInfo newInstance(Application application, AppConfigStore appConfigStore) {
+        return new DeviceInfo(application, appConfigStore);
+    }
+
+    @Override
+    public DeviceInfo get() {
+        return newInstance(applicationProvider.get(), appConfigStoreProvider.get());
+    }
+}

@@ -1,0 +1,35 @@
+package core;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import app.tracking.DeviceInfo;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds a new NotificationChannelManager on every get() from the providers it was created with.
+ */
+public final class NotificationChannelManagerFactory implements Factory<NotificationChannelManager> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<NotificationManager> notificationManagerProvider;
+    private final Provider<DeviceInfo> deviceInfoProvider;
+
+    private NotificationChannelManagerFactory(Provider<Application> applicationProvider, Provider<NotificationManager> notificationManagerProvider, Provider<DeviceInfo> deviceInfoProvider) {
+        this.applicationProvider = applicationProvider;
+        this.notificationManagerProvider = notificationManagerProvider;
+        this.deviceInfoProvider = deviceInfoProvider;
+    }
+
+    public static NotificationChannelManagerFactory create(Provider<Application> applicationProvider, Provider<NotificationManager> notificationManagerProvider, Provider<DeviceInfo> deviceInfoProvider) {
+        return new NotificationChannelManagerFactory(applicationProvider, notificationManagerProvider, deviceInfoProvider);
+    }
+
+    public static NotificationChannelManager newInstance(Application application, NotificationManager notificationManager, DeviceInfo deviceInfo) {
+        return new NotificationChannelManager(application, notificationManager, deviceInfo);
+    }
+
+    @Override
+    public NotificationChannelManager get() {
+        return newInstance(applicationProvider.get(), notificationManagerProvider.get(), deviceInfoProvider.get());
+    }
+}

@@ -1,0 +1,26 @@
+package daysworker;
+
+import core.NotificationChannelManager;
+import days.UnconfirmedDaysRepository;
+import de.solvaren.solvaren.worker.days.UnconfirmedDaysWorker;
+import storage.SessionStore;
+
+/**
+ * Sets the injected fields of UnconfirmedDaysWorker.
+ */
+public final class UnconfirmedDaysWorkerInjector {
+    private UnconfirmedDaysWorkerInjector() {
+    }
+
+    public static void setSessionStore(UnconfirmedDaysWorker instance, SessionStore sessionStore) {
+        instance.sessionStore = sessionStore;
+    }
+
+    public static void setNotificationChannelManager(UnconfirmedDaysWorker instance, NotificationChannelManager notificationChannelManager) {
+        instance.notificationChannelManager = notificationChannelManager;
+    }
+
+    public static void setUnconfirmedDaysRepository(UnconfirmedDaysWorker instance, UnconfirmedDaysRepository unconfirmedDaysRepository) {
+        instance.unconfirmedDaysRepository = unconfirmedDaysRepository;
+    }
+}

@@ -1,0 +1,31 @@
+package settings;
+
+import androidx.lifecycle.ViewModelProvider;
+import app.tracking.DeviceInfo;
+import app.tracking.TrackingCallback;
+import core.UserSession;
+import de.solvaren.solvaren.ui.settings.SettingsActivity;
+
+/**
+ * Sets the injected fields of SettingsActivity.
+ */
+public final class SettingsActivityInjector {
+    private SettingsActivityInjector() {
+    }
+
+    public static void setDeviceInfo(SettingsActivity instance, DeviceInfo deviceInfo) {
+        instance.settingsHelper = deviceInfo;
+    }
+
+    public static void setTrackingCallback(SettingsActivity instance, TrackingCallback trackingCallback) {
+        instance.trackerManager = trackingCallback;
+    }
+
+    public static void setUserSession(SettingsActivity instance, UserSession userSession) {
+        instance.webBrowserManager = userSession;
+    }
+
+    public static void setViewModelFactory(SettingsActivity instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

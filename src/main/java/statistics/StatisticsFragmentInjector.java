@@ -1,0 +1,36 @@
+package statistics;
+
+import androidx.lifecycle.ViewModelProvider;
+import app.statistics.StatisticsFragment;
+import app.tracking.MarkerImageLoader;
+import app.tracking.TrackingCallback;
+import core.UserSession;
+import storage.SessionStore;
+
+/**
+ * Sets the injected fields of StatisticsFragment.
+ */
+public final class StatisticsFragmentInjector {
+    private StatisticsFragmentInjector() {
+    }
+
+    public static void setSessionStore(StatisticsFragment instance, SessionStore sessionStore) {
+        instance.sessionStore = sessionStore;
+    }
+
+    public static void setTrackingCallback(StatisticsFragment instance, TrackingCallback trackingCallback) {
+        instance.trackerManager = trackingCallback;
+    }
+
+    public static void setUserSession(StatisticsFragment instance, UserSession userSession) {
+        instance.webBrowserManager = userSession;
+    }
+
+    public static void setMarkerImageLoader(StatisticsFragment instance, MarkerImageLoader markerImageLoader) {
+        instance.imageManager = markerImageLoader;
+    }
+
+    public static void setViewModelFactory(StatisticsFragment instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,32 @@
+package tracking;
+
+import api.ApiService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import storage.SessionStore;
+
+/**
+ * Builds a new TrackingDataSource on every get() from the providers it was created with.
+ */
+public final class TrackingDataSourceFactory implements Factory<TrackingDataSource> {
+    private final Provider<SessionStore> sessionStoreProvider;
+    private final Provider<ApiService> apiServiceProvider;
+
+    private TrackingDataSourceFactory(Provider<SessionStore> sessionStoreProvider, Provider<ApiService> apiServiceProvider) {
+        this.sessionStoreProvider = sessionStoreProvider;
+        this.apiServiceProvider = apiServiceProvider;
+    }
+
+    public static TrackingDataSourceFactory create(Provider<SessionStore> sessionStoreProvider, Provider<ApiService> apiServiceProvider) {
+        return new TrackingDataSourceFactory(sessionStoreProvider, apiServiceProvider);
+    }
+
+    public static TrackingDataSource newInstance(SessionStore sessionStore, ApiService apiService) {
+        return new TrackingDataSource(sessionStore, apiService);
+    }
+
+    @Override
+    public TrackingDataSource get() {
+        return newInstance(sessionStoreProvider.get(), apiServiceProvider.get());
+    }
+}
