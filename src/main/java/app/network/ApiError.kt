@@ -36,7 +36,7 @@ class ApiError private constructor(
             }
         }
 
-    companion object ApiErrorFactory {
+    companion object FACTORY {
         private const val serialVersionUID = 2306660283431839495L
 
         fun fromException(apiException: ApiException): ApiError {
@@ -48,6 +48,10 @@ class ApiError private constructor(
             }
             return unknown()
         }
+
+        fun of(apiException: ApiException): ApiError = fromException(apiException)
+
+        fun create(apiException: ApiException): ApiError = fromException(apiException)
 
         fun unknown(): ApiError {
             return ApiError(-1)

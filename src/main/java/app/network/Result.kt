@@ -12,9 +12,9 @@ sealed class Result<out T: Any> {
         }
     }
 
-    class Error<out T: Any>(val apiException: ApiException): Result<T>() {
+    class Error<out T: Any>(val exception: ApiException): Result<T>() {
         override fun toString(): String {
-            return "Result.Error{$apiException}"
+            return "Result.Error{$exception}"
         }
     }
 

@@ -11,7 +11,7 @@ class TimeProvider {
      *
      * @return The current date-time
      */
-    fun now2(): ZonedDateTime {
+    fun now(): ZonedDateTime {
         // Result carries the device's default time zone, so it changes whenever that zone changes.
         return ZonedDateTime.now()
     }
@@ -21,7 +21,7 @@ class TimeProvider {
      *
      * @return The current time in milliseconds
      */
-    fun currentTimeMillis(): Long {
+    fun getCurrentTimeMillis(): Long {
         return System.currentTimeMillis()
     }
 }

@@ -55,11 +55,11 @@ class StatusViewModel(
         val items = mutableListOf(
             StatusItem(
                 R.string.info_status_app_version,
-                buildManager.getAppVersion()
+                buildManager.appVersion
             ),
             StatusItem(
                 R.string.info_status_sdk_version,
-                buildManager.getSolvaRenId()
+                buildManager.solvaRenId
             ),
             StatusItem(
                 R.string.info_status_location_services,

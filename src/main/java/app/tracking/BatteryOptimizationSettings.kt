@@ -241,7 +241,7 @@ class BatteryOptimizationSettings(
                 return true
             } catch (e: Exception) {
                 if (e is ActivityNotFoundException || e is SecurityException) {
-                    og.a_2.a.d(
+                    timber.log.Timber.e(
                         e,
                         "Error opening Battery Optimization Settings",
                     )

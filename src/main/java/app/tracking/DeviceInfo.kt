@@ -1,10 +1,12 @@
 package app.tracking
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import app.solvaren.SolvaRenProxy
 import at.klimaticket.logbuch.R
+import timber.log.Timber
 
 class DeviceInfo(
     private val application: Application,
@@ -46,6 +48,28 @@ class DeviceInfo(
 
     val supportsLegacyFeatures: Boolean = false
 
+    val isGapAnnotationEnabled: Boolean = true
+
+    fun isRestrictedBuild(): Boolean = false
+    fun isCarInfoEnabled(): Boolean = true
+    fun isFeatureEnabled(): Boolean = true
+    fun isTransmissionEnabled(): Boolean = true
+    fun isDeviceTokenSupported(): Boolean = true
+
+    /**
+     * Test builds sign in with R.string.default_access_token instead of asking the server.
+     */
+    fun usesTestCredentials(): Boolean = false
+
+    /**
+     * Debug log output only in debuggable builds.
+     */
+    fun isLoggingEnabled(): Boolean =
+        application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    fun isBleSupported(): Boolean =
+        application.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
+
     val isOreoOrLater: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
     val isAndroid10OrLater: Boolean = Build.VERSION.SDK_INT >=
@@ -85,7 +109,7 @@ class DeviceInfo(
             application.packageManager.getPackageInfo(application.packageName, 0)
         packageInfo.versionName
     } catch (e: PackageManager.NameNotFoundException) {
-        og.a_2.a.b(e)
+        Timber.e(e)
         ""
     }
 
@@ -98,7 +122,7 @@ class DeviceInfo(
             )
             application.packageManager.getApplicationLabel(appInfo).toString()
         } catch (e: PackageManager.NameNotFoundException) {
-            og.a_2.a.b(e)
+            Timber.e(e)
             ""
         }
     }

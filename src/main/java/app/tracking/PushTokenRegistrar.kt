@@ -59,7 +59,7 @@ class PushTokenRegistrar(
     private fun onTokenFetched(task: l8.j_2<String>) {
         // When this check fails, the stored token is left unchanged.
         if (!task.o()) {
-            og.a_2.a.l(
+            timber.log.Timber.w(
                 "Fetching FCM registration token failed",
                 task.j(),
             )

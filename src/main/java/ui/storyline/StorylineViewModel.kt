@@ -208,7 +208,7 @@ class StorylineViewModel(
 
     private fun handleApiError(apiError: ApiException) {
         val error = ApiError.FACTORY.create(apiError)
-        apiErrorLiveData.value = Event(error.getErrorMessageRes())
+        apiErrorLiveData.value = Event(error.errorMessageRes)
     }
 
     private fun getRelativeStory(before: Boolean = false): Story? {

@@ -67,6 +67,6 @@ class SolvaRenApplication : b_2() {
         // Launch event is recorded only when logging is enabled.
         if (!buildManager.isLoggingEnabled()) return
 
-        og.a_2.a.m(og.a_2.a_3())
+        timber.log.Timber.plant(timber.log.Timber.DebugTree())
     }
 }

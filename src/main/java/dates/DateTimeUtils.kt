@@ -1,0 +1,4 @@
+package dates
+
+typealias DateTimeUtils = app.util.DateTimeUtils
+typealias DateUtils = app.util.DateTimeUtils

@@ -1,0 +1,3 @@
+package yc
+
+typealias DateTimeUtils = app.util.DateTimeUtils
