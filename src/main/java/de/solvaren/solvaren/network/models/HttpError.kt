@@ -1,6 +1,6 @@
 package de.solvaren.solvaren.network.models
 
-import ua.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * error and status are non-null; title and detail may be null.
