@@ -3,12 +3,16 @@ package modules;
 import android.app.Application;
 
 /**
- * The application the DI graph's application-wide bindings come from.
+ * The graph's root: everything the ApplicationModule providers build comes from this Application.
  */
 public final class ApplicationModule {
-    public final Application application;
+    private final Application application;
 
-    public ApplicationModule(Application application) {
+    public ApplicationModule(final Application application) {
         this.application = application;
+    }
+
+    public Application getApplication() {
+        return application;
     }
 }
