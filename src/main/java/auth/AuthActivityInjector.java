@@ -17,7 +17,7 @@ public final class AuthActivityInjector {
     }
 
     public static void setUserSession(AuthActivity instance, UserSession userSession) {
-        instance.userSession = userSession;
+        instance.webBrowserManager = userSession;
     }
 
     public static void setViewModelFactory(AuthActivity instance, ViewModelProvider.Factory viewModelFactory) {

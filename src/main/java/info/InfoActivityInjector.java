@@ -12,7 +12,7 @@ public final class InfoActivityInjector {
     }
 
     public static void setUserSession(InfoActivity instance, UserSession userSession) {
-        instance.userSession = userSession;
+        instance.webBrowserManager = userSession;
     }
 
     public static void setViewModelFactory(InfoActivity instance, ViewModelProvider.Factory viewModelFactory) {

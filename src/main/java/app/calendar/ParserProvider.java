@@ -1,20 +1,20 @@
 package app.calendar;
 
-public final class ParserProvider implements pd.a_2<Parser> {
+public final class ParserProvider implements dagger.internal.Factory<DayNavigator> {
 
     public static ParserProvider getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
-    public static Parser createParser() {
-        return new Parser();
+    public static DayNavigator createParser() {
+        return new DayNavigator();
     }
 
     /**
-     * Each get() builds a new Parser. Only the provider itself is shared.
+     * Each get() builds a new DayNavigator. Only the provider itself is shared.
      */
     @Override
-    public Parser get() {
+    public DayNavigator get() {
         return createParser();
     }
 

@@ -31,7 +31,7 @@ import de.solvaren.solvaren.ui.settings.SettingsActivity;
 import de.solvaren.solvaren.worker.days.UnconfirmedDaysWorker;
 import de.solvaren.solvaren.worker.token.DeviceTokenWorker;
 
-import h4.w_2;
+import androidx.work.WorkManager;
 
 import javax.inject.Provider;
 
@@ -148,7 +148,7 @@ import modules.ViewModelFactoryProviders;
 import modules.WorkSchedulerProviders;
 
 import onboarding.OnboardingActivityInjector;
-import onboarding.OnboardingViewModel;
+import app.viewmodel.OnboardingViewModel;
 import onboarding.OnboardingViewModelFactory;
 
 import app.onboarding.ActivityPermissionFragment;
@@ -193,7 +193,7 @@ import receiver.SessionReceiverInjector;
 import receiver.UpdateReceiverInjector;
 
 import settings.SettingsActivityInjector;
-import settings.SettingsViewModel;
+import app.viewmodel.SettingsViewModel;
 import settings.SettingsViewModelFactory;
 
 import startup.MotionTagApplicationInjector;
@@ -207,7 +207,7 @@ import stations.RemoteStoreFactory;
 
 import app.statistics.StatisticsFragment;
 import statistics.StatisticsFragmentInjector;
-import statistics.StatisticsViewModel;
+import app.statistics.StatisticsViewModel;
 import statistics.StatisticsViewModelFactory;
 
 import storage.PreferenceStore;
@@ -318,13 +318,13 @@ public final class AppComponent {
 
         private Provider<SessionStore> sessionStoreProvider;
 
-        private Provider<yf.c_2> storageSourceProvider;
+        private Provider<org.greenrobot.eventbus.EventBus> storageSourceProvider;
 
         private Provider<SessionStorage> sessionStorageProvider;
 
         private Provider<Context> contextProvider;
 
-        private Provider<w_2> workSchedulerProvider;
+        private Provider<WorkManager> workSchedulerProvider;
 
         private Provider<UnconfirmedDaysScheduler> unconfirmedDaysSchedulerProvider;
 
@@ -342,7 +342,7 @@ public final class AppComponent {
 
         private Provider<TrackingCallback> trackingCallbackProvider;
 
-        private Provider<com.google.firebase.crashlytics.a_2> firebaseCrashlyticsProvider;
+        private Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> firebaseCrashlyticsProvider;
 
         private Provider<FirebaseMessaging> firebaseMessagingProvider;
 

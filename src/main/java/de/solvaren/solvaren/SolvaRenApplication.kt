@@ -7,10 +7,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.processphoenix.ProcessPhoenix
 import di.ComponentHolder
 import javax.inject.Inject
-import o3.b_2
+import androidx.multidex.MultiDexApplication
 import session.SessionStore
 
-class SolvaRenApplication : b_2() {
+class SolvaRenApplication : MultiDexApplication() {
     @Inject
     lateinit var trackerManager: TrackingCallback
 

@@ -1,0 +1,11 @@
+package accountdeletion
+
+import account.AccountManager
+import androidx.lifecycle.ViewModel
+
+/**
+ * View model of the account-deletion screen, built by the DI graph with these collaborators.
+ */
+class AccountDeletionViewModel(
+    private val accountManager: AccountManager
+) : ViewModel()

@@ -1,0 +1,11 @@
+package activities
+
+import activitydata.ActivityRepository
+import androidx.lifecycle.ViewModel
+
+/**
+ * View model of the activities screen, built by the DI graph with these collaborators.
+ */
+class ActivityViewModel(
+    private val activityRepository: ActivityRepository
+) : ViewModel()

@@ -1,0 +1,13 @@
+package de.solvaren.solvaren.ui.accountdeletion
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
+
+/**
+ * The account-deletion screen. Its @Inject fields are set by the DI graph.
+ */
+class AccountDeletionActivity : AppCompatActivity() {
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+}

@@ -1,0 +1,4 @@
+package onboarding
+
+/** The one OnboardingViewModel, under the name these callers use. */
+typealias OnboardingViewModel = app.viewmodel.OnboardingViewModel

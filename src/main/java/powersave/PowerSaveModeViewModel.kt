@@ -1,0 +1,11 @@
+package powersave
+
+import androidx.lifecycle.ViewModel
+import app.tracking.BatteryOptimizationSettings
+
+/**
+ * View model of the power-save-mode screen, built by the DI graph with these collaborators.
+ */
+class PowerSaveModeViewModel(
+    private val optimizationSettings: BatteryOptimizationSettings
+) : ViewModel()

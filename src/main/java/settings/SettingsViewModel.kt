@@ -1,0 +1,4 @@
+package settings
+
+/** The one SettingsViewModel, under the name these callers use. */
+typealias SettingsViewModel = app.viewmodel.SettingsViewModel

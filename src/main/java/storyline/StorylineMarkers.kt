@@ -1,0 +1,12 @@
+package storyline
+
+import android.content.Context
+import app.tracking.MarkerImageLoader
+
+/**
+ * The storyline map's markers (ui.storyline.MapState), built by the DI graph for each storyline screen.
+ */
+class StorylineMarkers(
+    private val context: Context,
+    private val markerImageLoader: MarkerImageLoader,
+)

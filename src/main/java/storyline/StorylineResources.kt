@@ -1,0 +1,8 @@
+package storyline
+
+import android.content.Context
+
+/**
+ * The storyline's bottom sheet (ui.storyline.BottomSheetState), built by the DI graph for each storyline screen.
+ */
+class StorylineResources(private val context: Context)
