@@ -1,6 +1,6 @@
 package activitydata;
 
-import api.ApiService;
+import app.network.SolvaRenApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import storage.SessionStore;
@@ -9,19 +9,19 @@ import storage.SessionStore;
  * Builds a new ActivityRepository on every get() from the providers it was created with.
  */
 public final class ActivityRepositoryFactory implements Factory<ActivityRepository> {
-    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<SolvaRenApi> apiServiceProvider;
     private final Provider<SessionStore> sessionStoreProvider;
 
-    private ActivityRepositoryFactory(Provider<ApiService> apiServiceProvider, Provider<SessionStore> sessionStoreProvider) {
+    private ActivityRepositoryFactory(Provider<SolvaRenApi> apiServiceProvider, Provider<SessionStore> sessionStoreProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.sessionStoreProvider = sessionStoreProvider;
     }
 
-    public static ActivityRepositoryFactory create(Provider<ApiService> apiServiceProvider, Provider<SessionStore> sessionStoreProvider) {
+    public static ActivityRepositoryFactory create(Provider<SolvaRenApi> apiServiceProvider, Provider<SessionStore> sessionStoreProvider) {
         return new ActivityRepositoryFactory(apiServiceProvider, sessionStoreProvider);
     }
 
-    public static ActivityRepository newInstance(ApiService apiService, SessionStore sessionStore) {
+    public static ActivityRepository newInstance(SolvaRenApi apiService, SessionStore sessionStore) {
         return new ActivityRepository(apiService, sessionStore);
     }
 

@@ -1,6 +1,6 @@
 package days;
 
-import api.ApiService;
+import app.network.SolvaRenApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import storage.SessionStore;
@@ -10,18 +10,18 @@ import storage.SessionStore;
  */
 public final class UnconfirmedDaysRepositoryFactory implements Factory<UnconfirmedDaysRepository> {
     private final Provider<SessionStore> sessionStoreProvider;
-    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<SolvaRenApi> apiServiceProvider;
 
-    private UnconfirmedDaysRepositoryFactory(Provider<SessionStore> sessionStoreProvider, Provider<ApiService> apiServiceProvider) {
+    private UnconfirmedDaysRepositoryFactory(Provider<SessionStore> sessionStoreProvider, Provider<SolvaRenApi> apiServiceProvider) {
         this.sessionStoreProvider = sessionStoreProvider;
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static UnconfirmedDaysRepositoryFactory create(Provider<SessionStore> sessionStoreProvider, Provider<ApiService> apiServiceProvider) {
+    public static UnconfirmedDaysRepositoryFactory create(Provider<SessionStore> sessionStoreProvider, Provider<SolvaRenApi> apiServiceProvider) {
         return new UnconfirmedDaysRepositoryFactory(sessionStoreProvider, apiServiceProvider);
     }
 
-    public static UnconfirmedDaysRepository newInstance(SessionStore sessionStore, ApiService apiService) {
+    public static UnconfirmedDaysRepository newInstance(SessionStore sessionStore, SolvaRenApi apiService) {
         return new UnconfirmedDaysRepository(sessionStore, apiService);
     }
 

@@ -1,6 +1,6 @@
 package stations;
 
-import api.ApiService;
+import app.network.SolvaRenApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import storage.SessionStore;
@@ -10,18 +10,18 @@ import storage.SessionStore;
  */
 public final class RemoteStoreFactory implements Factory<RemoteStore> {
     private final Provider<SessionStore> sessionStoreProvider;
-    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<SolvaRenApi> apiServiceProvider;
 
-    private RemoteStoreFactory(Provider<SessionStore> sessionStoreProvider, Provider<ApiService> apiServiceProvider) {
+    private RemoteStoreFactory(Provider<SessionStore> sessionStoreProvider, Provider<SolvaRenApi> apiServiceProvider) {
         this.sessionStoreProvider = sessionStoreProvider;
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static RemoteStoreFactory create(Provider<SessionStore> sessionStoreProvider, Provider<ApiService> apiServiceProvider) {
+    public static RemoteStoreFactory create(Provider<SessionStore> sessionStoreProvider, Provider<SolvaRenApi> apiServiceProvider) {
         return new RemoteStoreFactory(sessionStoreProvider, apiServiceProvider);
     }
 
-    public static RemoteStore newInstance(SessionStore sessionStore, ApiService apiService) {
+    public static RemoteStore newInstance(SessionStore sessionStore, SolvaRenApi apiService) {
         return new RemoteStore(sessionStore, apiService);
     }
 

@@ -1,6 +1,6 @@
 package tracking;
 
-import api.ApiService;
+import app.network.SolvaRenApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import storage.SessionStore;
@@ -10,18 +10,18 @@ import storage.SessionStore;
  */
 public final class TrackingDataSourceFactory implements Factory<TrackingDataSource> {
     private final Provider<SessionStore> sessionStoreProvider;
-    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<SolvaRenApi> apiServiceProvider;
 
-    private TrackingDataSourceFactory(Provider<SessionStore> sessionStoreProvider, Provider<ApiService> apiServiceProvider) {
+    private TrackingDataSourceFactory(Provider<SessionStore> sessionStoreProvider, Provider<SolvaRenApi> apiServiceProvider) {
         this.sessionStoreProvider = sessionStoreProvider;
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static TrackingDataSourceFactory create(Provider<SessionStore> sessionStoreProvider, Provider<ApiService> apiServiceProvider) {
+    public static TrackingDataSourceFactory create(Provider<SessionStore> sessionStoreProvider, Provider<SolvaRenApi> apiServiceProvider) {
         return new TrackingDataSourceFactory(sessionStoreProvider, apiServiceProvider);
     }
 
-    public static TrackingDataSource newInstance(SessionStore sessionStore, ApiService apiService) {
+    public static TrackingDataSource newInstance(SessionStore sessionStore, SolvaRenApi apiService) {
         return new TrackingDataSource(sessionStore, apiService);
     }
 

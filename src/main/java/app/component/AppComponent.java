@@ -52,7 +52,7 @@ import activities.ActivityViewModelFactory;
 import activitydata.ActivityRepository;
 import activitydata.ActivityRepositoryFactory;
 
-import api.ApiService;
+import app.network.SolvaRenApi;
 
 import appstate.AppStateStore;
 import appstate.AppStateStoreFactory;
@@ -352,7 +352,7 @@ public final class AppComponent {
 
         private Provider<Resources> resourcesProvider;
 
-        private Provider<ApiService> apiServiceProvider;
+        private Provider<SolvaRenApi> apiServiceProvider;
 
         private Provider<DeviceTokenManager> deviceTokenManagerProvider;
 

@@ -1,0 +1,110 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
+import java.net.BindException
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start (README, "Start the app"), not a test: surefire runs it only when named (-Dtest=StartApp).
+ * Starts the backend stand-in (unless one already listens on its port), opens the app from its launcher
+ * under Robolectric and follows -Dsteps, separated by ';': tap:<id name>, type:<id name>=<text>, back,
+ * tab:<menu item id name>. After each step it writes target/start/NN.png and prints the activity and the
+ * texts shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    private lateinit var controller: ActivityController<Activity>
+    private val current: Activity get() = controller.get()
+    private var shots = 0
+
+    @Test
+    fun start() {
+        val backend = try {
+            BackendServer(BackendServer.load(File("stubs/data/backend.json")), System.getProperty("backend.port", "8089").toInt()).start()
+        } catch (running: BindException) {
+            null
+        }
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        show("start")
+        for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            perform(step)
+            show(step)
+        }
+        backend?.stop()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent) {
+        val activity = Class.forName(intent.component!!.className) as Class<Activity>
+        controller = Robolectric.buildActivity(activity, intent).setup()
+        settle()
+    }
+
+    private fun perform(step: String) {
+        val arg = step.substringAfter(':', "")
+        when (step.substringBefore(':')) {
+            "tap" -> find(arg).performClick()
+            "type" -> (find(arg.substringBefore('=')) as TextView).text = arg.substringAfter('=')
+            "back" -> current.onBackPressed()
+            "tab" -> (views(current.window.decorView).first { it is BottomNavigationView } as BottomNavigationView)
+                .selectedItemId = id(arg)
+            else -> error("Unknown step '$step'")
+        }
+        settle()
+    }
+
+    /** Lets the app run for a while (replies, animations), then follows an activity it started. */
+    private fun settle() {
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        val next = shadowOf(current).nextStartedActivity ?: return
+        if (next.component == null) {
+            println("    opens ${next.data}")
+        } else {
+            if (current.isFinishing) controller.pause().stop().destroy()
+            open(next)
+        }
+    }
+
+    private fun show(step: String) {
+        val root = current.window.decorView
+        val file = File("target/start/%02d.png".format(++shots)).apply { parentFile.mkdirs() }
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("[$shots] $step -> ${current.javaClass.simpleName}${if (current.isFinishing) " (closed)" else ""}  $file")
+        views(root).filter { it is TextView && it.isShown }.map { it as TextView }
+            .map { it.text.ifBlank { it.hint ?: "" } }.filter { it.isNotBlank() }.forEach { println("    $it") }
+    }
+
+    private fun id(name: String) =
+        current.resources.getIdentifier(name, "id", current.packageName).also { require(it != 0) { "No id $name" } }
+
+    private fun find(name: String) = views(current.window.decorView).firstOrNull { it.id == id(name) && it.isShown }
+        ?: error("No view $name is shown")
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
