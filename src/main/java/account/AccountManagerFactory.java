@@ -1,9 +1,9 @@
 package account;
 
 import app.tracking.DeviceInfo;
+import app.tracking.NotificationServiceManager;
 import app.tracking.PushTokenRegistrar;
 import app.tracking.TrackingCallback;
-import core.NotificationChannelManager;
 import core.UserSession;
 import dagger.internal.Factory;
 import devicetoken.DeviceTokenManager;
@@ -16,13 +16,13 @@ import storage.SessionStore;
 public final class AccountManagerFactory implements Factory<AccountManager> {
     private final Provider<DeviceTokenManager> deviceTokenManagerProvider;
     private final Provider<TrackingCallback> trackingCallbackProvider;
-    private final Provider<NotificationChannelManager> notificationChannelManagerProvider;
+    private final Provider<NotificationServiceManager> notificationChannelManagerProvider;
     private final Provider<UserSession> userSessionProvider;
     private final Provider<PushTokenRegistrar> pushTokenRegistrarProvider;
     private final Provider<DeviceInfo> deviceInfoProvider;
     private final Provider<SessionStore> sessionStoreProvider;
 
-    private AccountManagerFactory(Provider<DeviceTokenManager> deviceTokenManagerProvider, Provider<TrackingCallback> trackingCallbackProvider, Provider<NotificationChannelManager> notificationChannelManagerProvider, Provider<UserSession> userSessionProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionStore> sessionStoreProvider) {
+    private AccountManagerFactory(Provider<DeviceTokenManager> deviceTokenManagerProvider, Provider<TrackingCallback> trackingCallbackProvider, Provider<NotificationServiceManager> notificationChannelManagerProvider, Provider<UserSession> userSessionProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionStore> sessionStoreProvider) {
         this.deviceTokenManagerProvider = deviceTokenManagerProvider;
         this.trackingCallbackProvider = trackingCallbackProvider;
         this.notificationChannelManagerProvider = notificationChannelManagerProvider;
@@ -32,11 +32,11 @@ public final class AccountManagerFactory implements Factory<AccountManager> {
         this.sessionStoreProvider = sessionStoreProvider;
     }
 
-    public static AccountManagerFactory create(Provider<DeviceTokenManager> deviceTokenManagerProvider, Provider<TrackingCallback> trackingCallbackProvider, Provider<NotificationChannelManager> notificationChannelManagerProvider, Provider<UserSession> userSessionProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionStore> sessionStoreProvider) {
+    public static AccountManagerFactory create(Provider<DeviceTokenManager> deviceTokenManagerProvider, Provider<TrackingCallback> trackingCallbackProvider, Provider<NotificationServiceManager> notificationChannelManagerProvider, Provider<UserSession> userSessionProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionStore> sessionStoreProvider) {
         return new AccountManagerFactory(deviceTokenManagerProvider, trackingCallbackProvider, notificationChannelManagerProvider, userSessionProvider, pushTokenRegistrarProvider, deviceInfoProvider, sessionStoreProvider);
     }
 
-    public static AccountManager newInstance(DeviceTokenManager deviceTokenManager, TrackingCallback trackingCallback, NotificationChannelManager notificationChannelManager, UserSession userSession, PushTokenRegistrar pushTokenRegistrar, DeviceInfo deviceInfo, SessionStore sessionStore) {
+    public static AccountManager newInstance(DeviceTokenManager deviceTokenManager, TrackingCallback trackingCallback, NotificationServiceManager notificationChannelManager, UserSession userSession, PushTokenRegistrar pushTokenRegistrar, DeviceInfo deviceInfo, SessionStore sessionStore) {
         return new AccountManager(deviceTokenManager, trackingCallback, notificationChannelManager, userSession, pushTokenRegistrar, deviceInfo, sessionStore);
     }
 

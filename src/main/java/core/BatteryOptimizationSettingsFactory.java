@@ -1,8 +1,8 @@
 package core;
 
 import android.app.Application;
+import app.solvaren.SolvaRenProxy;
 import app.tracking.BatteryOptimizationSettings;
-import config.AppConfigStore;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -11,18 +11,18 @@ import javax.inject.Provider;
  */
 public final class BatteryOptimizationSettingsFactory implements Factory<BatteryOptimizationSettings> {
     private final Provider<Application> applicationProvider;
-    private final Provider<AppConfigStore> appConfigStoreProvider;
+    private final Provider<SolvaRenProxy> appConfigStoreProvider;
 
-    private BatteryOptimizationSettingsFactory(Provider<Application> applicationProvider, Provider<AppConfigStore> appConfigStoreProvider) {
+    private BatteryOptimizationSettingsFactory(Provider<Application> applicationProvider, Provider<SolvaRenProxy> appConfigStoreProvider) {
         this.applicationProvider = applicationProvider;
         this.appConfigStoreProvider = appConfigStoreProvider;
     }
 
-    public static BatteryOptimizationSettingsFactory create(Provider<Application> applicationProvider, Provider<AppConfigStore> appConfigStoreProvider) {
+    public static BatteryOptimizationSettingsFactory create(Provider<Application> applicationProvider, Provider<SolvaRenProxy> appConfigStoreProvider) {
         return new BatteryOptimizationSettingsFactory(applicationProvider, appConfigStoreProvider);
     }
 
-    public static BatteryOptimizationSettings newInstance(Application application, AppConfigStore appConfigStore) {
+    public static BatteryOptimizationSettings newInstance(Application application, SolvaRenProxy appConfigStore) {
         return new BatteryOptimizationSettings(application, appConfigStore);
     }
 

@@ -1,8 +1,8 @@
 package core;
 
 import android.app.Application;
+import app.solvaren.SolvaRenProxy;
 import app.tracking.DeviceInfo;
-import config.AppConfigStore;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -11,18 +11,18 @@ import javax.inject.Provider;
  */
 public final class DeviceInfoFactory implements Factory<DeviceInfo> {
     private final Provider<Application> applicationProvider;
-    private final Provider<AppConfigStore> appConfigStoreProvider;
+    private final Provider<SolvaRenProxy> appConfigStoreProvider;
 
-    private DeviceInfoFactory(Provider<Application> applicationProvider, Provider<AppConfigStore> appConfigStoreProvider) {
+    private DeviceInfoFactory(Provider<Application> applicationProvider, Provider<SolvaRenProxy> appConfigStoreProvider) {
         this.applicationProvider = applicationProvider;
         this.appConfigStoreProvider = appConfigStoreProvider;
     }
 
-    public static DeviceInfoFactory create(Provider<Application> applicationProvider, Provider<AppConfigStore> appConfigStoreProvider) {
+    public static DeviceInfoFactory create(Provider<Application> applicationProvider, Provider<SolvaRenProxy> appConfigStoreProvider) {
         return new DeviceInfoFactory(applicationProvider, appConfigStoreProvider);
     }
 
-    public static DeviceInfo newInstance(Application application, AppConfigStore appConfigStore) {
+    public static DeviceInfo newInstance(Application application, SolvaRenProxy appConfigStore) {
         return new DeviceInfo(application, appConfigStore);
     }
 

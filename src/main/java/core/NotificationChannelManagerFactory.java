@@ -3,13 +3,14 @@ package core;
 import android.app.Application;
 import android.app.NotificationManager;
 import app.tracking.DeviceInfo;
+import app.tracking.NotificationServiceManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new NotificationChannelManager on every get() from the providers it was created with.
+ * Builds a new NotificationServiceManager on every get() from the providers it was created with.
  */
-public final class NotificationChannelManagerFactory implements Factory<NotificationChannelManager> {
+public final class NotificationChannelManagerFactory implements Factory<NotificationServiceManager> {
     private final Provider<Application> applicationProvider;
     private final Provider<NotificationManager> notificationManagerProvider;
     private final Provider<DeviceInfo> deviceInfoProvider;
@@ -24,12 +25,12 @@ public final class NotificationChannelManagerFactory implements Factory<Notifica
         return new NotificationChannelManagerFactory(applicationProvider, notificationManagerProvider, deviceInfoProvider);
     }
 
-    public static NotificationChannelManager newInstance(Application application, NotificationManager notificationManager, DeviceInfo deviceInfo) {
-        return new NotificationChannelManager(application, notificationManager, deviceInfo);
+    public static NotificationServiceManager newInstance(Application application, NotificationManager notificationManager, DeviceInfo deviceInfo) {
+        return new NotificationServiceManager(application, notificationManager, deviceInfo);
     }
 
     @Override
-    public NotificationChannelManager get() {
+    public NotificationServiceManager get() {
         return newInstance(applicationProvider.get(), notificationManagerProvider.get(), deviceInfoProvider.get());
     }
 }

@@ -2,11 +2,13 @@ package core;
 
 import android.app.Application;
 import app.permission.PermissionManager;
+import app.solvaren.SolvaRenProxy;
 import app.tracking.DeviceInfo;
+import app.tracking.NotificationServiceManager;
 import app.tracking.TrackingCallback;
-import config.AppConfigStore;
+import app.tracking.WifiEnabledReceiverManager;
+import app.work.UnconfirmedDaysWorkManager;
 import dagger.internal.Factory;
-import daysworker.UnconfirmedDaysScheduler;
 import javax.inject.Provider;
 import storage.SessionStorage;
 import storage.SessionStore;
@@ -18,14 +20,14 @@ public final class TrackingServiceFactory implements Factory<TrackingCallback> {
     private final Provider<Application> applicationProvider;
     private final Provider<SessionStore> sessionStoreProvider;
     private final Provider<SessionStorage> sessionStorageProvider;
-    private final Provider<UnconfirmedDaysScheduler> unconfirmedDaysSchedulerProvider;
-    private final Provider<AppConfigStore> appConfigStoreProvider;
+    private final Provider<UnconfirmedDaysWorkManager> unconfirmedDaysSchedulerProvider;
+    private final Provider<SolvaRenProxy> appConfigStoreProvider;
     private final Provider<DeviceInfo> deviceInfoProvider;
-    private final Provider<NotificationChannelManager> notificationChannelManagerProvider;
-    private final Provider<WifiManagerWrapper> wifiManagerWrapperProvider;
+    private final Provider<NotificationServiceManager> notificationChannelManagerProvider;
+    private final Provider<WifiEnabledReceiverManager> wifiManagerWrapperProvider;
     private final Provider<PermissionManager> permissionManagerProvider;
 
-    private TrackingServiceFactory(Provider<Application> applicationProvider, Provider<SessionStore> sessionStoreProvider, Provider<SessionStorage> sessionStorageProvider, Provider<UnconfirmedDaysScheduler> unconfirmedDaysSchedulerProvider, Provider<AppConfigStore> appConfigStoreProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<NotificationChannelManager> notificationChannelManagerProvider, Provider<WifiManagerWrapper> wifiManagerWrapperProvider, Provider<PermissionManager> permissionManagerProvider) {
+    private TrackingServiceFactory(Provider<Application> applicationProvider, Provider<SessionStore> sessionStoreProvider, Provider<SessionStorage> sessionStorageProvider, Provider<UnconfirmedDaysWorkManager> unconfirmedDaysSchedulerProvider, Provider<SolvaRenProxy> appConfigStoreProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<NotificationServiceManager> notificationChannelManagerProvider, Provider<WifiEnabledReceiverManager> wifiManagerWrapperProvider, Provider<PermissionManager> permissionManagerProvider) {
         this.applicationProvider = applicationProvider;
         this.sessionStoreProvider = sessionStoreProvider;
         this.sessionStorageProvider = sessionStorageProvider;
@@ -37,11 +39,11 @@ public final class TrackingServiceFactory implements Factory<TrackingCallback> {
         this.permissionManagerProvider = permissionManagerProvider;
     }
 
-    public static TrackingServiceFactory create(Provider<Application> applicationProvider, Provider<SessionStore> sessionStoreProvider, Provider<SessionStorage> sessionStorageProvider, Provider<UnconfirmedDaysScheduler> unconfirmedDaysSchedulerProvider, Provider<AppConfigStore> appConfigStoreProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<NotificationChannelManager> notificationChannelManagerProvider, Provider<WifiManagerWrapper> wifiManagerWrapperProvider, Provider<PermissionManager> permissionManagerProvider) {
+    public static TrackingServiceFactory create(Provider<Application> applicationProvider, Provider<SessionStore> sessionStoreProvider, Provider<SessionStorage> sessionStorageProvider, Provider<UnconfirmedDaysWorkManager> unconfirmedDaysSchedulerProvider, Provider<SolvaRenProxy> appConfigStoreProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<NotificationServiceManager> notificationChannelManagerProvider, Provider<WifiEnabledReceiverManager> wifiManagerWrapperProvider, Provider<PermissionManager> permissionManagerProvider) {
         return new TrackingServiceFactory(applicationProvider, sessionStoreProvider, sessionStorageProvider, unconfirmedDaysSchedulerProvider, appConfigStoreProvider, deviceInfoProvider, notificationChannelManagerProvider, wifiManagerWrapperProvider, permissionManagerProvider);
     }
 
-    public static TrackingCallback newInstance(Application application, SessionStore sessionStore, SessionStorage sessionStorage, UnconfirmedDaysScheduler unconfirmedDaysScheduler, AppConfigStore appConfigStore, DeviceInfo deviceInfo, NotificationChannelManager notificationChannelManager, WifiManagerWrapper wifiManagerWrapper, PermissionManager permissionManager) {
+    public static TrackingCallback newInstance(Application application, SessionStore sessionStore, SessionStorage sessionStorage, UnconfirmedDaysWorkManager unconfirmedDaysScheduler, SolvaRenProxy appConfigStore, DeviceInfo deviceInfo, NotificationServiceManager notificationChannelManager, WifiEnabledReceiverManager wifiManagerWrapper, PermissionManager permissionManager) {
         return new TrackingCallback(application, sessionStore, sessionStorage, unconfirmedDaysScheduler, appConfigStore, deviceInfo, notificationChannelManager, wifiManagerWrapper, permissionManager);
     }
 

@@ -1,13 +1,14 @@
 package core;
 
 import android.app.Application;
+import app.tracking.WifiEnabledReceiverManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new WifiManagerWrapper on every get() from the providers it was created with.
+ * Builds a new WifiEnabledReceiverManager on every get() from the providers it was created with.
  */
-public final class WifiManagerWrapperFactory implements Factory<WifiManagerWrapper> {
+public final class WifiManagerWrapperFactory implements Factory<WifiEnabledReceiverManager> {
     private final Provider<Application> applicationProvider;
 
     private WifiManagerWrapperFactory(Provider<Application> applicationProvider) {
@@ -18,12 +19,12 @@ public final class WifiManagerWrapperFactory implements Factory<WifiManagerWrapp
         return new WifiManagerWrapperFactory(applicationProvider);
     }
 
-    public static WifiManagerWrapper newInstance(Application application) {
-        return new WifiManagerWrapper(application);
+    public static WifiEnabledReceiverManager newInstance(Application application) {
+        return new WifiEnabledReceiverManager(application);
     }
 
     @Override
-    public WifiManagerWrapper get() {
+    public WifiEnabledReceiverManager get() {
         return newInstance(applicationProvider.get());
     }
 }

@@ -1,13 +1,14 @@
 package daysworker;
 
 import androidx.work.WorkManager;
+import app.work.UnconfirmedDaysWorkManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new UnconfirmedDaysScheduler on every get() from the providers it was created with.
+ * Builds a new UnconfirmedDaysWorkManager on every get() from the providers it was created with.
  */
-public final class UnconfirmedDaysSchedulerFactory implements Factory<UnconfirmedDaysScheduler> {
+public final class UnconfirmedDaysSchedulerFactory implements Factory<UnconfirmedDaysWorkManager> {
     private final Provider<WorkManager> workSchedulerProvider;
 
     private UnconfirmedDaysSchedulerFactory(Provider<WorkManager> workSchedulerProvider) {
@@ -18,12 +19,12 @@ public final class UnconfirmedDaysSchedulerFactory implements Factory<Unconfirme
         return new UnconfirmedDaysSchedulerFactory(workSchedulerProvider);
     }
 
-    public static UnconfirmedDaysScheduler newInstance(WorkManager workScheduler) {
-        return new UnconfirmedDaysScheduler(workScheduler);
+    public static UnconfirmedDaysWorkManager newInstance(WorkManager workScheduler) {
+        return new UnconfirmedDaysWorkManager(workScheduler);
     }
 
     @Override
-    public UnconfirmedDaysScheduler get() {
+    public UnconfirmedDaysWorkManager get() {
         return newInstance(workSchedulerProvider.get());
     }
 }

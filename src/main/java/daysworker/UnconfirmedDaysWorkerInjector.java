@@ -1,6 +1,6 @@
 package daysworker;
 
-import core.NotificationChannelManager;
+import app.tracking.NotificationServiceManager;
 import days.UnconfirmedDaysRepository;
 import de.solvaren.solvaren.worker.days.UnconfirmedDaysWorker;
 import storage.SessionStore;
@@ -16,7 +16,7 @@ public final class UnconfirmedDaysWorkerInjector {
         instance.sessionStore = sessionStore;
     }
 
-    public static void setNotificationChannelManager(UnconfirmedDaysWorker instance, NotificationChannelManager notificationChannelManager) {
+    public static void setNotificationChannelManager(UnconfirmedDaysWorker instance, NotificationServiceManager notificationChannelManager) {
         instance.notificationChannelManager = notificationChannelManager;
     }
 

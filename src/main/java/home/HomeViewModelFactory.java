@@ -4,9 +4,9 @@ import account.AccountManager;
 import app.permission.PermissionManager;
 import app.tracking.BatteryOptimizationSettings;
 import app.tracking.DeviceInfo;
+import app.tracking.NotificationServiceManager;
 import app.tracking.PushTokenRegistrar;
 import app.tracking.TrackingCallback;
-import core.NotificationChannelManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import storage.SessionStorage;
@@ -23,10 +23,10 @@ public final class HomeViewModelFactory implements Factory<HomeViewModel> {
     private final Provider<DeviceInfo> deviceInfoProvider;
     private final Provider<AccountManager> accountManagerProvider;
     private final Provider<PushTokenRegistrar> pushTokenRegistrarProvider;
-    private final Provider<NotificationChannelManager> notificationChannelManagerProvider;
+    private final Provider<NotificationServiceManager> notificationChannelManagerProvider;
     private final Provider<SessionStore> sessionStoreProvider;
 
-    private HomeViewModelFactory(Provider<TrackingCallback> trackingCallbackProvider, Provider<PermissionManager> permissionManagerProvider, Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<SessionStorage> sessionStorageProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<AccountManager> accountManagerProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<NotificationChannelManager> notificationChannelManagerProvider, Provider<SessionStore> sessionStoreProvider) {
+    private HomeViewModelFactory(Provider<TrackingCallback> trackingCallbackProvider, Provider<PermissionManager> permissionManagerProvider, Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<SessionStorage> sessionStorageProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<AccountManager> accountManagerProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<NotificationServiceManager> notificationChannelManagerProvider, Provider<SessionStore> sessionStoreProvider) {
         this.trackingCallbackProvider = trackingCallbackProvider;
         this.permissionManagerProvider = permissionManagerProvider;
         this.optimizationSettingsProvider = optimizationSettingsProvider;
@@ -38,11 +38,11 @@ public final class HomeViewModelFactory implements Factory<HomeViewModel> {
         this.sessionStoreProvider = sessionStoreProvider;
     }
 
-    public static HomeViewModelFactory create(Provider<TrackingCallback> trackingCallbackProvider, Provider<PermissionManager> permissionManagerProvider, Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<SessionStorage> sessionStorageProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<AccountManager> accountManagerProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<NotificationChannelManager> notificationChannelManagerProvider, Provider<SessionStore> sessionStoreProvider) {
+    public static HomeViewModelFactory create(Provider<TrackingCallback> trackingCallbackProvider, Provider<PermissionManager> permissionManagerProvider, Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<SessionStorage> sessionStorageProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<AccountManager> accountManagerProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<NotificationServiceManager> notificationChannelManagerProvider, Provider<SessionStore> sessionStoreProvider) {
         return new HomeViewModelFactory(trackingCallbackProvider, permissionManagerProvider, optimizationSettingsProvider, sessionStorageProvider, deviceInfoProvider, accountManagerProvider, pushTokenRegistrarProvider, notificationChannelManagerProvider, sessionStoreProvider);
     }
 
-    public static HomeViewModel newInstance(TrackingCallback trackingCallback, PermissionManager permissionManager, BatteryOptimizationSettings optimizationSettings, SessionStorage sessionStorage, DeviceInfo deviceInfo, AccountManager accountManager, PushTokenRegistrar pushTokenRegistrar, NotificationChannelManager notificationChannelManager, SessionStore sessionStore) {
+    public static HomeViewModel newInstance(TrackingCallback trackingCallback, PermissionManager permissionManager, BatteryOptimizationSettings optimizationSettings, SessionStorage sessionStorage, DeviceInfo deviceInfo, AccountManager accountManager, PushTokenRegistrar pushTokenRegistrar, NotificationServiceManager notificationChannelManager, SessionStore sessionStore) {
         return new HomeViewModel(trackingCallback, permissionManager, optimizationSettings, sessionStorage, deviceInfo, accountManager, pushTokenRegistrar, notificationChannelManager, sessionStore);
     }
 

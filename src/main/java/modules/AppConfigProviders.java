@@ -1,12 +1,12 @@
 package modules;
 
-import config.AppConfigStore;
+import app.solvaren.SolvaRenProxy;
 import dagger.internal.Factory;
 
 /**
  * The facade over the tracker SDK.
  */
-public final class AppConfigProviders implements Factory<AppConfigStore> {
+public final class AppConfigProviders implements Factory<SolvaRenProxy> {
     private final ApplicationModule module;
 
     private AppConfigProviders(final ApplicationModule module) {
@@ -18,7 +18,7 @@ public final class AppConfigProviders implements Factory<AppConfigStore> {
     }
 
     @Override
-    public AppConfigStore get() {
-        return new AppConfigStore(module.getApplication());
+    public SolvaRenProxy get() {
+        return new SolvaRenProxy(module.getApplication());
     }
 }

@@ -2,8 +2,8 @@ package permission;
 
 import android.app.Application;
 import app.permission.PermissionManager;
+import app.solvaren.SolvaRenProxy;
 import app.tracking.DeviceInfo;
-import config.AppConfigStore;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -13,19 +13,19 @@ import javax.inject.Provider;
 public final class PermissionManagerFactory implements Factory<PermissionManager> {
     private final Provider<Application> applicationProvider;
     private final Provider<DeviceInfo> deviceInfoProvider;
-    private final Provider<AppConfigStore> appConfigStoreProvider;
+    private final Provider<SolvaRenProxy> appConfigStoreProvider;
 
-    private PermissionManagerFactory(Provider<Application> applicationProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<AppConfigStore> appConfigStoreProvider) {
+    private PermissionManagerFactory(Provider<Application> applicationProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SolvaRenProxy> appConfigStoreProvider) {
         this.applicationProvider = applicationProvider;
         this.deviceInfoProvider = deviceInfoProvider;
         this.appConfigStoreProvider = appConfigStoreProvider;
     }
 
-    public static PermissionManagerFactory create(Provider<Application> applicationProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<AppConfigStore> appConfigStoreProvider) {
+    public static PermissionManagerFactory create(Provider<Application> applicationProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SolvaRenProxy> appConfigStoreProvider) {
         return new PermissionManagerFactory(applicationProvider, deviceInfoProvider, appConfigStoreProvider);
     }
 
-    public static PermissionManager newInstance(Application application, DeviceInfo deviceInfo, AppConfigStore appConfigStore) {
+    public static PermissionManager newInstance(Application application, DeviceInfo deviceInfo, SolvaRenProxy appConfigStore) {
         return new PermissionManager(application, deviceInfo, appConfigStore);
     }
 

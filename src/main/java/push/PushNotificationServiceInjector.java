@@ -1,7 +1,7 @@
 package push;
 
+import app.tracking.NotificationServiceManager;
 import app.tracking.PushTokenRegistrar;
-import core.NotificationChannelManager;
 import de.solvaren.solvaren.services.PushNotificationService;
 
 /**
@@ -15,7 +15,7 @@ public final class PushNotificationServiceInjector {
         instance.pushTokenRegistrar = pushTokenRegistrar;
     }
 
-    public static void setNotificationChannelManager(PushNotificationService instance, NotificationChannelManager notificationChannelManager) {
+    public static void setNotificationChannelManager(PushNotificationService instance, NotificationServiceManager notificationChannelManager) {
         instance.notificationChannelManager = notificationChannelManager;
     }
 }

@@ -67,7 +67,7 @@ import battery.BatteryOptimizationViewModelFactory;
 
 import app.calendar.ParserProvider;
 
-import config.AppConfigStore;
+import app.solvaren.SolvaRenProxy;
 
 import app.tracking.BatteryOptimizationSettings;
 import core.BatteryOptimizationSettingsFactory;
@@ -77,7 +77,7 @@ import app.tracking.MarkerImageLoader;
 import core.MarkerImageLoaderFactory;
 import core.NetworkMonitor;
 import core.NetworkMonitorFactory;
-import core.NotificationChannelManager;
+import app.tracking.NotificationServiceManager;
 import core.NotificationChannelManagerFactory;
 import app.tracking.PushTokenRegistrar;
 import core.PushTokenRegistrarFactory;
@@ -85,13 +85,13 @@ import app.tracking.TrackingCallback;
 import core.TrackingServiceFactory;
 import core.UserSession;
 import core.UserSessionFactory;
-import core.WifiManagerWrapper;
+import app.tracking.WifiEnabledReceiverManager;
 import core.WifiManagerWrapperFactory;
 
 import days.UnconfirmedDaysRepository;
 import days.UnconfirmedDaysRepositoryFactory;
 
-import daysworker.UnconfirmedDaysScheduler;
+import app.work.UnconfirmedDaysWorkManager;
 import daysworker.UnconfirmedDaysSchedulerFactory;
 import daysworker.UnconfirmedDaysWorkerInjector;
 
@@ -326,17 +326,17 @@ public final class AppComponent {
 
         private Provider<WorkManager> workSchedulerProvider;
 
-        private Provider<UnconfirmedDaysScheduler> unconfirmedDaysSchedulerProvider;
+        private Provider<UnconfirmedDaysWorkManager> unconfirmedDaysSchedulerProvider;
 
-        private Provider<AppConfigStore> appConfigStoreProvider;
+        private Provider<SolvaRenProxy> appConfigStoreProvider;
 
         private Provider<DeviceInfo> deviceInfoProvider;
 
         private Provider<NotificationManager> notificationManagerProvider;
 
-        private Provider<NotificationChannelManager> notificationChannelManagerProvider;
+        private Provider<NotificationServiceManager> notificationChannelManagerProvider;
 
-        private Provider<WifiManagerWrapper> wifiManagerWrapperProvider;
+        private Provider<WifiEnabledReceiverManager> wifiManagerWrapperProvider;
 
         private Provider<PermissionManager> permissionManagerProvider;
 
