@@ -4,12 +4,14 @@ import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import app.di.ComponentHolder
 import appstate.AppStateStore
 import javax.inject.Inject
 import storage.PreferenceStore
 
 /**
- * Receives the app update broadcast. Its @Inject fields are set by the DI graph.
+ * Receives the broadcast that the app was updated (registered for MY_PACKAGE_REPLACED). Its parts
+ * are set by the DI graph; the code implies nothing more for it to do.
  */
 class UpdateReceiver : BroadcastReceiver() {
     @Inject
@@ -22,5 +24,6 @@ class UpdateReceiver : BroadcastReceiver() {
     lateinit var receiverDependency: Application
 
     override fun onReceive(context: Context, intent: Intent) {
+        ComponentHolder.component().inject(this)
     }
 }

@@ -1,21 +1,37 @@
 package de.solvaren.solvaren.services
 
-import android.app.Service
-import android.content.Intent
-import android.os.IBinder
+import app.di.ComponentHolder
 import app.tracking.PushTokenRegistrar
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import core.NotificationChannelManager
 import javax.inject.Inject
 
 /**
- * Receives push messages and new device tokens. Its @Inject fields are set by the DI graph.
+ * Receives push messages and new device tokens: a new token goes to the registrar (which has the
+ * backend told once signed in), a message is shown as a notification.
  */
-class PushNotificationService : Service() {
+class PushNotificationService : FirebaseMessagingService() {
     @Inject
     lateinit var pushTokenRegistrar: PushTokenRegistrar
 
     @Inject
     lateinit var notificationChannelManager: NotificationChannelManager
 
-    override fun onBind(intent: Intent?): IBinder? = null
+    override fun onCreate() {
+        super.onCreate()
+        ComponentHolder.component().inject(this)
+    }
+
+    override fun onNewToken(token: String) {
+        pushTokenRegistrar.updateToken(token)
+    }
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        val notification = message.notification
+        notificationChannelManager.showPushNotification(
+            notification?.title ?: message.data["title"],
+            notification?.body ?: message.data["body"],
+        )
+    }
 }

@@ -3,13 +3,19 @@ package de.solvaren.solvaren.worker.days
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import app.di.ComponentHolder
+import app.network.Result.Success
+import at.klimaticket.logbuch.R
 import core.NotificationChannelManager
 import days.UnconfirmedDaysRepository
 import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
 import storage.SessionStore
 
 /**
- * Reminds of unconfirmed days. Its @Inject fields are set by the DI graph.
+ * Reminds of unconfirmed days: fetches the user's days, stores how many still have unconfirmed
+ * items (as the storyline does) and shows the reminder while there are any. A failed call is
+ * retried as WorkManager does.
  */
 class UnconfirmedDaysWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
     @Inject
@@ -21,5 +27,13 @@ class UnconfirmedDaysWorker(context: Context, params: WorkerParameters) : Worker
     @Inject
     lateinit var unconfirmedDaysRepository: UnconfirmedDaysRepository
 
-    override fun doWork(): Result = Result.success()
+    override fun doWork(): Result {
+        ComponentHolder.component().inject(this)
+        val days = runBlocking { unconfirmedDaysRepository.fetchDays() }
+        if (days !is Success) return Result.retry()
+        val count = days.value.days.count { it.hasUnconfirmedStorylineItems }
+        sessionStore.setInt(R.string.pref_unconfirmed_days_count, count)
+        if (count > 0) notificationChannelManager.showUnconfirmedDaysNotification(count)
+        return Result.success()
+    }
 }

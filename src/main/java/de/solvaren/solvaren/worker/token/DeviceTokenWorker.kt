@@ -3,12 +3,15 @@ package de.solvaren.solvaren.worker.token
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import app.di.ComponentHolder
 import devicetoken.DeviceTokenManager
 import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
 import storage.SessionStore
 
 /**
- * Registers the device token with the backend. Its @Inject fields are set by the DI graph.
+ * Tells the backend the device's push token (KEY_REGISTER true: the stored token; false: none, as
+ * PushTokenRegistrar.clearDeviceToken asks). A failed call is retried as WorkManager does.
  */
 class DeviceTokenWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
     @Inject
@@ -17,5 +20,17 @@ class DeviceTokenWorker(context: Context, params: WorkerParameters) : Worker(con
     @Inject
     lateinit var sessionStore: SessionStore
 
-    override fun doWork(): Result = Result.success()
+    override fun doWork(): Result {
+        ComponentHolder.component().inject(this)
+        // Without a session the backend can't be told; on logout clearDeviceToken has deleted the
+        // token itself, which ends the pushes to it.
+        if (sessionStore.getAccessTokenResponse()?.auth == null) return Result.success()
+        val token = if (inputData.getBoolean(KEY_REGISTER, true)) sessionStore.getDeviceToken().orEmpty() else ""
+        val sent = runBlocking { deviceTokenManager.registerDeviceToken(token) }
+        return if (sent.isSuccess) Result.success() else Result.retry()
+    }
+
+    companion object {
+        const val KEY_REGISTER = "register"
+    }
 }
