@@ -9,7 +9,7 @@ import at.klimaticket.logbuch.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the account-deletion block used inside InfoBinding. It is created only through bind on an
@@ -44,7 +44,7 @@ public final class AccountDeletionBinding {
     missingId: {
       id = R.id.account_deletion_button;
       MaterialButton accountDeletionButton =
-          (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (accountDeletionButton == null) {
         break missingId;
       }
@@ -52,7 +52,7 @@ public final class AccountDeletionBinding {
       // The divider is itself bound as a PlainRootBinding, and a failure inside that bind
       // propagates out of this one.
       id = R.id.account_deletion_divider;
-      View accountDeletionDivider = ViewFinder.findChildViewById(rootView, id);
+      View accountDeletionDivider = ViewBindings.findChildViewById(rootView, id);
       if (accountDeletionDivider == null) {
         break missingId;
       }

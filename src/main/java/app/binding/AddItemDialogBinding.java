@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,13 +94,13 @@ public final class AddItemDialogBinding {
     int id;
     missingId: {
       id = R.id.user_gap_annotation_linear_layout;
-      LinearLayout userGapAnnotationLinearLayout = (LinearLayout) f4.a_2.a(rootView, id);
+      LinearLayout userGapAnnotationLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userGapAnnotationLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.user_gap_annotation_mode_of_transport_layout;
-      View modeOfTransportLayout = f4.a_2.a(rootView, id);
+      View modeOfTransportLayout = ViewBindings.findChildViewById(rootView, id);
       if (modeOfTransportLayout == null) {
         break missingId;
       }
@@ -109,7 +110,7 @@ public final class AddItemDialogBinding {
       TransportModeBinding binding_modeOfTransportLayout = TransportModeBinding.bind(modeOfTransportLayout);
 
       id = R.id.user_gap_annotation_purpose_of_stay_layout;
-      View purposeOfStayLayout = f4.a_2.a(rootView, id);
+      View purposeOfStayLayout = ViewBindings.findChildViewById(rootView, id);
       if (purposeOfStayLayout == null) {
         break missingId;
       }
@@ -122,20 +123,20 @@ public final class AddItemDialogBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.user_gap_annotation_time_picker_layout;
-      View timePickerLayout = f4.a_2.a(rootView, id);
+      View timePickerLayout = ViewBindings.findChildViewById(rootView, id);
       if (timePickerLayout == null) {
         break missingId;
       }
       GapAnnotationTimeBinding binding_timePickerLayout = GapAnnotationTimeBinding.bind(timePickerLayout);
 
       id = R.id.user_gap_annotation_title;
-      TextView title = (TextView) f4.a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.user_gap_annotation_toggle_layout;
-      View toggleLayout = f4.a_2.a(rootView, id);
+      View toggleLayout = ViewBindings.findChildViewById(rootView, id);
       if (toggleLayout == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,13 +96,13 @@ public final class AddPublicTransportDialogBinding {
     // is found, so their exceptions surface before later ids here.
     missingId: {
       id = R.id.user_gap_annotation_linear_layout;
-      LinearLayout userGapAnnotationLinearLayout = (LinearLayout) f4.a_2.a(rootView, id);
+      LinearLayout userGapAnnotationLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userGapAnnotationLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.user_gap_annotation_mode_of_transport_layout;
-      View modeOfTransportLayout = f4.a_2.a(rootView, id);
+      View modeOfTransportLayout = ViewBindings.findChildViewById(rootView, id);
       if (modeOfTransportLayout == null) {
         break missingId;
       }
@@ -110,7 +111,7 @@ public final class AddPublicTransportDialogBinding {
       TransportModeBinding binding_modeOfTransportLayout = TransportModeBinding.bind(modeOfTransportLayout);
 
       id = R.id.user_gap_annotation_reason_layout;
-      View reasonLayout = f4.a_2.a(rootView, id);
+      View reasonLayout = ViewBindings.findChildViewById(rootView, id);
       if (reasonLayout == null) {
         break missingId;
       }
@@ -121,21 +122,21 @@ public final class AddPublicTransportDialogBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.user_gap_annotation_stations_layout;
-      View stationsLayout = f4.a_2.a(rootView, id);
+      View stationsLayout = ViewBindings.findChildViewById(rootView, id);
       if (stationsLayout == null) {
         break missingId;
       }
       StationEditBinding binding_stationsLayout = StationEditBinding.bind(stationsLayout);
 
       id = R.id.user_gap_annotation_time_picker_layout;
-      View timePickerLayout = f4.a_2.a(rootView, id);
+      View timePickerLayout = ViewBindings.findChildViewById(rootView, id);
       if (timePickerLayout == null) {
         break missingId;
       }
       GapAnnotationTimeBinding binding_timePickerLayout = GapAnnotationTimeBinding.bind(timePickerLayout);
 
       id = R.id.user_gap_annotation_title;
-      TextView title = (TextView) f4.a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

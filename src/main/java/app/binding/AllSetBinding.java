@@ -12,7 +12,7 @@ import at.klimaticket.logbuch.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for f_onboarding_all_set, whose only required child is all_set_button.
@@ -52,7 +52,7 @@ public final class AllSetBinding {
     int id;
     missingId: {
       id = R.id.all_set_button;
-      MaterialButton allSetButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton allSetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (allSetButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import at.klimaticket.logbuch.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a_battery_optimization; the app bar is bound through ToolbarBinding from
@@ -71,19 +71,19 @@ public final class BatteryFaqBinding {
     // Order is button, FAQ footer, app bar; the first absent one is named in the exception.
     missingId: {
       id = R.id.battery_optimization_button;
-      MaterialButton batteryOptimizationButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton batteryOptimizationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationButton == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_faq_footer;
-      AppCompatTextView batteryOptimizationFaqFooter = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView batteryOptimizationFaqFooter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationFaqFooter == null) {
         break missingId;
       }
 
       id = R.id.title_appbar_layout;
-      View titleAppbar = a_2.a(rootView, id);
+      View titleAppbar = ViewBindings.findChildViewById(rootView, id);
       if (titleAppbar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import at.klimaticket.logbuch.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the f_onboarding_battery_optimization screen. It shares the
@@ -68,19 +68,19 @@ public final class BatteryOptimizationBinding {
     // reported.
     missingId: {
       id = R.id.battery_optimization_button;
-      MaterialButton batteryOptimizationButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton batteryOptimizationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationButton == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_content_footer;
-      AppCompatTextView batteryOptimizationContentFooter = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView batteryOptimizationContentFooter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationContentFooter == null) {
         break missingId;
       }
 
       id = R.id.skip_battery_optimization_button;
-      MaterialButton skipBatteryOptimizationButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton skipBatteryOptimizationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (skipBatteryOptimizationButton == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import at.klimaticket.logbuch.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a battery-optimization entry with an arrow icon, a title, a detail line and a button
@@ -57,21 +57,21 @@ public final class BatteryOptimizationBinding2 {
       // exception.
       id = R.id.battery_optimization_right_arrow;
       ImageView batteryOptimizationRightArrow =
-          (ImageView) ViewFinder.findChildViewById(rootView, id);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationRightArrow == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_text_entry;
       AppCompatTextView batteryOptimizationTextEntry =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationTextEntry == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_text_entry_detail;
       AppCompatTextView batteryOptimizationTextEntryDetail =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationTextEntryDetail == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class BatteryOptimizationBinding2 {
       // This id is camel-cased, unlike the others in this class. The layout must declare it as
       // buttonContainer.
       id = R.id.buttonContainer;
-      RelativeLayout buttonContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout buttonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }

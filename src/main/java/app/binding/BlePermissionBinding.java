@@ -12,7 +12,7 @@ import at.klimaticket.logbuch.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for f_onboarding_ble_permission: a permission button and a skip button on a
@@ -61,13 +61,13 @@ public final class BlePermissionBinding {
     // names ble_permission_button.
     missingId: {
       id = R.id.ble_permission_button;
-      MaterialButton blePermissionButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton blePermissionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (blePermissionButton == null) {
         break missingId;
       }
 
       id = R.id.skip_ble_permission_button;
-      MaterialButton skipBlePermissionButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton skipBlePermissionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (skipBlePermissionButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import at.klimaticket.logbuch.R;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root itself is the app bar, so rootView and appBarLayout always hold the same instance.
@@ -69,37 +69,37 @@ public final class CalendarBinding {
       AppBarLayout appBarLayout = (AppBarLayout) rootView;
 
       id = R.id.calendar_view;
-      CompactCalendarView calendarView = (CompactCalendarView) a_2.a(rootView, id);
+      CompactCalendarView calendarView = (CompactCalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = R.id.date_picker_arrow;
-      ImageView datePickerArrow = (ImageView) a_2.a(rootView, id);
+      ImageView datePickerArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (datePickerArrow == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_container;
-      LinearLayout toolbarContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout toolbarContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      AppCompatTextView toolbarTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView toolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.view_month_text;
-      AppCompatTextView viewMonthText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView viewMonthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (viewMonthText == null) {
         break missingId;
       }

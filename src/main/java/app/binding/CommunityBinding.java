@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,19 +103,19 @@ public final class CommunityBinding {
     // name. Later ids are not looked up.
     missingId: {
       id = R.id.content_container;
-      LinearLayout contentContainer = (LinearLayout) f4.a_2.a(rootView, id);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.date_range_picker_container;
-      FrameLayout dateRangePickerContainer = (FrameLayout) f4.a_2.a(rootView, id);
+      FrameLayout dateRangePickerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateRangePickerContainer == null) {
         break missingId;
       }
 
       id = R.id.emissions_layout;
-      View emissionsLayout = f4.a_2.a(rootView, id);
+      View emissionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (emissionsLayout == null) {
         break missingId;
       }
@@ -123,41 +124,41 @@ public final class CommunityBinding {
       EmissionsBinding2 binding_emissionsLayout = EmissionsBinding2.bind(emissionsLayout);
 
       id = R.id.legend_layout;
-      View legendLayout = f4.a_2.a(rootView, id);
+      View legendLayout = ViewBindings.findChildViewById(rootView, id);
       if (legendLayout == null) {
         break missingId;
       }
       LegendBinding binding_legendLayout = LegendBinding.bind(legendLayout);
 
       id = R.id.muscle_kilometers_layout;
-      View muscleKilometersLayout = f4.a_2.a(rootView, id);
+      View muscleKilometersLayout = ViewBindings.findChildViewById(rootView, id);
       if (muscleKilometersLayout == null) {
         break missingId;
       }
       AverageComparisonBinding binding_muscleKilometersLayout = AverageComparisonBinding.bind(muscleKilometersLayout);
 
       id = R.id.no_data_layout;
-      View noDataLayout = f4.a_2.a(rootView, id);
+      View noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
       NoDataContentBinding binding_noDataLayout = NoDataContentBinding.bind(noDataLayout);
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) f4.a_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.title_appbar_layout;
-      View titleAppBar = f4.a_2.a(rootView, id);
+      View titleAppBar = ViewBindings.findChildViewById(rootView, id);
       if (titleAppBar == null) {
         break missingId;
       }
       ToolbarBinding binding_titleAppBar = ToolbarBinding.bind(titleAppBar);
 
       id = R.id.tracking_off_layout;
-      View trackingOffLayout = f4.a_2.a(rootView, id);
+      View trackingOffLayout = ViewBindings.findChildViewById(rootView, id);
       if (trackingOffLayout == null) {
         break missingId;
       }
@@ -167,7 +168,7 @@ public final class CommunityBinding {
       TrackingOffBinding binding_trackingOffLayout = TrackingOffBinding.bind(trackingOffLayout);
 
       id = R.id.travel_speed_layout;
-      View travelSpeedLayout = f4.a_2.a(rootView, id);
+      View travelSpeedLayout = ViewBindings.findChildViewById(rootView, id);
       if (travelSpeedLayout == null) {
         break missingId;
       }

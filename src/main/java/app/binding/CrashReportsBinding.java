@@ -12,7 +12,7 @@ import at.klimaticket.logbuch.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for f_onboarding_crash_reports: an enable button and a skip button.
@@ -60,13 +60,13 @@ public final class CrashReportsBinding {
     // absent.
     missingId: {
       id = R.id.enable_crash_reports_button;
-      MaterialButton enableCrashReportsButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton enableCrashReportsButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (enableCrashReportsButton == null) {
         break missingId;
       }
 
       id = R.id.skip_crash_report_button;
-      MaterialButton skipCrashReportButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton skipCrashReportButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (skipCrashReportButton == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import at.klimaticket.logbuch.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the edit-station dialog content: a start block, an end block, a transport block and a
@@ -74,7 +74,7 @@ public final class EditStationDialogBinding {
       // The end station is looked up before the start station, so if both are missing the end
       // station's id is reported.
       id = R.id.edit_end_station_layout;
-      View editEndStationLayout = ViewFinder.findChildViewById(rootView, id);
+      View editEndStationLayout = ViewBindings.findChildViewById(rootView, id);
       if (editEndStationLayout == null) {
         break missingId;
       }
@@ -83,20 +83,20 @@ public final class EditStationDialogBinding {
       EndStationBinding binding_editEndStationLayout = EndStationBinding.bind(editEndStationLayout);
 
       id = R.id.edit_start_station_layout;
-      View editStartStationLayout = ViewFinder.findChildViewById(rootView, id);
+      View editStartStationLayout = ViewBindings.findChildViewById(rootView, id);
       if (editStartStationLayout == null) {
         break missingId;
       }
       StartStationBinding binding_editStartStationLayout = StartStationBinding.bind(editStartStationLayout);
 
       id = R.id.edit_transport_title;
-      TextView editTransportTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView editTransportTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editTransportTitle == null) {
         break missingId;
       }
 
       id = R.id.edit_transportation_layout;
-      View editTransportationLayout = ViewFinder.findChildViewById(rootView, id);
+      View editTransportationLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTransportationLayout == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,25 +49,25 @@ public final class EmissionsBinding2 {
     // block and is the id reported below.
     missingId: {
       id = R.id.average_text;
-      AppCompatTextView averageText = (AppCompatTextView) f4.a_2.a(rootView, id);
+      AppCompatTextView averageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (averageText == null) {
         break missingId;
       }
 
       id = R.id.average_view;
-      ImageView averageView = (ImageView) f4.a_2.a(rootView, id);
+      ImageView averageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (averageView == null) {
         break missingId;
       }
 
       id = R.id.me_image;
-      ImageView meImage = (ImageView) f4.a_2.a(rootView, id);
+      ImageView meImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meImage == null) {
         break missingId;
       }
 
       id = R.id.me_text;
-      AppCompatTextView meText = (AppCompatTextView) f4.a_2.a(rootView, id);
+      AppCompatTextView meText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (meText == null) {
         break missingId;
       }

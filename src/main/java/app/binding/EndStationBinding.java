@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import at.klimaticket.logbuch.R;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an end-station view with paired true and false groups, each a LinearLayout with an
@@ -74,19 +74,19 @@ public final class EndStationBinding {
     // station_edit_layout is never looked up.
     missingId: {
       id = R.id.end_station_false;
-      LinearLayout endStationFalse = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout endStationFalse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (endStationFalse == null) {
         break missingId;
       }
 
       id = R.id.end_station_false_icon;
-      ImageView endStationFalseIcon = (ImageView) a_2.a(rootView, id);
+      ImageView endStationFalseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endStationFalseIcon == null) {
         break missingId;
       }
 
       id = R.id.end_station_false_text;
-      AppCompatTextView endStationFalseText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView endStationFalseText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (endStationFalseText == null) {
         break missingId;
       }
@@ -94,37 +94,37 @@ public final class EndStationBinding {
       id = R.id.end_station_name;
       // end_station_name and end_station_text are cast only to TextView, so any TextView subclass
       // fits; the true and false texts must be AppCompatTextView.
-      TextView endStationName = (TextView) a_2.a(rootView, id);
+      TextView endStationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endStationName == null) {
         break missingId;
       }
 
       id = R.id.end_station_text;
-      TextView endStationText = (TextView) a_2.a(rootView, id);
+      TextView endStationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endStationText == null) {
         break missingId;
       }
 
       id = R.id.end_station_true;
-      LinearLayout endStationTrue = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout endStationTrue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (endStationTrue == null) {
         break missingId;
       }
 
       id = R.id.end_station_true_icon;
-      ImageView endStationTrueIcon = (ImageView) a_2.a(rootView, id);
+      ImageView endStationTrueIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endStationTrueIcon == null) {
         break missingId;
       }
 
       id = R.id.end_station_true_text;
-      AppCompatTextView endStationTrueText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView endStationTrueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (endStationTrueText == null) {
         break missingId;
       }
 
       id = R.id.station_edit_layout;
-      LinearLayout stationEditLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout stationEditLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stationEditLayout == null) {
         break missingId;
       }

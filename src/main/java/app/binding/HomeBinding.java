@@ -13,7 +13,7 @@ import at.klimaticket.logbuch.R;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a_home: a bottom navigation and a FrameLayout content container on a
@@ -63,7 +63,7 @@ public final class HomeBinding {
     int id;
     missingId: {
       id = R.id.bottom_navigation;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) a_2.a(rootView, id);
+      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class HomeBinding {
       // a_home layout gives the FrameLayout, or the lookup breaks out and the message names
       // whatever that id resolves to.
       id = com.karumi.dexter.R.id.content;
-      FrameLayout content = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import at.klimaticket.logbuch.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the info screen. Four of its five fields are nested bindings, each bound from the child
@@ -78,7 +78,7 @@ public final class InfoBinding {
     int id;
     missingId: {
       id = R.id.info_delete_account_layout;
-      View deleteAccountLayout = ViewFinder.findChildViewById(rootView, id);
+      View deleteAccountLayout = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountLayout == null) {
         break missingId;
       }
@@ -87,21 +87,21 @@ public final class InfoBinding {
       AccountDeletionBinding binding_deleteAccountLayout = AccountDeletionBinding.bind(deleteAccountLayout);
 
       id = R.id.info_imprint_layout;
-      View imprintLayout = ViewFinder.findChildViewById(rootView, id);
+      View imprintLayout = ViewBindings.findChildViewById(rootView, id);
       if (imprintLayout == null) {
         break missingId;
       }
       InfoLinksBinding binding_imprintLayout = InfoLinksBinding.bind(imprintLayout);
 
       id = R.id.info_legal_layout;
-      View legalLayout = ViewFinder.findChildViewById(rootView, id);
+      View legalLayout = ViewBindings.findChildViewById(rootView, id);
       if (legalLayout == null) {
         break missingId;
       }
       LegalLinksBinding binding_legalLayout = LegalLinksBinding.bind(legalLayout);
 
       id = R.id.info_status_layout;
-      View statusLayout = ViewFinder.findChildViewById(rootView, id);
+      View statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class InfoBinding {
 
       // PowerSaveModeBinding looks up the same id for its toolbar.
       id = R.id.title_appbar_layout;
-      View titleAppbarLayout = ViewFinder.findChildViewById(rootView, id);
+      View titleAppbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleAppbarLayout == null) {
         break missingId;
       }

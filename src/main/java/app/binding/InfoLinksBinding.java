@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import at.klimaticket.logbuch.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the home page link and imprint text used in InfoBinding's imprint layout. Only bind is
@@ -38,14 +38,14 @@ public final class InfoLinksBinding {
       // These ids are camel-cased, and the layout must use exactly these names.
       id = R.id.homePageLink;
       AppCompatTextView homePageLink =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (homePageLink == null) {
         break missingId;
       }
 
       id = R.id.infoImprint;
       AppCompatTextView infoImprint =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoImprint == null) {
         break missingId;
       }

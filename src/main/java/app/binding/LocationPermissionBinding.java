@@ -12,7 +12,7 @@ import at.klimaticket.logbuch.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for f_onboarding_location_permission with a permission button and a skip button.
@@ -60,13 +60,13 @@ public final class LocationPermissionBinding {
     // location_permission_button.
     missingId: {
       id = R.id.location_permission_button;
-      MaterialButton locationPermissionButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton locationPermissionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (locationPermissionButton == null) {
         break missingId;
       }
 
       id = R.id.skip_location_permission_button;
-      MaterialButton skipLocationPermissionButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton skipLocationPermissionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (skipLocationPermissionButton == null) {
         break missingId;
       }

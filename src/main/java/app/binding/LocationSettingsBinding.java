@@ -13,7 +13,7 @@ import at.klimaticket.logbuch.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the onboarding location-settings page: a confirm button, a skip button and the content
@@ -67,21 +67,21 @@ public final class LocationSettingsBinding {
       // Lookup order decides which id the exception reports when several views are missing.
       id = R.id.location_settings_button;
       MaterialButton locationSettingsButton =
-          (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (locationSettingsButton == null) {
         break missingId;
       }
 
       id = R.id.location_settings_content;
       AppCompatTextView locationSettingsContent =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (locationSettingsContent == null) {
         break missingId;
       }
 
       id = R.id.skip_location_settings_button;
       MaterialButton skipLocationSettingsButton =
-          (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (skipLocationSettingsButton == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import at.klimaticket.logbuch.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the login layout's root; forgot_password_layout is exposed as its own nested binding
@@ -61,19 +61,19 @@ public final class LoginBinding {
     // login button, password.
     missingId: {
       id = R.id.a_auth_image;
-      ImageView authImage = (ImageView) a_2.a(rootView, id);
+      ImageView authImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (authImage == null) {
         break missingId;
       }
 
       id = R.id.email_edit;
-      TextInputEditText emailEdit = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText emailEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEdit == null) {
         break missingId;
       }
 
       id = R.id.forgot_password_layout;
-      View forgotPasswordLayout = a_2.a(rootView, id);
+      View forgotPasswordLayout = ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordLayout == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class LoginBinding {
       ForgotPasswordBinding forgotPasswordLayoutBinding = ForgotPasswordBinding.bind(forgotPasswordLayout);
 
       id = R.id.login_button;
-      MaterialButton loginButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.password_edit;
-      TextInputEditText passwordEdit = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText passwordEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }

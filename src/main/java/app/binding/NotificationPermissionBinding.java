@@ -13,7 +13,7 @@ import at.klimaticket.logbuch.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the onboarding notification-permission page: a grant button, a skip button and text
@@ -69,21 +69,21 @@ public final class NotificationPermissionBinding {
       // throws ClassCastException instead of the missing-view error.
       id = R.id.notification_permission_button;
       MaterialButton notificationPermissionButton =
-          (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (notificationPermissionButton == null) {
         break missingId;
       }
 
       id = R.id.notification_permission_content;
       AppCompatTextView notificationPermissionContent =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationPermissionContent == null) {
         break missingId;
       }
 
       id = R.id.skip_notification_permission_button;
       MaterialButton skipNotificationPermissionButton =
-          (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (skipNotificationPermissionButton == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import at.klimaticket.logbuch.R;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated view; this class has no inflate method, so callers supply the root.
@@ -43,23 +43,23 @@ public final class PeekBinding {
   public static PeekBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing child view.
     int id;
-    // Checks run count, distance, duration; the first one for which a_2.a returns null is the id
+    // Checks run count, distance, duration; the first one for which findChildViewById returns null is the id
     // named in the exception.
     missingId: {
       id = R.id.peek_count;
-      AppCompatTextView peekCount = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView peekCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (peekCount == null) {
         break missingId;
       }
 
       id = R.id.peek_distance;
-      AppCompatTextView peekDistance = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView peekDistance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (peekDistance == null) {
         break missingId;
       }
 
       id = R.id.peek_duration;
-      AppCompatTextView peekDuration = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView peekDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (peekDuration == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import at.klimaticket.logbuch.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three required child views of the f_onboarding_activity_permission layout, typed by
@@ -67,19 +67,19 @@ public final class PermissionActivityBinding {
     // first in this order: button, content, skip button.
     missingId: {
       id = R.id.activity_permission_button;
-      MaterialButton permissionButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton permissionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (permissionButton == null) {
         break missingId;
       }
 
       id = R.id.activity_permission_content;
-      AppCompatTextView permissionContent = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView permissionContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (permissionContent == null) {
         break missingId;
       }
 
       id = R.id.skip_activity_permission_button;
-      MaterialButton skipPermissionButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton skipPermissionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (skipPermissionButton == null) {
         break missingId;
       }

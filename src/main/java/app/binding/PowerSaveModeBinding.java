@@ -12,7 +12,7 @@ import at.klimaticket.logbuch.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the power-save screen: one button and a nested toolbar binding.
@@ -62,14 +62,14 @@ public final class PowerSaveModeBinding {
     missingId: {
       id = R.id.power_save_mode_button;
       MaterialButton powerSaveModeButton =
-          (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (powerSaveModeButton == null) {
         break missingId;
       }
 
       // The toolbar is looked up after the button, so a missing button is reported first.
       id = R.id.title_appbar_layout;
-      View titleAppbarLayout = ViewFinder.findChildViewById(rootView, id);
+      View titleAppbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleAppbarLayout == null) {
         break missingId;
       }

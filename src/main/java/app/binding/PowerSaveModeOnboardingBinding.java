@@ -12,7 +12,7 @@ import at.klimaticket.logbuch.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Onboarding variant of the power-save page. It uses the same button id as PowerSaveModeBinding
@@ -61,7 +61,7 @@ public final class PowerSaveModeOnboardingBinding {
     missingId: {
       id = R.id.power_save_mode_button;
       MaterialButton powerSaveModeButton =
-          (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (powerSaveModeButton == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class PowerSaveModeOnboardingBinding {
       // exists.
       id = R.id.skip_power_save_mode_button;
       MaterialButton skipPowerSaveModeButton =
-          (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (skipPowerSaveModeButton == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -52,7 +53,7 @@ public final class PurposeOfStayBinding {
     int id;
     missingId: {
       id = R.id.purpose_edit_icon;
-      ImageView purposeEditIcon = (ImageView) f4.a_2.a(rootView, id);
+      ImageView purposeEditIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (purposeEditIcon == null) {
         break missingId;
       }
@@ -63,13 +64,13 @@ public final class PurposeOfStayBinding {
       RelativeLayout purposeContainer = (RelativeLayout) rootView;
 
       id = R.id.purpose_icon;
-      ImageView purposeIcon = (ImageView) f4.a_2.a(rootView, id);
+      ImageView purposeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (purposeIcon == null) {
         break missingId;
       }
 
       id = R.id.purpose_of_stay;
-      AppCompatTextView purposeOfStay = (AppCompatTextView) f4.a_2.a(rootView, id);
+      AppCompatTextView purposeOfStay = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (purposeOfStay == null) {
         break missingId;
       }

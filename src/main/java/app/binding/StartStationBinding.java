@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import at.klimaticket.logbuch.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a start-station block. It offers only bind, so it is built from a view that
@@ -81,57 +81,57 @@ public final class StartStationBinding {
     // returning only through break.
     missingId: {
       id = R.id.start_station_false;
-      LinearLayout startStationFalse = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout startStationFalse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (startStationFalse == null) {
         break missingId;
       }
 
       id = R.id.start_station_false_icon;
-      ImageView startStationFalseIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView startStationFalseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startStationFalseIcon == null) {
         break missingId;
       }
 
       id = R.id.start_station_false_text;
       AppCompatTextView startStationFalseText =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (startStationFalseText == null) {
         break missingId;
       }
 
       id = R.id.start_station_name;
-      TextView startStationName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView startStationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startStationName == null) {
         break missingId;
       }
 
       id = R.id.start_station_text;
-      TextView startStationText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView startStationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startStationText == null) {
         break missingId;
       }
 
       id = R.id.start_station_true;
-      LinearLayout startStationTrue = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout startStationTrue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (startStationTrue == null) {
         break missingId;
       }
 
       id = R.id.start_station_true_icon;
-      ImageView startStationTrueIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView startStationTrueIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startStationTrueIcon == null) {
         break missingId;
       }
 
       id = R.id.start_station_true_text;
       AppCompatTextView startStationTrueText =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (startStationTrueText == null) {
         break missingId;
       }
 
       id = R.id.station_edit_layout;
-      LinearLayout stationEditLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout stationEditLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stationEditLayout == null) {
         break missingId;
       }

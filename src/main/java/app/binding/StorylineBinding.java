@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public final class StorylineBinding {
     // are checked.
     missingId: {
       id = R.id.app_bar_layout;
-      View appBarLayout = f4.a_2.a(rootView, id);
+      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -121,64 +122,64 @@ public final class StorylineBinding {
       id = R.id.banner_layout;
       // A view of another class under this id fails with ClassCastException, not with the
       // missing-view exception.
-      LinearLayout bannerLayout = (LinearLayout) f4.a_2.a(rootView, id);
+      LinearLayout bannerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_warning_layout;
-      View batteryOptimizationWarning = f4.a_2.a(rootView, id);
+      View batteryOptimizationWarning = ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationWarning == null) {
         break missingId;
       }
       SimpleRootBinding binding_batteryOptimizationWarning = SimpleRootBinding.bind(batteryOptimizationWarning);
 
       id = R.id.bottomSheet;
-      FrameLayout bottomSheet = (FrameLayout) f4.a_2.a(rootView, id);
+      FrameLayout bottomSheet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_layout;
-      View bottomSheetLayout = f4.a_2.a(rootView, id);
+      View bottomSheetLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetLayout == null) {
         break missingId;
       }
       StoryBottomSheetBinding binding_bottomSheetLayout = StoryBottomSheetBinding.bind(bottomSheetLayout);
 
       id = R.id.bottomSheetShadow;
-      View bottomSheetShadow = f4.a_2.a(rootView, id);
+      View bottomSheetShadow = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetShadow == null) {
         break missingId;
       }
 
       id = R.id.confirm_fab;
-      FloatingActionButton confirmFab = (FloatingActionButton) f4.a_2.a(rootView, id);
+      FloatingActionButton confirmFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmFab == null) {
         break missingId;
       }
 
       id = R.id.map_view;
-      MapView mapView = (MapView) f4.a_2.a(rootView, id);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.power_save_mode_warning_layout;
-      View powerSaveModeWarning = f4.a_2.a(rootView, id);
+      View powerSaveModeWarning = ViewBindings.findChildViewById(rootView, id);
       if (powerSaveModeWarning == null) {
         break missingId;
       }
       RootOnlyBinding binding_powerSaveModeWarning = RootOnlyBinding.bind(powerSaveModeWarning);
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) f4.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tracking_off_layout;
-      View trackingOffLayout = f4.a_2.a(rootView, id);
+      View trackingOffLayout = ViewBindings.findChildViewById(rootView, id);
       if (trackingOffLayout == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,20 +76,20 @@ public final class SurveyBinding {
     // Views after it are never checked.
     missingId: {
       id = R.id.api_progress_bar;
-      FrameLayout apiProgressBar = (FrameLayout) f4.a_2.a(rootView, id);
+      FrameLayout apiProgressBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (apiProgressBar == null) {
         break missingId;
       }
 
       id = R.id.title_appbar_layout;
-      View titleAppBar = f4.a_2.a(rootView, id);
+      View titleAppBar = ViewBindings.findChildViewById(rootView, id);
       if (titleAppBar == null) {
         break missingId;
       }
       ToolbarBinding binding_titleAppBar = ToolbarBinding.bind(titleAppBar);
 
       id = R.id.tracking_off_layout;
-      View trackingOffLayout = f4.a_2.a(rootView, id);
+      View trackingOffLayout = ViewBindings.findChildViewById(rootView, id);
       if (trackingOffLayout == null) {
         break missingId;
       }
@@ -97,13 +98,13 @@ public final class SurveyBinding {
       TrackingOffBinding binding_trackingOffLayout = TrackingOffBinding.bind(trackingOffLayout);
 
       id = R.id.web_view;
-      WebView webView = (WebView) f4.a_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.webViewProgressbar;
-      ContentLoadingProgressBar webViewProgressBar = (ContentLoadingProgressBar) f4.a_2.a(rootView, id);
+      ContentLoadingProgressBar webViewProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (webViewProgressBar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -37,7 +38,7 @@ public final class TrackingOffBinding {
     int id;
     missingId: {
       id = R.id.tracking_off_text_view;
-      AppCompatTextView trackingOffTextView = (AppCompatTextView) f4.a_2.a(rootView, id);
+      AppCompatTextView trackingOffTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingOffTextView == null) {
         break missingId;
       }

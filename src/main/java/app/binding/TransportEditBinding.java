@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import at.klimaticket.logbuch.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the transport-mode row. rootView and transportEditRoot refer to the same view object.
@@ -61,33 +61,33 @@ public final class TransportEditBinding {
     int id;
     missingId: {
       id = R.id.transport_edit_icon;
-      ImageView transportEditIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView transportEditIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transportEditIcon == null) {
         break missingId;
       }
 
       id = R.id.transport_edit_layout;
-      LinearLayout transportEditLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout transportEditLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (transportEditLayout == null) {
         break missingId;
       }
 
       id = R.id.transport_icon;
-      ImageView transportIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView transportIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transportIcon == null) {
         break missingId;
       }
 
       id = R.id.transport_mode;
       AppCompatTextView transportMode =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (transportMode == null) {
         break missingId;
       }
 
       id = R.id.transportation_mode_title;
       AppCompatTextView transportationModeTitle =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (transportationModeTitle == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -52,7 +53,7 @@ public final class TransportModeBinding {
     int id;
     missingId: {
       id = R.id.transport_edit_icon;
-      ImageView transportEditIcon = (ImageView) f4.a_2.a(rootView, id);
+      ImageView transportEditIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transportEditIcon == null) {
         break missingId;
       }
@@ -63,13 +64,13 @@ public final class TransportModeBinding {
       RelativeLayout transportContainer = (RelativeLayout) rootView;
 
       id = R.id.transport_icon;
-      ImageView transportIcon = (ImageView) f4.a_2.a(rootView, id);
+      ImageView transportIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transportIcon == null) {
         break missingId;
       }
 
       id = R.id.transport_mode;
-      AppCompatTextView transportMode = (AppCompatTextView) f4.a_2.a(rootView, id);
+      AppCompatTextView transportMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (transportMode == null) {
         break missingId;
       }

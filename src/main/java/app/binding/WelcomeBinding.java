@@ -12,7 +12,7 @@ import at.klimaticket.logbuch.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the onboarding welcome page, which needs only its button.
@@ -51,7 +51,7 @@ public final class WelcomeBinding {
     int id;
     missingId: {
       id = R.id.welcome_button;
-      MaterialButton welcomeButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton welcomeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (welcomeButton == null) {
         break missingId;
       }

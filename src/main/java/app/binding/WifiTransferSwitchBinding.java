@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -31,7 +32,7 @@ public final class WifiTransferSwitchBinding {
     int id;
     missingId: {
       id = R.id.wifiTransferOnlySwitch;
-      SwitchCompat wifiTransferOnlySwitch = (SwitchCompat) f4.a_2.a(rootView, id);
+      SwitchCompat wifiTransferOnlySwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (wifiTransferOnlySwitch == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ids;
 
+import at.klimaticket.logbuch.R;
+
 public final class ViewIds {
     /**
      * Single shared constant for the composed avatar view's resource id.
