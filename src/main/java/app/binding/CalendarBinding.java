@@ -16,14 +16,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The root itself is the app bar, so rootView and appBarLayout always hold the same instance.
+ * The root itself is the app bar, so rootView and appBar always hold the same instance.
  */
 public final class CalendarBinding {
   @NonNull
   private final AppBarLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appBar;
   
   @NonNull
   public final CompactCalendarView calendarView;
@@ -48,7 +48,7 @@ public final class CalendarBinding {
       @NonNull Toolbar toolbar, @NonNull LinearLayout toolbarContainer,
       @NonNull AppCompatTextView toolbarTitle, @NonNull AppCompatTextView viewMonthText) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
+    this.appBar = appBarLayout;
     this.calendarView = calendarView;
     this.datePickerArrow = datePickerArrow;
     this.toolbar = toolbar;

@@ -33,7 +33,7 @@ public final class StorylineBinding {
   public final LinearLayout bannerLayout;
 
   @NonNull
-  public final SimpleRootBinding batteryOptimizationWarning;
+  public final SimpleRootBinding batteryOptimizationWarningLayout;
 
   @NonNull
   public final FrameLayout bottomSheet;
@@ -51,7 +51,7 @@ public final class StorylineBinding {
   public final MapView mapView;
 
   @NonNull
-  public final RootOnlyBinding powerSaveModeWarning;
+  public final RootOnlyBinding powerSaveModeWarningLayout;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -72,13 +72,13 @@ public final class StorylineBinding {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.bannerLayout = bannerLayout;
-    this.batteryOptimizationWarning = batteryOptimizationWarning;
+    this.batteryOptimizationWarningLayout = batteryOptimizationWarning;
     this.bottomSheet = bottomSheet;
     this.bottomSheetLayout = bottomSheetLayout;
     this.bottomSheetShadow = bottomSheetShadow;
     this.confirmFab = confirmFab;
     this.mapView = mapView;
-    this.powerSaveModeWarning = powerSaveModeWarning;
+    this.powerSaveModeWarningLayout = powerSaveModeWarning;
     this.progressBar = progressBar;
     this.trackingOffLayout = trackingOffLayout;
   }

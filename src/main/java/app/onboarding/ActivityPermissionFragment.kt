@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.ComponentHolder
 import app.viewmodel.OnboardingViewModel
-import de.solvaren.solvaren.databinding.FOnboardingActivityPermissionBinding
+import app.binding.PermissionActivityBinding as FOnboardingActivityPermissionBinding
 import de.solvaren.solvaren.util.viewBinding
 import javax.inject.Inject
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import de.solvaren.solvaren.databinding.FOnboardingBatteryOptimizationBinding
+import app.binding.BatteryOptimizationBinding as FOnboardingBatteryOptimizationBinding
 import de.solvaren.solvaren.util.fragmentBinding
 import injection.ComponentHolder
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import de.solvaren.solvaren.databinding.FOnboardingBlePermissionBinding
+import app.binding.BlePermissionBinding as FOnboardingBlePermissionBinding
 import de.solvaren.solvaren.util.fragmentBinding
 import injection.ComponentHolder
 import javax.inject.Inject

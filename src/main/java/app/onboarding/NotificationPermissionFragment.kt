@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.ComponentHolder
 import app.viewmodel.OnboardingViewModel
-import de.solvaren.solvaren.databinding.FOnboardingNotificationPermissionBinding
+import app.binding.NotificationPermissionBinding as FOnboardingNotificationPermissionBinding
 import de.solvaren.solvaren.util.viewBinding
 import javax.inject.Inject
 

@@ -228,9 +228,9 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
     private fun setupToolbar() {
         // This cast throws if the host is not an AppCompatActivity.
         val activity = this.activity as AppCompatActivity
-        activity.setSupportActionBar(binding.titleAppbar.toolbar)
+        activity.setSupportActionBar(binding.titleAppbar.titleToolbar)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        binding.titleAppbar.title.text = getString(R.string.statistics)
+        binding.titleAppbar.toolbarTitle.text = getString(R.string.statistics)
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true)
     }

@@ -44,7 +44,7 @@ import app.util.DurationFormatter
 import app.util.showConfirm
 import at.klimaticket.logbuch.R
 import com.google.android.material.snackbar.Snackbar
-import de.solvaren.solvaren.databinding.FStorylineBinding
+import app.binding.StorylineBinding as FStorylineBinding
 import de.solvaren.solvaren.network.models.days.Day
 import de.solvaren.solvaren.network.models.storyline.Story
 import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotation
@@ -554,17 +554,17 @@ class StorylineFragment : Fragment(),
      */
     private fun bindStoryBox(story: Story) {
         val storyCollection = viewModel.storylineLiveData.value ?: return
-        val box = binding.bottomSheetLayout.peekStoryLayout.storyTextualLayout
+        val box = binding.bottomSheetLayout.peekStoryLayout.storyTextual
         val label = story.toLabel(requireContext(), storyCollection)
 
-        box.storyTextView.text = label.name
-        box.storyTextView.setTextColor(label.color.value)
-        box.startTextView.setTextColor(label.color.value)
-        box.durationTextView.setTextColor(label.color.value)
+        box.modeName.text = label.name
+        box.modeName.setTextColor(label.color.value)
+        box.time.setTextColor(label.color.value)
+        box.duration.setTextColor(label.color.value)
 
-        box.intervalTextView.text = formatStoryDates(story)
+        box.time.text = formatStoryDates(story)
 
-        box.labelTextView.text = DateTimeUtils.formatTimeSpan(story.startedAt, story.finishedAt)
+        box.duration.text = DateTimeUtils.formatTimeSpan(story.startedAt, story.finishedAt)
         box.distance.text = DurationFormatter.formatDuration(story.length)
 
         // The distance view is shown only for tracks.
@@ -587,14 +587,14 @@ class StorylineFragment : Fragment(),
 
         binding.bottomSheetLayout.run {
             peekStorylineLayout.run {
-                summaryTextView.text = DurationFormatter.formatDuration(storyline.getTotalDuration())
+                peekDuration.text = DurationFormatter.formatDuration(storyline.getTotalDuration())
 
                 // The count is passed twice: once to choose the plural form and once as the format
                 // argument.
                 val tracks = storyline.trackCount()
-                tracksTextView.text = resources.getQuantityString(R.plurals.tracks_count, tracks, tracks)
+                peekCount.text = resources.getQuantityString(R.plurals.tracks_count, tracks, tracks)
 
-                dateTextView.text = DateTimeUtils.formatDate(storyline.date)
+                peekDistance.text = DateTimeUtils.formatDate(storyline.date)
             }
         }
 
@@ -741,7 +741,7 @@ class StorylineFragment : Fragment(),
     private fun showNoData(messageId: Int) {
         val box = binding.bottomSheetLayout.noDataLayout
         box.root.isVisible = true
-        box.textView.text = getString(messageId)
+        box.text.text = getString(messageId)
     }
 
     /**

@@ -63,7 +63,7 @@ class EditStationDialogFragment : DialogFragment(), StoryUpdateListener {
     }
 
     private fun bindClickListeners() {
-        binding.editTransportationLayout.transportCard.setOnClickListener {
+        binding.editTransportationLayout.transportEditLayout.setOnClickListener {
             val stations =
                 storyline.stations.toList()
             // The picker is shown in the parent's fragment manager. The target fragment and
@@ -106,9 +106,9 @@ class EditStationDialogFragment : DialogFragment(), StoryUpdateListener {
         binding.editTransportTitle.text = title
         binding.editTransportTitle.textSize =
             resources.getDimension(R.dimen.dialog_title_font_size)
-        binding.editTransportationLayout.transportDescription.textSize =
+        binding.editTransportationLayout.transportationModeTitle.textSize =
             resources.getDimension(R.dimen.dialog_body_font_size)
-        binding.editTransportationLayout.transportName.text =
+        binding.editTransportationLayout.transportMode.text =
             story.toMode(requireContext(), storyline.stations.toList()).name
 
         binding.editStartStationLayout.startStationName.text = story.startStation?.name
@@ -125,7 +125,7 @@ class EditStationDialogFragment : DialogFragment(), StoryUpdateListener {
         binding.editTransportationLayout.transportIcon.setColorFilter(color)
         binding.editTransportationLayout.transportIcon.layout(0, 0, 0, 0)
         imageManager.loadLabelIcon(label, binding.editTransportationLayout.transportIcon)
-        binding.editTransportationLayout.transportName.text =
+        binding.editTransportationLayout.transportMode.text =
             story.toMode(requireContext(), storyline.stations.toList()).name
     }
 

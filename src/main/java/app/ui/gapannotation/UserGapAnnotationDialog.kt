@@ -251,11 +251,11 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
     }
 
     private fun setupToggleButtons() {
-        val trackToggleButton: LinearLayout = binding.toggleLayout.userGapAnnotationTypeTrackLayout
+        val trackToggleButton: LinearLayout = binding.toggleLayout.typeTrackLayout
         val trackTextView = trackToggleButton
             .findViewById<TextView>(R.id.user_gap_annotation_type_track_text)
 
-        val stayToggleButton: LinearLayout = binding.toggleLayout.userGapAnnotationTypeStayLayout
+        val stayToggleButton: LinearLayout = binding.toggleLayout.typeStayLayout
         val stayTextView = stayToggleButton
             .findViewById<TextView>(R.id.user_gap_annotation_type_stay_text)
 
@@ -274,8 +274,8 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
 
         val modeOfTransportBinding = binding.modeOfTransportLayout
         val purposeOfStayBinding = binding.purposeOfStayLayout
-        val departureTimeTextView = binding.timePickerLayout.departureTimeTextView
-        val arrivalTimeTextView = binding.timePickerLayout.arrivalTimeTextView
+        val departureTimeTextView = binding.timePickerLayout.departureTimeText
+        val arrivalTimeTextView = binding.timePickerLayout.arrivalTimeText
 
         trackToggleButton.setOnClickListener {
             onTrackToggleClicked(

@@ -227,7 +227,7 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
      */
     private fun setupModeOfTransport() {
         val labelColor = label.color.value
-        val modeOfTransportLayout: TransportModeBinding = binding.userGapAnnotationModeOfTransportLayout
+        val modeOfTransportLayout: TransportModeBinding = binding.modeOfTransportLayout
         val icon: ImageView = modeOfTransportLayout.transportIcon
         icon.setColorFilter(labelColor)
         icon.layout(0,0,0,0)
@@ -269,7 +269,7 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
     }
 
     private fun setupReasons() {
-        val reasonLayout: ReasonBinding = binding.userGapAnnotationReasonLayout
+        val reasonLayout: ReasonBinding = binding.reasonLayout
         // Only values 1 to 5 check a button. Any other stored reason is still kept and sent
         // unchanged unless the user picks one.
         story.reason?.let {
@@ -300,8 +300,8 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
     }
 
     private fun setupStations() {
-        val startStation: TextView = binding.stationsLayout.startStationView
-        val endStation: TextView = binding.stationsLayout.endStationView
+        val startStation: TextView = binding.stationsLayout.startStationText
+        val endStation: TextView = binding.stationsLayout.endStationText
         startStation.setText(story.startStationName)
         endStation.setText(story.endStationName)
         // The stored station names are set before the watchers are added, so these calls don't try

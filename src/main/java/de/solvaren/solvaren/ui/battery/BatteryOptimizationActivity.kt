@@ -34,11 +34,11 @@ class BatteryOptimizationActivity : AppCompatActivity() {
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.titleAppbar.toolbar)
+        setSupportActionBar(binding.titleAppbar.titleToolbar)
         // The system title is hidden and the text goes into the app bar's own title view.
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.titleAppbar.title.text = getString(R.string.battery_optimization)
+        binding.titleAppbar.toolbarTitle.text = getString(R.string.battery_optimization)
     }
 
     /**

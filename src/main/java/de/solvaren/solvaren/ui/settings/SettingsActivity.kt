@@ -74,14 +74,14 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun setupAppBar() {
-        setSupportActionBar(binding.titleAppbarLayout.titleToolbar)
+        setSupportActionBar(binding.titleAppbar.titleToolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.titleAppbarLayout.toolbarTitle.setText(getString(R.string.settings))
+        binding.titleAppbar.toolbarTitle.setText(getString(R.string.settings))
     }
 
     private fun updateBatteryOptimization(mode: Boolean) {
-        with(binding.batteryOptimizationLayout) {
+        with(binding.batteryOptimization) {
             if (mode == true) {
                 buttonContainer.setAlpha(1f)
                 batteryOptimizationTextEntryDetail.setVisibility(View.GONE)
@@ -98,11 +98,11 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun updateCrashReportsVisibility(visible: Boolean) {
-        binding.crashReportsLayout.root.setVisibility(if (visible) View.VISIBLE else View.GONE)
+        binding.crashReports.root.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
     private fun updateCrashReportsSwitch(checked: Boolean) {
-        with(binding.crashReportsLayout.crashReportsSwitch) {
+        with(binding.crashReports.crashReportsSwitch) {
             // The listener is detached before setChecked so that this update does not call
             // setCrashReportsEnabled, which would write the observed value straight back.
             setOnCheckedChangeListener(null)
@@ -115,7 +115,7 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun setupLogout() {
-        binding.logoutLayout.logoutButton.setOnClickListener {
+        binding.logout.logoutButton.setOnClickListener {
             Dialogs.confirm(this@SettingsActivity) {
                 viewModel.logout()
 
@@ -131,7 +131,7 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun updatePowerSaveMode(mode: Boolean) {
-        with(binding.powerSaveModeLayout) {
+        with(binding.powerSaveMode) {
             if (mode == true) {
                 buttonContainer.setAlpha(1f)
                 powerSaveModeTextEntryDetail.setVisibility(View.GONE)
@@ -147,7 +147,7 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun updateTracker(checked: Boolean) {
-        with(binding.trackerLayout) {
+        with(binding.tracker) {
             // Enabled state and hint are set on every update, so the switch can show checked while
             // it is disabled.
             val trackingEnabledState = trackerManager.isTrackingValid()
@@ -178,7 +178,7 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun updateWifiOnly(checked: Boolean) {
-        with(binding.wifiDataLayout.wifiTransferOnlySwitch) {
+        with(binding.wifiData.wifiTransferOnlySwitch) {
             // The listener is detached so applying the observed value does not call setWifiOnly
             // again.
             setOnCheckedChangeListener(null)
@@ -235,7 +235,7 @@ class SettingsActivity : AppCompatActivity() {
 
       override fun onResume() {
            super.onResume()
-           with(binding.trackerLayout) {
+           with(binding.tracker) {
                 // The switch is resynced only if a value has been emitted and it differs from what
                 // the switch shows. A null value leaves the switch as it is.
                 viewModel.trackingEnabled().value?.let { viewModelEnabled ->
