@@ -78,6 +78,9 @@ class BackendServer(data: JsonObject, port: Int = 8089) {
         server.createContext(path) { exchange -> synchronized(this) { handler.handle(exchange) } }
     }
 
+    /** The user with [email] as the stand-in holds it now (e.g. its "deviceToken"); null once deleted. */
+    fun user(email: String): JsonObject? = synchronized(this) { users.firstOrNull { it["email"].asString == email } }
+
     /** The user of the request's "Authorization: Bearer <token>" header; ApiFailure 401 without a valid one. */
     fun userOf(exchange: HttpExchange): JsonObject {
         val header = exchange.requestHeaders.getFirst("Authorization") ?: throw ApiFailure(401, "Not signed in")
