@@ -19,7 +19,7 @@ class BatteryOptimizationViewModel(
 
     /** Opens the device's battery-optimisation settings (or its maker's); a message if none opens. */
     fun openBatterySettings(activity: Activity) {
-        optimizationSettings.openBatteryOptimization(activity, activity.findViewById<ViewGroup>(android.R.id.content))
+        optimizationSettings.openBatteryOptimization(activity, activity.window.decorView as ViewGroup)
     }
 
     /** Opens the help page (the FAQ) in the browser; [view] is the screen it was asked from. */

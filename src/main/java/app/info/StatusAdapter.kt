@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 class StatusAdapter(private var items: List<StatusItem> = emptyList()) : RecyclerView.Adapter<StatusAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(android.R.id.text1)
-        val value: TextView = view.findViewById(android.R.id.text2)
+        val title = view.findViewById<TextView>(android.R.id.text1)!!
+        val value = view.findViewById<TextView>(android.R.id.text2)!!
     }
 
     fun update(items: List<StatusItem>) {
