@@ -14,7 +14,6 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpHandler
 import com.sun.net.httpserver.HttpServer
 import java.awt.Color
 import java.awt.image.BufferedImage
@@ -36,7 +35,7 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 /** An error reply: the status and the HttpError body the app's models read. */
-class ApiFailure(val status: Int, val title: String) : Exception(title)
+class ApiFailure(val status: Int, val title: String) : RuntimeException(title)
 
 /**
  * The backend stand-in. [data] is the seed (see stubs/data/backend.json); [port] 0 takes a free port.
@@ -63,7 +62,7 @@ class BackendServer(data: JsonObject, port: Int = 8089) {
         }
         users.forEach { user -> user.getAsJsonArray("stories").forEach { normalize(it.asJsonObject) } }
         users.forEach { it.add("annotations", JsonArray()) }
-        server.createContext("/") { exchange -> synchronized(this) { handle(exchange) } }
+        server.createContext("/") { exchange -> synchronized(this) { handle(exchange) { route(it, it.requestMethod, it.requestURI.path) } } }
     }
 
     fun start(): BackendServer = apply { server.start() }
@@ -71,11 +70,12 @@ class BackendServer(data: JsonObject, port: Int = 8089) {
     fun stop() = server.stop(0)
 
     /**
-     * Serves [path] (and below) with [handler], e.g. an upload endpoint added by another part of the project.
-     * [userOf] tells such a handler whose token a request carries.
+     * Serves [path] (and below) with [handler], e.g. an upload endpoint added by another part of the project. The
+     * handler returns its reply as the built-in endpoints do: an object for a JSON body, bytes, or null for 204; an
+     * [ApiFailure] it throws becomes the error reply. [userOf] tells it whose token a request carries.
      */
-    fun addHandler(path: String, handler: HttpHandler) {
-        server.createContext(path) { exchange -> synchronized(this) { handler.handle(exchange) } }
+    fun addHandler(path: String, handler: (HttpExchange) -> Any?) {
+        server.createContext(path) { exchange -> synchronized(this) { handle(exchange, handler) } }
     }
 
     /** The user of the request's "Authorization: Bearer <token>" header; ApiFailure 401 without a valid one. */
@@ -84,19 +84,22 @@ class BackendServer(data: JsonObject, port: Int = 8089) {
         return tokens[header.removePrefix("Bearer ").trim()] ?: throw ApiFailure(401, "Invalid access token")
     }
 
-    private fun handle(exchange: HttpExchange) {
+    private fun handle(exchange: HttpExchange, handler: (HttpExchange) -> Any?) {
         try {
             val path = exchange.requestURI.path
-            val body = route(exchange, exchange.requestMethod, path)
+            val body = handler(exchange)
             if (body is ByteArray) reply(exchange, 200, body, if (path.startsWith("/surveys/")) "text/html; charset=utf-8" else "image/png")
             else if (body == null) exchange.sendResponseHeaders(204, -1)
-            else reply(exchange, if (exchange.requestMethod == "POST") 201 else 200, gson.toJson(body).toByteArray(), "application/json")
-        } catch (e: ApiFailure) {
+            else reply(exchange, if (exchange.requestMethod == "POST" && path == "/json_api/user_gap_annotations") 201 else 200,
+                gson.toJson(body).toByteArray(), "application/json")
+        } catch (e: RuntimeException) {
+            // A value of the wrong type (e.g. a text where an id belongs) is invalid input too.
+            val failure = e as? ApiFailure ?: ApiFailure(422, "Invalid input: ${e.message}")
             val error = JsonObject().apply {
-                addProperty("error", e.title); addProperty("status", e.status.toString()); addProperty("title", e.title)
-                add("detail", JsonNull.INSTANCE)
+                addProperty("error", failure.title); addProperty("status", failure.status.toString())
+                addProperty("title", failure.title); add("detail", JsonNull.INSTANCE)
             }
-            reply(exchange, e.status, gson.toJson(error).toByteArray(), "application/json")
+            reply(exchange, failure.status, gson.toJson(error).toByteArray(), "application/json")
         } finally {
             exchange.close()
         }
