@@ -1,10 +1,10 @@
 package tracker
 
 import android.app.Notification
-import clock.TimeController
+import timing.TimeController
 import de.solvaren.tracker.internal.core.events.batch.SDKSettings
-import events.EventProcessor
-import state.Session
+import processing.EventProcessor
+import session.Session
 
 class NotificationController(private val eventProcessor: EventProcessor,
                              private val timeController: TimeController,

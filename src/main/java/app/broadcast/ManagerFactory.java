@@ -1,5 +1,7 @@
 package app.broadcast;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.app.Application;
 
 import platform.ReceiverConfig;
@@ -9,15 +11,15 @@ import platform.ReceiverHandler;
  * Provider that builds a new ReceiverRegistry on every get() from the application, a
  * ReceiverHandler and a ReceiverConfig.
  */
-public final class ManagerFactory implements pd.a_2<ReceiverRegistry> {
-  private final pd.a_2<Application> provider1;
+public final class ManagerFactory implements Factory<ReceiverRegistry> {
+  private final Provider<Application> provider1;
 
-  private final pd.a_2<ReceiverHandler> provider2;
+  private final Provider<ReceiverHandler> provider2;
 
-  private final pd.a_2<ReceiverConfig> provider3;
+  private final Provider<ReceiverConfig> provider3;
 
-  public ManagerFactory(pd.a_2<Application> provider1,
-      pd.a_2<ReceiverHandler> provider2, pd.a_2<ReceiverConfig> provider3) {
+  public ManagerFactory(Provider<Application> provider1,
+      Provider<ReceiverHandler> provider2, Provider<ReceiverConfig> provider3) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
@@ -31,8 +33,8 @@ public final class ManagerFactory implements pd.a_2<ReceiverRegistry> {
     return new ReceiverRegistry(context, broadcastReceiverFactory, config);
   }
 
-  public static ManagerFactory create(pd.a_2<Application> provider1,
-      pd.a_2<ReceiverHandler> provider2, pd.a_2<ReceiverConfig> provider3) {
+  public static ManagerFactory create(Provider<Application> provider1,
+      Provider<ReceiverHandler> provider2, Provider<ReceiverConfig> provider3) {
     return new ManagerFactory(provider1, provider2, provider3);
   }
 

@@ -1,5 +1,7 @@
 package app.broadcast;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.app.Application;
 import android.content.IntentFilter;
 
@@ -14,32 +16,32 @@ import options.ReceiverOptions;
  * Provider that builds a new BatterySettingsTracker on every get() from nine providers, including
  * the application, the receiver registry and the IntentFilter it is given.
  */
-public final class ReceiverFactory implements pd.a_2<BatterySettingsTracker> {
-  private final pd.a_2<Application> provider1;
+public final class ReceiverFactory implements Factory<BatterySettingsTracker> {
+  private final Provider<Application> provider1;
 
-  private final pd.a_2<Session> provider2;
+  private final Provider<Session> provider2;
 
-  private final pd.a_2<EventBus> provider3;
+  private final Provider<EventBus> provider3;
 
-  private final pd.a_2<Executor> provider4;
+  private final Provider<Executor> provider4;
 
-  private final pd.a_2<ReceiverHandler> provider5;
+  private final Provider<ReceiverHandler> provider5;
 
-  private final pd.a_2<ReceiverOptions> provider6;
+  private final Provider<ReceiverOptions> provider6;
 
-  private final pd.a_2<ReceiverRegistry> provider7;
+  private final Provider<ReceiverRegistry> provider7;
 
-  private final pd.a_2<TimeController> provider8;
+  private final Provider<TimeController> provider8;
 
-  private final pd.a_2<IntentFilter> provider9;
+  private final Provider<IntentFilter> provider9;
 
   /**
    * Providers are only stored. None is queried until get().
    */
-  public ReceiverFactory(pd.a_2<Application> provider1, pd.a_2<Session> provider2,
-      pd.a_2<EventBus> provider3, pd.a_2<Executor> provider4, pd.a_2<ReceiverHandler> provider5,
-      pd.a_2<ReceiverOptions> provider6, pd.a_2<ReceiverRegistry> provider7,
-      pd.a_2<TimeController> provider8, pd.a_2<IntentFilter> provider9) {
+  public ReceiverFactory(Provider<Application> provider1, Provider<Session> provider2,
+      Provider<EventBus> provider3, Provider<Executor> provider4, Provider<ReceiverHandler> provider5,
+      Provider<ReceiverOptions> provider6, Provider<ReceiverRegistry> provider7,
+      Provider<TimeController> provider8, Provider<IntentFilter> provider9) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
@@ -63,11 +65,11 @@ public final class ReceiverFactory implements pd.a_2<BatterySettingsTracker> {
     return new BatterySettingsTracker(application, sessionManager, eventBus, executor, broadcastHandler, receiverOptions, callbackRegistry, timeController, intentFilter);
   }
 
-  public static ReceiverFactory create(pd.a_2<Application> provider1,
-      pd.a_2<Session> provider2, pd.a_2<EventBus> provider3, pd.a_2<Executor> provider4,
-      pd.a_2<ReceiverHandler> provider5, pd.a_2<ReceiverOptions> provider6,
-      pd.a_2<ReceiverRegistry> provider7, pd.a_2<TimeController> provider8,
-      pd.a_2<IntentFilter> provider9) {
+  public static ReceiverFactory create(Provider<Application> provider1,
+      Provider<Session> provider2, Provider<EventBus> provider3, Provider<Executor> provider4,
+      Provider<ReceiverHandler> provider5, Provider<ReceiverOptions> provider6,
+      Provider<ReceiverRegistry> provider7, Provider<TimeController> provider8,
+      Provider<IntentFilter> provider9) {
     return new ReceiverFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
   }
 

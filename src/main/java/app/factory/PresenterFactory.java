@@ -1,5 +1,7 @@
 package app.factory;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.broadcast.BatterySettingsTracker;
 import sleep.SleepModule;
 import sleep.WakeUpModule;
@@ -23,57 +25,57 @@ import transmission.TrackerChecker;
  * Provider that builds a new TrackerCoordinator on every get() from eighteen dependency providers.
  * Nothing is cached here, so whether collaborators are shared depends on the providers passed in.
  */
-public final class PresenterFactory implements pd.a_2<TrackerCoordinator> {
-  private final pd.a_2<ForegroundServiceLauncher> provider1;
+public final class PresenterFactory implements Factory<TrackerCoordinator> {
+  private final Provider<ForegroundServiceLauncher> provider1;
 
-  private final pd.a_2<ActivityTransitionTracker> provider2;
+  private final Provider<ActivityTransitionTracker> provider2;
 
-  private final pd.a_2<ConnectivityTracker> provider3;
+  private final Provider<ConnectivityTracker> provider3;
 
-  private final pd.a_2<AccelerationTracker> provider4;
+  private final Provider<AccelerationTracker> provider4;
 
-  private final pd.a_2<LocationTracker> provider5;
+  private final Provider<LocationTracker> provider5;
 
-  private final pd.a_2<BeaconTracker> provider6;
+  private final Provider<BeaconTracker> provider6;
 
-  private final pd.a_2<GeofenceTracker> provider7;
+  private final Provider<GeofenceTracker> provider7;
 
-  private final pd.a_2<StepTracker> provider8;
+  private final Provider<StepTracker> provider8;
 
-  private final pd.a_2<BatterySettingsTracker> provider9;
+  private final Provider<BatterySettingsTracker> provider9;
 
-  private final pd.a_2<EventBatchTransmitter> provider10;
+  private final Provider<EventBatchTransmitter> provider10;
 
-  private final pd.a_2<TrackerChecker> provider11;
+  private final Provider<TrackerChecker> provider11;
 
-  private final pd.a_2<LocationChecker> provider12;
+  private final Provider<LocationChecker> provider12;
 
-  private final pd.a_2<BatteryChecker> provider13;
+  private final Provider<BatteryChecker> provider13;
 
-  private final pd.a_2<WakeUpModule> provider14;
+  private final Provider<WakeUpModule> provider14;
 
-  private final pd.a_2<SleepModule> provider15;
+  private final Provider<SleepModule> provider15;
 
-  private final pd.a_2<TimeController> provider16;
+  private final Provider<TimeController> provider16;
 
-  private final pd.a_2<Executor> provider17;
+  private final Provider<Executor> provider17;
 
-  private final pd.a_2<EventProcessor> provider18;
+  private final Provider<EventProcessor> provider18;
 
   /**
    * Providers are only stored here. None is queried until get() runs, so building the factory has
    * no side effects on the dependencies.
    */
-  public PresenterFactory(pd.a_2<ForegroundServiceLauncher> provider1,
-      pd.a_2<ActivityTransitionTracker> provider2, pd.a_2<ConnectivityTracker> provider3,
-      pd.a_2<AccelerationTracker> provider4, pd.a_2<LocationTracker> provider5,
-      pd.a_2<BeaconTracker> provider6, pd.a_2<GeofenceTracker> provider7,
-      pd.a_2<StepTracker> provider8, pd.a_2<BatterySettingsTracker> provider9,
-      pd.a_2<EventBatchTransmitter> provider10, pd.a_2<TrackerChecker> provider11,
-      pd.a_2<LocationChecker> provider12, pd.a_2<BatteryChecker> provider13,
-      pd.a_2<WakeUpModule> provider14, pd.a_2<SleepModule> provider15,
-      pd.a_2<TimeController> provider16, pd.a_2<Executor> provider17,
-      pd.a_2<EventProcessor> provider18) {
+  public PresenterFactory(Provider<ForegroundServiceLauncher> provider1,
+      Provider<ActivityTransitionTracker> provider2, Provider<ConnectivityTracker> provider3,
+      Provider<AccelerationTracker> provider4, Provider<LocationTracker> provider5,
+      Provider<BeaconTracker> provider6, Provider<GeofenceTracker> provider7,
+      Provider<StepTracker> provider8, Provider<BatterySettingsTracker> provider9,
+      Provider<EventBatchTransmitter> provider10, Provider<TrackerChecker> provider11,
+      Provider<LocationChecker> provider12, Provider<BatteryChecker> provider13,
+      Provider<WakeUpModule> provider14, Provider<SleepModule> provider15,
+      Provider<TimeController> provider16, Provider<Executor> provider17,
+      Provider<EventProcessor> provider18) {
 
       this.provider1 = provider1;
       this.provider2 = provider2;
@@ -110,22 +112,22 @@ public final class PresenterFactory implements pd.a_2<TrackerCoordinator> {
       Executor executor, EventProcessor eventProcessor) {
     return new TrackerCoordinator(notifications, activityTracker, connectivityTracker,
         accelerationTracker, locationTracker, beaconTracker, geofenceTracker, stepTracker,
-        batteryTracker, eventTransmitter, permissionChecker, locationChecker, checker, wakeUpModule, sleepModule, timeController, executor, eventProcessor);
+        batteryTracker, eventTransmitter, permissionChecker, locationChecker, checker, wakeUpModule, sleepModule, timeController, eventProcessor, executor);
   }
 
   /**
    * Same as the constructor. provider1 to provider18 keep the order used by newInstance and get().
    */
-  public static PresenterFactory create(pd.a_2<ForegroundServiceLauncher> provider1,
-      pd.a_2<ActivityTransitionTracker> provider2, pd.a_2<ConnectivityTracker> provider3,
-      pd.a_2<AccelerationTracker> provider4, pd.a_2<LocationTracker> provider5,
-      pd.a_2<BeaconTracker> provider6, pd.a_2<GeofenceTracker> provider7,
-      pd.a_2<StepTracker> provider8, pd.a_2<BatterySettingsTracker> provider9,
-      pd.a_2<EventBatchTransmitter> provider10, pd.a_2<TrackerChecker> provider11,
-      pd.a_2<LocationChecker> provider12, pd.a_2<BatteryChecker> provider13,
-      pd.a_2<WakeUpModule> provider14, pd.a_2<SleepModule> provider15,
-      pd.a_2<TimeController> provider16, pd.a_2<Executor> provider17,
-      pd.a_2<EventProcessor> provider18) {
+  public static PresenterFactory create(Provider<ForegroundServiceLauncher> provider1,
+      Provider<ActivityTransitionTracker> provider2, Provider<ConnectivityTracker> provider3,
+      Provider<AccelerationTracker> provider4, Provider<LocationTracker> provider5,
+      Provider<BeaconTracker> provider6, Provider<GeofenceTracker> provider7,
+      Provider<StepTracker> provider8, Provider<BatterySettingsTracker> provider9,
+      Provider<EventBatchTransmitter> provider10, Provider<TrackerChecker> provider11,
+      Provider<LocationChecker> provider12, Provider<BatteryChecker> provider13,
+      Provider<WakeUpModule> provider14, Provider<SleepModule> provider15,
+      Provider<TimeController> provider16, Provider<Executor> provider17,
+      Provider<EventProcessor> provider18) {
     return new PresenterFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18);
   }
 

@@ -1,6 +1,10 @@
 package app.factory;
 
-import executor.Executor;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import processing.EventProcessor;
 import debug.Debugger;
 import session.Session;
 import timing.TimeController;
@@ -12,34 +16,34 @@ import transmission.OnDemandTransmitterWorkManager;
 
 /**
  * Provider that builds a new StateEventDispatcher on every get(). Unlike the other nine
- * dependencies, the TrackerCoordinator is handed over as a db.a_2 rather than a resolved instance.
+ * dependencies, the TrackerCoordinator is handed over as a dagger Lazy rather than a resolved instance.
  */
-public final class RepositoryFactory implements pd.a_2<StateEventDispatcher> {
-  private final pd.a_2<TrackerCoordinator> provider1;
+public final class RepositoryFactory implements Factory<StateEventDispatcher> {
+  private final Provider<TrackerCoordinator> provider1;
 
-  private final pd.a_2<Executor> provider2;
+  private final Provider<EventProcessor> provider2;
 
-  private final pd.a_2<OnDemandTransmitterWorkManager> provider3;
+  private final Provider<OnDemandTransmitterWorkManager> provider3;
 
-  private final pd.a_2<NotificationController> provider4;
+  private final Provider<NotificationController> provider4;
 
-  private final pd.a_2<ProcessExitCollector> provider5;
+  private final Provider<ProcessExitCollector> provider5;
 
-  private final pd.a_2<TimeController> provider6;
+  private final Provider<TimeController> provider6;
 
-  private final pd.a_2<EventBus> provider7;
+  private final Provider<EventBus> provider7;
 
-  private final pd.a_2<Debugger> provider8;
+  private final Provider<Debugger> provider8;
 
-  private final pd.a_2<Messenger> provider9;
+  private final Provider<Messenger> provider9;
 
-  private final pd.a_2<Session> provider10;
+  private final Provider<Session> provider10;
 
-  public RepositoryFactory(pd.a_2<TrackerCoordinator> provider1, pd.a_2<Executor> provider2,
-      pd.a_2<OnDemandTransmitterWorkManager> provider3, pd.a_2<NotificationController> provider4,
-      pd.a_2<ProcessExitCollector> provider5, pd.a_2<TimeController> provider6,
-      pd.a_2<EventBus> provider7, pd.a_2<Debugger> provider8, pd.a_2<Messenger> provider9,
-      pd.a_2<Session> provider10) {
+  public RepositoryFactory(Provider<TrackerCoordinator> provider1, Provider<EventProcessor> provider2,
+      Provider<OnDemandTransmitterWorkManager> provider3, Provider<NotificationController> provider4,
+      Provider<ProcessExitCollector> provider5, Provider<TimeController> provider6,
+      Provider<EventBus> provider7, Provider<Debugger> provider8, Provider<Messenger> provider9,
+      Provider<Session> provider10) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
@@ -53,11 +57,11 @@ public final class RepositoryFactory implements pd.a_2<StateEventDispatcher> {
   }
 
   /**
-   * trackerCoordinatorProvider is a db.a_2, not a TrackerCoordinator. The dispatcher receives the
+   * trackerCoordinatorProvider is a Lazy, not a TrackerCoordinator. The dispatcher receives the
    * wrapper, so the coordinator is not created when this method runs.
    */
-  public static StateEventDispatcher newInstance(db.a_2<TrackerCoordinator> trackerCoordinatorProvider,
-      Executor executor, OnDemandTransmitterWorkManager eventTransmitter,
+  public static StateEventDispatcher newInstance(Lazy<TrackerCoordinator> trackerCoordinatorProvider,
+      EventProcessor executor, OnDemandTransmitterWorkManager eventTransmitter,
       NotificationController notificationCoordinator, ProcessExitCollector sessionDataCollector,
       TimeController timerProvider, EventBus eventBus, Debugger logger, Messenger notifier,
       Session sessionManager) {
@@ -65,18 +69,18 @@ public final class RepositoryFactory implements pd.a_2<StateEventDispatcher> {
     return new StateEventDispatcher(trackerCoordinatorProvider, executor, eventTransmitter, notificationCoordinator, sessionDataCollector, timerProvider, eventBus, logger, notifier, sessionManager);
   }
 
-  public static RepositoryFactory create(pd.a_2<TrackerCoordinator> provider1,
-      pd.a_2<Executor> provider2, pd.a_2<OnDemandTransmitterWorkManager> provider3,
-      pd.a_2<NotificationController> provider4, pd.a_2<ProcessExitCollector> provider5,
-      pd.a_2<TimeController> provider6, pd.a_2<EventBus> provider7, pd.a_2<Debugger> provider8,
-      pd.a_2<Messenger> provider9, pd.a_2<Session> provider10) {
+  public static RepositoryFactory create(Provider<TrackerCoordinator> provider1,
+      Provider<EventProcessor> provider2, Provider<OnDemandTransmitterWorkManager> provider3,
+      Provider<NotificationController> provider4, Provider<ProcessExitCollector> provider5,
+      Provider<TimeController> provider6, Provider<EventBus> provider7, Provider<Debugger> provider8,
+      Provider<Messenger> provider9, Provider<Session> provider10) {
     return new RepositoryFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
   }
 
   @Override
   public StateEventDispatcher get() {
-    // provider1 is passed through eb.d_2.a instead of get(), so no TrackerCoordinator is built
+    // provider1 is passed through DoubleCheck.lazy instead of get(), so no TrackerCoordinator is built
     // here. The other nine providers are resolved left to right on each call.
-    return newInstance(eb.d_2.a(provider1), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get(), provider10.get());
+    return newInstance(DoubleCheck.lazy(provider1), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get(), provider10.get());
   }
 }

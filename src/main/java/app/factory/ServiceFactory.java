@@ -1,5 +1,7 @@
 package app.factory;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import sleep.SleepModule;
 import sleep.WakeUpModule;
 import platform.StatusManager;
@@ -10,23 +12,23 @@ import statemachine.StateMachineFactory;
  * Provider that builds a new TrackingStateController on every get(). Sharing of the six
  * collaborators is decided by the providers given.
  */
-public final class ServiceFactory implements pd.a_2<TrackingStateController> {
-  private final pd.a_2<StateEventDispatcher> provider1;
+public final class ServiceFactory implements Factory<TrackingStateController> {
+  private final Provider<StateEventDispatcher> provider1;
 
-  private final pd.a_2<StateMachineFactory> provider2;
+  private final Provider<StateMachineFactory> provider2;
 
-  private final pd.a_2<StatusManager> provider3;
+  private final Provider<StatusManager> provider3;
 
-  private final pd.a_2<Session> provider4;
+  private final Provider<Session> provider4;
 
-  private final pd.a_2<WakeUpModule> provider5;
+  private final Provider<WakeUpModule> provider5;
 
-  private final pd.a_2<SleepModule> provider6;
+  private final Provider<SleepModule> provider6;
 
-  public ServiceFactory(pd.a_2<StateEventDispatcher> provider1,
-      pd.a_2<StateMachineFactory> provider2, pd.a_2<StatusManager> provider3,
-      pd.a_2<Session> provider4, pd.a_2<WakeUpModule> provider5,
-      pd.a_2<SleepModule> provider6) {
+  public ServiceFactory(Provider<StateEventDispatcher> provider1,
+      Provider<StateMachineFactory> provider2, Provider<StatusManager> provider3,
+      Provider<Session> provider4, Provider<WakeUpModule> provider5,
+      Provider<SleepModule> provider6) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
@@ -44,10 +46,10 @@ public final class ServiceFactory implements pd.a_2<TrackingStateController> {
     return new TrackingStateController(repository, stateMachineFactory, notificationManager, sessionManager, wakeUpModule, sleepModule);
   }
 
-  public static ServiceFactory create(pd.a_2<StateEventDispatcher> provider1,
-      pd.a_2<StateMachineFactory> provider2, pd.a_2<StatusManager> provider3,
-      pd.a_2<Session> provider4, pd.a_2<WakeUpModule> provider5,
-      pd.a_2<SleepModule> provider6) {
+  public static ServiceFactory create(Provider<StateEventDispatcher> provider1,
+      Provider<StateMachineFactory> provider2, Provider<StatusManager> provider3,
+      Provider<Session> provider4, Provider<WakeUpModule> provider5,
+      Provider<SleepModule> provider6) {
     return new ServiceFactory(provider1, provider2, provider3, provider4, provider5, provider6);
   }
 

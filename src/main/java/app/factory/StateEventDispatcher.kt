@@ -1,6 +1,6 @@
 package app.factory
 
-import injection.LazyProvider
+import dagger.Lazy as LazyProvider
 import processing.EventProcessor
 import de.solvaren.tracker.internal.core.events.batch.ToggleStandby
 import de.solvaren.tracker.internal.core.events.batch.ToggleTracking
@@ -8,16 +8,16 @@ import debug.Debugger
 import messages.StateChangedEvent
 import statemachine.StateEffect
 import statemachine.TrackingState
-import time.TimeController
-import bus.EventBus
+import timing.TimeController
+import eventbus.EventBus
 import bus.TrackingDisabledEvent
 import bus.TrackingEnabledEvent
 import messaging.Messenger
-import sessions.Session
+import session.Session
 import mapping.ReasonMapper
 import tracker.NotificationController
-import diagnostics.ProcessExitCollector
-import work.OnDemandTransmitterWorkManager
+import v4.ProcessExitCollector
+import transmission.OnDemandTransmitterWorkManager
 
 /**
  * Turns state machine transitions into component lifecycle calls, state messages, toggle events

@@ -1,25 +1,25 @@
 package app.factory
 
-import execution.Executor
+import executor.Executor
 import execution.PowerState
 import android.app.Notification
 import app.broadcast.BatterySettingsTracker
 import processing.EventProcessor
-import modules.SleepModule
-import modules.WakeUpModule
+import sleep.SleepModule
+import sleep.WakeUpModule
 import activity.ActivityTransitionTracker
-import foreground.ForegroundServiceLauncher
-import time.TimeController
+import service.ForegroundServiceLauncher
+import timing.TimeController
 import beacon.BeaconTracker
 import connectivity.ConnectivityTracker
 import geofence.GeofenceTracker
 import location.LocationTracker
 import motion.AccelerationTracker
 import motion.StepTracker
-import work.BatteryChecker
-import work.EventBatchTransmitter
-import work.LocationChecker
-import work.TrackerChecker
+import transmission.BatteryChecker
+import transmission.EventBatchTransmitter
+import transmission.LocationChecker
+import transmission.TrackerChecker
 
 /**
  * Drives every tracker, checker and module through one lifecycle step per TrackingState. Started

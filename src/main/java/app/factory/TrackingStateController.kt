@@ -1,13 +1,13 @@
 package app.factory
 
-import modules.SleepModule
-import modules.WakeUpModule
-import status.StatusManager
+import sleep.SleepModule
+import sleep.WakeUpModule
+import platform.StatusManager
 import de.solvaren.tracker.internal.core.events.BaseEvent
 import de.solvaren.tracker.internal.core.events.batch.ToggleStandby
 import de.solvaren.tracker.internal.core.events.batch.ToggleTracking
 import app.events.EventListener
-import sessions.Session
+import session.Session
 import statemachine.StateEffect
 import statemachine.StateEvent
 import statemachine.StateMachine
@@ -39,10 +39,10 @@ internal class TrackingStateController(
         sleepModule.register(this)
     }
 
-    override fun onEvent(event: BaseEvent) {
+    override fun onEvent(event: BaseEvent?) {
         // Only ToggleStandby is acted on; every other event is ignored.
         if (event is ToggleStandby) {
-            if (event.isStandby) {
+            if (event.state) {
                 enableStandby(event.reason)
             } else {
                 disableStandby(event.reason)

@@ -15,13 +15,13 @@ import de.solvaren.tracker.internal.core.events.batch.SDKSettings
 import de.solvaren.tracker.internal.core.events.batch.ToggleStandby
 import de.solvaren.tracker.internal.core.events.batch.ToggleTracking
 import de.solvaren.tracker.internal.core.events.batch.Waypoint
-import bf.a_2
-import df.b_2
-import df.e_2
-import df.f_2
 import events.TrackerEvent
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
+import kotlinx.serialization.serializer
 import kotlin.reflect.typeOf
 
 /**
@@ -29,29 +29,26 @@ import kotlin.reflect.typeOf
  */
 open class TrackingEventSerializer {
     // Registers every batch event type as a polymorphic subclass of TrackerEvent.
-    private val serializersModule: e_2 = f_2().let { moduleBuilder ->
-        val polymorphicBuilder = b_2(TrackerEvent::class, null)
+    private val serializersModule: SerializersModule = SerializersModule {
+      polymorphic(TrackerEvent::class) {
         // Each event class is paired with the serializer found for its type; a TrackerEvent
         // subtype left out of this list is not registered.
-        polymorphicBuilder.b(Acceleration::class, we.c(typeOf<Acceleration>()) as KSerializer<Acceleration>)
-        polymorphicBuilder.b(AndroidActivityTransition::class, we.c(typeOf<AndroidActivityTransition>()) as KSerializer<AndroidActivityTransition>)
-        polymorphicBuilder.b(Battery::class, we.c(typeOf<Battery>()) as KSerializer<Battery>)
-        polymorphicBuilder.b(Connectivity::class, we.c(typeOf<Connectivity>()) as KSerializer<Connectivity>)
-        polymorphicBuilder.b(Debug::class, we.c(typeOf<Debug>()) as KSerializer<Debug>)
-        polymorphicBuilder.b(DeviceSettings::class, we.c(typeOf<DeviceSettings>()) as KSerializer<DeviceSettings>)
-        polymorphicBuilder.b(GeofenceCreate::class, we.c(typeOf<GeofenceCreate>()) as KSerializer<GeofenceCreate>)
-        polymorphicBuilder.b(GeofenceTrigger::class, we.c(typeOf<GeofenceTrigger>()) as KSerializer<GeofenceTrigger>)
-        polymorphicBuilder.b(SDKSettings::class, we.c(typeOf<SDKSettings>()) as KSerializer<SDKSettings>)
-        polymorphicBuilder.b(ToggleStandby::class, we.c(typeOf<ToggleStandby>()) as KSerializer<ToggleStandby>)
-        polymorphicBuilder.b(ToggleTracking::class, we.c(typeOf<ToggleTracking>()) as KSerializer<ToggleTracking>)
-        polymorphicBuilder.b(Waypoint::class, we.c(typeOf<Waypoint>()) as KSerializer<Waypoint>)
-        polymorphicBuilder.b(IBeaconEvent::class, we.c(typeOf<IBeaconEvent>()) as KSerializer<IBeaconEvent>)
-        polymorphicBuilder.b(EddystoneEvent::class, we.c(typeOf<EddystoneEvent>()) as KSerializer<EddystoneEvent>)
-        polymorphicBuilder.b(BeaconScan::class, we.c(typeOf<BeaconScan>()) as KSerializer<BeaconScan>)
-        // The polymorphic registrations are handed to the module builder before it builds the
-        // module.
-        polymorphicBuilder.a(moduleBuilder)
-        moduleBuilder.f()
+        subclass(Acceleration::class, serializer(typeOf<Acceleration>()) as KSerializer<Acceleration>)
+        subclass(AndroidActivityTransition::class, serializer(typeOf<AndroidActivityTransition>()) as KSerializer<AndroidActivityTransition>)
+        subclass(Battery::class, serializer(typeOf<Battery>()) as KSerializer<Battery>)
+        subclass(Connectivity::class, serializer(typeOf<Connectivity>()) as KSerializer<Connectivity>)
+        subclass(Debug::class, serializer(typeOf<Debug>()) as KSerializer<Debug>)
+        subclass(DeviceSettings::class, serializer(typeOf<DeviceSettings>()) as KSerializer<DeviceSettings>)
+        subclass(GeofenceCreate::class, serializer(typeOf<GeofenceCreate>()) as KSerializer<GeofenceCreate>)
+        subclass(GeofenceTrigger::class, serializer(typeOf<GeofenceTrigger>()) as KSerializer<GeofenceTrigger>)
+        subclass(SDKSettings::class, serializer(typeOf<SDKSettings>()) as KSerializer<SDKSettings>)
+        subclass(ToggleStandby::class, serializer(typeOf<ToggleStandby>()) as KSerializer<ToggleStandby>)
+        subclass(ToggleTracking::class, serializer(typeOf<ToggleTracking>()) as KSerializer<ToggleTracking>)
+        subclass(Waypoint::class, serializer(typeOf<Waypoint>()) as KSerializer<Waypoint>)
+        subclass(IBeaconEvent::class, serializer(typeOf<IBeaconEvent>()) as KSerializer<IBeaconEvent>)
+        subclass(EddystoneEvent::class, serializer(typeOf<EddystoneEvent>()) as KSerializer<EddystoneEvent>)
+        subclass(BeaconScan::class, serializer(typeOf<BeaconScan>()) as KSerializer<BeaconScan>)
+      }
     }
 
     /**
@@ -59,13 +56,13 @@ open class TrackingEventSerializer {
      * first build.
      */
     private val jsonLazy = lazy {
-        bf.b {
-            d(this@TrackingEventSerializer.serializersModule)
-            c("type")
+        Json {
+            serializersModule = this@TrackingEventSerializer.serializersModule
+            classDiscriminator = "type"
         }
     }
 
-    open fun getJson(): a_2 {
+    open fun getJson(): Json {
         return jsonLazy.value
     }
 
@@ -73,6 +70,6 @@ open class TrackingEventSerializer {
      * Returns only the parsed JSON tree; no TrackerEvent is created here.
      */
     fun parseJson(string: String): JsonElement {
-        return getJson().f(string)
+        return getJson().parseToJsonElement(string)
     }
 }

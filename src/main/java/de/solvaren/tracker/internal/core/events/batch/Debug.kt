@@ -27,5 +27,5 @@ data class Debug(
      * names.
      */
     @Transient
-    override val params: Map<String, Any> = mapOf("topic" to topic, "comment" to comment)
+    override val attributes: Map<String, Any> = mapOf("topic" to topic, "comment" to comment)
 }

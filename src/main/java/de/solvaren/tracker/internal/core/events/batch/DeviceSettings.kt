@@ -34,7 +34,7 @@ data class DeviceSettings(
      * power_save_mode becomes powerSave, so renaming one leaves the other unchanged.
      */
     @Transient
-    override val params: Map<String, Any> = mapOf(
+    override val attributes: Map<String, Any> = mapOf(
         "optimizations" to batteryOptimizations,
         "powerSave" to powerSaveMode,
         "bleScanGranted" to bleScanGranted,

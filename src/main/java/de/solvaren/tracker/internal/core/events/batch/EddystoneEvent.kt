@@ -28,7 +28,7 @@ data class EddystoneEvent(
      * Left out of the serialized form and rebuilt from the fields on each construction.
      */
     @Transient
-    override val params: Map<String, Any> = mapOf(
+    override val attributes: Map<String, Any> = mapOf(
         "protocol" to protocol,
         "eid" to eid,
         "rssi" to rssi

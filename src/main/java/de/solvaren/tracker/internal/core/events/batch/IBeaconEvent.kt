@@ -1,7 +1,7 @@
 package de.solvaren.tracker.internal.core.events.batch
 
 import de.solvaren.tracker.internal.core.events.BaseEvent
-import tracking.TrackerEvent
+import events.TrackerEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -29,7 +29,7 @@ internal data class IBeaconEvent(
      * Not encoded; rebuilt from the constructor fields when decoded.
      */
     @Transient
-    override val properties: Map<String, Any> = mapOf(
+    override val attributes: Map<String, Any> = mapOf(
         "protocol" to protocol,
         "uuid" to uuid,
         "major" to major,

@@ -1,7 +1,7 @@
 package de.solvaren.tracker.internal.core.events.batch
 
 import de.solvaren.tracker.internal.core.events.BaseEvent
-import tracking.TrackerEvent
+import events.TrackerEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -26,6 +26,6 @@ internal data class SDKSettings(
      * are set independently.
      */
     @Transient
-    override val properties: Map<String, Any> =
+    override val attributes: Map<String, Any> =
         mapOf("wifiOnlyDataTransfer" to wifiOnlyDataTransfer)
 }

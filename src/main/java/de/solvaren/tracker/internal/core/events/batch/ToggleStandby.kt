@@ -1,7 +1,7 @@
 package de.solvaren.tracker.internal.core.events.batch
 
 import de.solvaren.tracker.internal.core.events.BaseEvent
-import tracking.TrackerEvent
+import events.TrackerEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -24,7 +24,7 @@ internal data class ToggleStandby(
      * Keys differ from the toggle_standby_* names used when encoded.
      */
     @Transient
-    override val properties: Map<String, Any> =
+    override val attributes: Map<String, Any> =
         mapOf(
             "state" to state,
             "reason" to reason.name

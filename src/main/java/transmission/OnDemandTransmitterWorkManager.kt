@@ -1,0 +1,23 @@
+package transmission
+
+import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+
+/**
+ * Uploads the queued batches once, as soon as a network is there (on stop and on standby).
+ */
+class OnDemandTransmitterWorkManager(private val context: Context) {
+
+    fun transmit() {
+        val request = OneTimeWorkRequest.Builder(UploadWorker::class.java)
+            .setConstraints(UploadWorker.constraints())
+            .build()
+        WorkManager.getInstance(context).enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.REPLACE, request)
+    }
+
+    private companion object {
+        const val WORK_NAME = "solvaren_upload"
+    }
+}
