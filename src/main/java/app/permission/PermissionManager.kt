@@ -72,7 +72,7 @@ class PermissionManager(
     ) {
         // Below Android 13 this returns without calling onSuccess or onDenied, so neither callback
         // fires.
-        if (!buildManager.isAndroid13OrLater()) {
+        if (!buildManager.isAndroid13OrLater) {
             return
         }
 
@@ -96,7 +96,7 @@ class PermissionManager(
         val permissions = mutableListOf<String>()
 
         // Below Android 10 the list stays empty, so requesting it succeeds at once.
-        if (buildManager.isAndroid10OrLater() && !hasActivityRecognitionPermission()) {
+        if (buildManager.isAndroid10OrLater && !hasActivityRecognitionPermission()) {
             permissions += Manifest.permission.ACTIVITY_RECOGNITION
         }
 
@@ -112,7 +112,7 @@ class PermissionManager(
             permissions += Manifest.permission.BLUETOOTH
             permissions += Manifest.permission.BLUETOOTH_ADMIN
 
-            if (buildManager.isAndroid12OrLater()) {
+            if (buildManager.isAndroid12OrLater) {
                 permissions += Manifest.permission.BLUETOOTH_SCAN
             }
         }
@@ -125,11 +125,12 @@ class PermissionManager(
 
         if (!hasLocationPermission()) {
             permissions += Manifest.permission.ACCESS_FINE_LOCATION
+            permissions += Manifest.permission.ACCESS_COARSE_LOCATION
         }
 
-        if (buildManager.isAndroid10OrLater() && !hasBackgroundLocationPermission()) {
+        if (buildManager.isAndroid10OrLater && !hasBackgroundLocationPermission()) {
             // From Android 11 on, background location is only requested once location is granted
-            if (buildManager.isAndroid10() || (buildManager.isAndroid11OrLater() && hasLocationPermission())) {
+            if (buildManager.isAndroid10 || (buildManager.isAndroid11OrLater && hasLocationPermission())) {
                 // On Android 11+ a first call asks only for fine location; background location
                 // needs a later call once that is granted.
                 permissions += Manifest.permission.ACCESS_BACKGROUND_LOCATION
@@ -158,7 +159,7 @@ class PermissionManager(
         val permissionNames = permissions.map { it.name }
         // Background location on Android 11+ gets its own rationale text and a settings button
         // label.
-        val isUpgradePermission = buildManager.isAndroid11OrLater() && permissionNames.contains(
+        val isUpgradePermission = buildManager.isAndroid11OrLater && permissionNames.contains(
             Manifest.permission.ACCESS_BACKGROUND_LOCATION
         )
 
@@ -187,7 +188,7 @@ class PermissionManager(
     private fun showPermanentlyDeniedDialog(activity: Activity) {
         showPermanentlyDenied(
             activity,
-            if (buildManager.isAndroid12OrLater()) {
+            if (buildManager.isAndroid12OrLater) {
                 R.string.dialog_permissions_permanently_denied_rationale_android_12
             } else {
                 R.string.dialog_permissions_permanently_denied_rationale
@@ -245,7 +246,7 @@ class PermissionManager(
      * The permission exists only from Android 10, so older versions report it as granted.
      */
     fun hasActivityRecognitionPermission(): Boolean {
-        return if (buildManager.isAndroid10OrLater()) {
+        return if (buildManager.isAndroid10OrLater) {
             hasAllPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         } else {
             true
@@ -256,7 +257,7 @@ class PermissionManager(
      * Background location is separate only from Android 10; older versions report it as granted.
      */
     fun hasBackgroundLocationPermission(): Boolean {
-        return if (buildManager.isAndroid10OrLater()) {
+        return if (buildManager.isAndroid10OrLater) {
             hasAllPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         } else {
             true
@@ -265,7 +266,7 @@ class PermissionManager(
 
     fun hasBluetoothPermissions(): Boolean {
         // Android 12+ also needs BLUETOOTH_SCAN, matching the set built for requests.
-        return if (buildManager.isAndroid12OrLater()) {
+        return if (buildManager.isAndroid12OrLater) {
             hasAllPermissions(
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN,
@@ -292,7 +293,7 @@ class PermissionManager(
     fun hasNotificationPermission(): Boolean {
         // Notification permission exists only from Android 13; older versions report it as
         // granted.
-        return if (buildManager.isAndroid13OrLater()) {
+        return if (buildManager.isAndroid13OrLater) {
             hasAllPermissions(Manifest.permission.POST_NOTIFICATIONS)
         } else {
             true

@@ -165,7 +165,7 @@ class BatteryOptimizationSettings(
     fun isBatteryWarningNeeded(): Boolean =
         solvaRenProxy.isBatteryOptimizationEnabled() || shouldShowOemSettings(application)
 
-    fun isSolvaRenRunning() = solvaRenProxy.isRunning()
+    fun isSolvaRenRunning() = solvaRenProxy.isRunning
 
     /**
      * Tries to open the most common OEM specific settings that help
