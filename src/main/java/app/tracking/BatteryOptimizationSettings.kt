@@ -282,6 +282,6 @@ class BatteryOptimizationSettings(
             rootView,
             R.string.error_displaying_battery_optimization_settings,
             Snackbar.LENGTH_LONG,
-        ).V()
+        ).show()
     }
 }

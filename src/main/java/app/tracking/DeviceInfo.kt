@@ -107,7 +107,7 @@ class DeviceInfo(
     private fun getAppVersionName(application: Application): String = try {
         val packageInfo =
             application.packageManager.getPackageInfo(application.packageName, 0)
-        packageInfo.versionName
+        packageInfo.versionName ?: ""
     } catch (e: PackageManager.NameNotFoundException) {
         Timber.e(e)
         ""
