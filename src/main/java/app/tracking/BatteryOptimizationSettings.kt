@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -166,6 +167,10 @@ class BatteryOptimizationSettings(
         solvaRenProxy.isBatteryOptimizationEnabled() || shouldShowOemSettings(application)
 
     fun isSolvaRenRunning() = solvaRenProxy.isRunning
+
+    /** Whether the device's battery saver (power-save mode) is on. */
+    fun isPowerSaveModeEnabled(): Boolean =
+        (application.getSystemService(Context.POWER_SERVICE) as PowerManager).isPowerSaveMode
 
     /**
      * Tries to open the most common OEM specific settings that help
