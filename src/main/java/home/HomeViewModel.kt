@@ -1,18 +1,32 @@
 package home
 
 import account.AccountManager
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.events.TrackingStateChangedEvent
+import app.network.Result
 import app.permission.PermissionManager
 import app.tracking.BatteryOptimizationSettings
 import app.tracking.DeviceInfo
 import app.tracking.PushTokenRegistrar
 import app.tracking.TrackingCallback
 import core.NotificationChannelManager
+import de.solvaren.solvaren.network.models.appConfigurations.AppConfigurationsScreens
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import storage.SessionStorage
 import storage.SessionStore
 
 /**
- * View model of the home screen, built by the DI graph with these collaborators.
+ * View model of the home screen and, as app.shared.SharedViewModel, of its tabs: the screens the
+ * app configuration enables, and the tracking state behind the tabs' banners (tracking off,
+ * power-save mode, battery optimisation) with the settings their taps open.
  */
 class HomeViewModel(
     private val trackingCallback: TrackingCallback,
@@ -24,4 +38,69 @@ class HomeViewModel(
     private val pushTokenRegistrar: PushTokenRegistrar,
     private val notificationChannelManager: NotificationChannelManager,
     private val sessionStore: SessionStore
-) : ViewModel()
+) : ViewModel() {
+
+    val screens = MutableLiveData<AppConfigurationsScreens?>()
+    val trackingOff = MutableLiveData<Boolean>()
+    val trackingInvalid = MutableLiveData<Boolean>()
+    val powerSaveWarning = MutableLiveData<Boolean>()
+    val batteryOptimizationWarning = MutableLiveData<Boolean>()
+
+    /** The statistics tab's name of [trackingOff]. */
+    val trackingState: LiveData<Boolean>
+        get() = trackingOff
+
+    /** Fetches which screens the app configuration enables into [screens]. */
+    fun loadAppConfigurations() {
+        viewModelScope.launch {
+            val response = accountManager.loadAppConfigurations()
+            if (response is Result.Success) screens.value = response.value.data.attributes.screens
+        }
+    }
+
+    /** The days badge is set by the days tab (StorylineFragment) as its days load. */
+    fun loadBadges() {}
+
+    /** Follows the tracking state: every switch on or off posted on the app's bus refreshes it. */
+    fun observeTrackingState() {
+        sessionStorage.register(this)
+        updateTrackingState()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTrackingStateChanged(event: TrackingStateChangedEvent) = updateTrackingState()
+
+    /** Refreshes the tracking validity from the backend, then the banners. */
+    fun refreshData() {
+        updateTrackingState()
+        viewModelScope.launch {
+            accountManager.refreshTrackingValidity()
+            updateTrackingState()
+        }
+    }
+
+    private fun updateTrackingState() {
+        val valid = trackingCallback.isTrackingValid()
+        trackingInvalid.value = !valid
+        trackingOff.value = !valid || trackingCallback.isTrackerInterrupted() ||
+            !permissionManager.isSolvaRenEnabled() || !permissionManager.isSolvaRenRunning()
+        powerSaveWarning.value = optimizationSettings.isPowerSaveModeEnabled()
+        batteryOptimizationWarning.value = optimizationSettings.isBatteryWarningNeeded()
+    }
+
+    /** The location settings (request 300) came back: tracking starts if everything is in place. */
+    fun onResultReceived(activity: Activity) = trackingCallback.startTrackingWithPermissions(activity)
+
+    fun goTrackingOffSettings(activity: Activity) = trackingCallback.startTrackingWithPermissions(activity)
+
+    fun enableTracking(activity: Activity) = goTrackingOffSettings(activity)
+
+    fun goPowerSaveSettings(activity: Activity) = optimizationSettings.openBatterySaverSettings(activity)
+
+    fun requestIgnoreBatteryOptimization(activity: Activity, view: View) =
+        optimizationSettings.openBatteryOptimization(activity, view as ViewGroup)
+
+    override fun onCleared() {
+        sessionStorage.unregister(this)
+    }
+}

@@ -1,8 +1,78 @@
 package storyline
 
 import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * The storyline's bottom sheet (ui.storyline.BottomSheetState), built by the DI graph for each storyline screen.
+ * The storyline's bottom sheet (ui.storyline.BottomSheetState), built by the DI graph for each
+ * storyline screen: a Material bottom sheet over the map whose settled states are reported to the
+ * registered [Callbacks].
  */
-class StorylineResources(private val context: Context)
+class StorylineResources(private val context: Context) {
+
+    interface Callbacks {
+        /** Whether the user may drag the sheet away. */
+        fun isCollapsible(): Boolean
+
+        /** The sheet settled in another state, so the calendar and the map follow it. */
+        fun onCalendarReset()
+    }
+
+    private var sheet: FrameLayout? = null
+    private var behavior: BottomSheetBehavior<FrameLayout>? = null
+    private var callbacks: Callbacks? = null
+
+    private val stateCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            when (newState) {
+                BottomSheetBehavior.STATE_DRAGGING -> behavior?.isHideable = callbacks?.isCollapsible() ?: true
+                BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_EXPANDED,
+                BottomSheetBehavior.STATE_HIDDEN -> callbacks?.onCalendarReset()
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
+
+    fun build(sheet: FrameLayout) {
+        this.sheet = sheet
+        behavior = BottomSheetBehavior.from(sheet).also { it.addBottomSheetCallback(stateCallback) }
+    }
+
+    fun register(callbacks: Callbacks) {
+        this.callbacks = callbacks
+    }
+
+    fun unregister() {
+        callbacks = null
+    }
+
+    fun expand() {
+        behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    fun collapse() {
+        behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    fun hide() {
+        behavior?.run {
+            isHideable = true
+            state = BottomSheetBehavior.STATE_HIDDEN
+        }
+    }
+
+    fun isHidden(): Boolean = behavior?.state == BottomSheetBehavior.STATE_HIDDEN
+
+    /** The height of the sheet's part that covers the map, in pixels. */
+    fun getVisibleHeight(): Int {
+        val behavior = behavior ?: return 0
+        return when (behavior.state) {
+            BottomSheetBehavior.STATE_HIDDEN -> 0
+            BottomSheetBehavior.STATE_EXPANDED -> sheet?.height ?: 0
+            else -> behavior.peekHeight
+        }
+    }
+}

@@ -28,7 +28,7 @@ class DayNavigator {
         }
     }
 
-    fun getSelectedDay(): Day? = if (isSelectionValid()) days[selectedIndex] else null
+    val selectedDay: Day? get() = if (isSelectionValid()) days[selectedIndex] else null
 
     fun hasNext(): Boolean = hasSelection() && selectedIndex < days.lastIndex
 
@@ -42,7 +42,7 @@ class DayNavigator {
 
     /**
      * The selected index is kept, so after a shorter list it can fall outside it and
-     * getSelectedDay returns null.
+     * selectedDay is null.
      */
     fun setDays(days: List<Day>) {
         this.days = days

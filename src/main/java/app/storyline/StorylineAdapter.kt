@@ -27,7 +27,7 @@ import yc.DistanceFormatter
 /**
  * Adapter, designed to supply the holder views for the stories of a storyline RecyclerView
  */
-internal class StorylineAdapter(
+class StorylineAdapter(
     private val context: Context,
     private val imageManager: MarkerImageLoader,
     private val buildManager: DeviceInfo
@@ -369,8 +369,8 @@ internal class StorylineAdapter(
         // The label reads as car info or feedback depending on the story's mode and on the
         // DeviceInfo flag.
         if (buildManager.isCarInfoEnabled() &&
-            story.mode == context.getString(R.string.car_mode) ||
-            story.mode == context.getString(R.string.e_car_mode)
+            (story.mode == context.getString(R.string.car_mode) ||
+            story.mode == context.getString(R.string.e_car_mode))
         ) {
             holder.feedbackButtonText.setText(R.string.car_info)
         } else {

@@ -4,11 +4,15 @@ import de.solvaren.solvaren.network.models.commons.Mode;
 import de.solvaren.solvaren.network.models.commons.Purpose;
 import de.solvaren.solvaren.network.models.storyline.Story;
 import java.io.Serializable;
+import java.time.Duration;
+import java.time.ZonedDateTime;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * One day's stories with the modes and purposes their labels come from. Immutable, and
- * Serializable so it can travel in a Bundle.
+ * Serializable so it can travel in a Bundle. The modes are also its labels and stations (the
+ * lists the pickers choose from), under the names its callers use.
  */
 public class StorylineCollection implements Serializable {
     private final List<Story> stories;
@@ -21,7 +25,15 @@ public class StorylineCollection implements Serializable {
         this.purposes = purposes;
     }
 
+    public static StorylineCollection empty() {
+        return new StorylineCollection(Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+    }
+
     public List<Story> getStories() {
+        return stories;
+    }
+
+    public List<Story> stories() {
         return stories;
     }
 
@@ -29,7 +41,75 @@ public class StorylineCollection implements Serializable {
         return modes;
     }
 
+    public List<Mode> labels() {
+        return modes;
+    }
+
+    public List<Mode> getStations() {
+        return modes;
+    }
+
     public List<Purpose> getPurposes() {
         return purposes;
+    }
+
+    public List<Purpose> purposes() {
+        return purposes;
+    }
+
+    public Story findStory(String uuid) {
+        for (Story story : stories) {
+            if (story.getUuid().equals(uuid)) return story;
+        }
+        return null;
+    }
+
+    public boolean hasContent() {
+        return !stories.isEmpty();
+    }
+
+    /** Without stories there is nothing to confirm. */
+    public boolean isIncomplete() {
+        return !hasContent();
+    }
+
+    /** Every story is confirmed. */
+    public boolean isFinished() {
+        for (Story story : stories) {
+            if (!story.getConfirmed()) return false;
+        }
+        return true;
+    }
+
+    /** A track or stay can be merged into the story before it when that one is of the same kind. */
+    public boolean canMerge(String uuid) {
+        Story story = findStory(uuid);
+        int index = stories.indexOf(story);
+        if (index < 1 || !(story.isTrack() || story.isStay())) return false;
+        return stories.get(index - 1).toType() == story.toType();
+    }
+
+    /** The time spent on tracks, in milliseconds. */
+    public long getTotalDuration() {
+        long total = 0;
+        for (Story story : stories) {
+            if (story.isTrack()) {
+                total += Duration.between(ZonedDateTime.parse(story.getStartedAt()), ZonedDateTime.parse(story.getFinishedAt())).toMillis();
+            }
+        }
+        return total;
+    }
+
+    public int trackCount() {
+        int count = 0;
+        for (Story story : stories) {
+            if (story.isTrack()) count++;
+        }
+        return count;
+    }
+
+    /** The day of the first story; now when there is none. */
+    public ZonedDateTime getDate() {
+        return stories.isEmpty() ? ZonedDateTime.now() : ZonedDateTime.parse(stories.get(0).getStartedAt());
     }
 }

@@ -42,6 +42,7 @@ import app.ui.gapannotation.FeedbackDialogFragment
 import app.util.DateTimeUtils
 import app.util.DurationFormatter
 import app.util.showConfirm
+import yc.DistanceFormatter
 import at.klimaticket.logbuch.R
 import com.google.android.material.snackbar.Snackbar
 import de.solvaren.solvaren.databinding.FStorylineBinding
@@ -54,10 +55,10 @@ import java.time.ZonedDateTime
 import javax.inject.Inject
 
 class StorylineFragment : Fragment(),
-    BottomSheetState.Callbacks,
-    CalendarHeader.Listener,
+    storyline.StorylineResources.Callbacks,
+    CalendarHeader.CalendarHeaderListener,
     StorylineAdapter.StoryActionListener,
-    MapState.Callbacks,
+    storyline.StorylineMarkers.Callbacks,
     StorylineHost,
     StoryUpdateListener,
     StoryEditHost,
@@ -102,6 +103,14 @@ class StorylineFragment : Fragment(),
     interface Callbacks {
         fun onClose()
         fun onStoryCountChanged(storyCount: Int)
+    }
+
+    /** The host activity's name of [Callbacks]: the settings action and the days badge. */
+    interface StorylineCallbacks : Callbacks {
+        fun onSettingsClicked()
+        fun updateDaysBadge(count: Int)
+        override fun onClose() = onSettingsClicked()
+        override fun onStoryCountChanged(storyCount: Int) = updateDaysBadge(storyCount)
     }
 
     /**
@@ -232,7 +241,7 @@ class StorylineFragment : Fragment(),
         super.onResume()
         binding.mapView.onResume()
         binding.appBarLayout.appBar.addOnOffsetChangedListener(calendarState)
-        calendarState.setToday(viewModel.today)
+        calendarState.setToday(viewModel.now())
         bottomSheetState.register(this)
     }
 
@@ -242,7 +251,7 @@ class StorylineFragment : Fragment(),
     override fun onStart() {
         super.onStart()
         binding.mapView.onStart()
-        viewModel.reload()
+        viewModel.invalidateCurrentDay()
     }
 
     override fun onStop() {
@@ -279,8 +288,8 @@ class StorylineFragment : Fragment(),
         bottomSheetState.unregister()
     }
 
-    override fun onResetTracking() {
-        viewModel.resetTracking()
+    override fun onPublicTransportCancelled() {
+        viewModel.invalidateCurrentDay()
     }
 
     /**
@@ -315,8 +324,8 @@ class StorylineFragment : Fragment(),
         binding.bottomSheetLayout.apply {
             peekStorylineLayout.root.setOnClickListener { bottomSheetState.expand() }
             peekStoryLayout.root.setOnClickListener { bottomSheetState.expand() }
-            peekPrevious.setOnClickListener { viewModel.selectPreviousDay() }
-            peekNext.setOnClickListener { viewModel.selectNextDay() }
+            peekPrevious.setOnClickListener { viewModel.navigateBack() }
+            peekNext.setOnClickListener { viewModel.navigateForward() }
         }
     }
 
@@ -376,22 +385,22 @@ class StorylineFragment : Fragment(),
         return false
     }
 
-    override fun onGapAnnotationSelected(userGapAnnotation: UserGapAnnotation) {
+    override fun addGapAnnotation(userGapAnnotation: UserGapAnnotation) {
         viewModel.addUserGapAnnotation(userGapAnnotation)
     }
 
-    override fun onStoryAdded(story: Story) {
+    override fun onStoryChanged(story: Story) {
         viewModel.updateStations(story)
     }
 
-    override fun onGapAnnotationSaved(uuid: String, userGapAnnotation: UserGapAnnotation) {
+    override fun updateUserGapAnnotation(uuid: String, userGapAnnotation: UserGapAnnotation) {
         this.viewModel.updateUserGapAnnotation(uuid, userGapAnnotation)
     }
 
     /**
      * After the update, onClose() either reloads the date or collapses the sheet.
      */
-    override fun onStoryRefreshed(story: Story) {
+    override fun onStoryUpdated(story: Story) {
         viewModel.updateStory(story)
         onClose()
     }
@@ -410,7 +419,7 @@ class StorylineFragment : Fragment(),
     }
 
     override fun onDateSelected(date: ZonedDateTime) {
-        viewModel.selectDate(date)
+        viewModel.selectDay(date)
     }
 
     override fun onMapReset() {
@@ -434,15 +443,15 @@ class StorylineFragment : Fragment(),
         if (!canDismiss()) return
 
         if (bottomSheetState.isHidden()) {
-            val currentDate = viewModel.date.value ?: viewModel.today
-            viewModel.selectDate(currentDate)
+            val currentDate = viewModel.selectedDateLiveData.value ?: viewModel.now()
+            viewModel.selectDay(currentDate)
         } else {
             bottomSheetState.collapse()
         }
     }
 
     override fun onCalendarReset() {
-        calendarState.hide()
+        calendarState.collapse()
         updateMapCamera()
     }
 
@@ -500,7 +509,7 @@ class StorylineFragment : Fragment(),
             this,
             resources,
             appClock,
-            viewModel.getLastDayWithTracks(),
+            viewModel.lastDayWithTracks,
             binding.appBarLayout.appBar,
             binding.appBarLayout.toolbarContainer,
             binding.appBarLayout.toolbarTitle,
@@ -517,7 +526,7 @@ class StorylineFragment : Fragment(),
         val context = requireContext()
         binding.confirmFab.setOnClickListener {
             context.showConfirm(session) {
-                viewModel.confirmDay()
+                viewModel.confirmStoryline()
             }
         }
     }
@@ -538,7 +547,7 @@ class StorylineFragment : Fragment(),
     private fun showStory(story: Story) {
         viewModel.storylineLiveData.value ?: return
 
-        storyAdapter?.setSelectedStory(story)
+        storyAdapter?.selectStory(story)
 
         // Stories without geometry stay selected in the list, but the map camera does not move.
         if (story.geometry != null) {
@@ -565,7 +574,7 @@ class StorylineFragment : Fragment(),
         box.intervalTextView.text = formatStoryDates(story)
 
         box.labelTextView.text = DateTimeUtils.formatTimeSpan(story.startedAt, story.finishedAt)
-        box.distance.text = DurationFormatter.formatDuration(story.length)
+        box.distance.text = DistanceFormatter.format(story.length)
 
         // The distance view is shown only for tracks.
         box.distance.isVisible = story.isTrack
@@ -660,33 +669,33 @@ class StorylineFragment : Fragment(),
     private fun observeViewModel() {
         viewModel.apply {
             daysLiveData.observe(viewLifecycleOwner) { updateCalendarDays(it) }
-            unconfirmedCountLiveData.observe(viewLifecycleOwner) { notifyCountChanged(it) }
-            storylineLiveData.observe(viewLifecycleOwner) { showStoryline(it) }
+            unconfirmedDaysCountLiveData.observe(viewLifecycleOwner) { notifyCountChanged(it) }
+            storylineLiveData.observe(viewLifecycleOwner) { it?.let(::showStoryline) }
             footerLiveData.observe(viewLifecycleOwner) { highlightStory(it) }
             selectedStoryLiveData.observe(viewLifecycleOwner) { showStoryDetails(it) }
             storylineCompleteLiveData.observe(viewLifecycleOwner) {
                 if (it) showRecordButton() else hideRecordButton()
             }
 
-            emptyMessageLiveData.observe(viewLifecycleOwner) { messageId ->
+            contentMessageLiveData.observe(viewLifecycleOwner) { messageId ->
                 if (messageId != null) showNoData(messageId) else hideNoDataMessage()
             }
 
-            previousEnabledLiveData.observe(viewLifecycleOwner) {
+            hasPreviousPageLiveData.observe(viewLifecycleOwner) {
                 if (it) showPeekPrevious() else hidePeekPrevious()
             }
 
-            nextEnabledLiveData.observe(viewLifecycleOwner) {
+            hasNextPageLiveData.observe(viewLifecycleOwner) {
                 if (it) showPeekNext() else hidePeekNext()
             }
 
-            loadingLiveData.observe(viewLifecycleOwner) {
+            isLoadingLiveData.observe(viewLifecycleOwner) {
                 if (it) showProgress() else hideProgress()
             }
 
-            errorLiveData.observe(viewLifecycleOwner) { event -> showMessage(event) }
+            apiErrorLiveData.observe(viewLifecycleOwner) { event -> showMessage(event) }
 
-            date.observe(viewLifecycleOwner) { this@StorylineFragment.selectDate(it) }
+            selectedDateLiveData.observe(viewLifecycleOwner) { it?.let(this@StorylineFragment::selectDate) }
         }
     }
 
@@ -705,8 +714,8 @@ class StorylineFragment : Fragment(),
      * Hides the calendar, moves it to the chosen date and collapses the sheet.
      */
     private fun selectDate(date: ZonedDateTime) {
-        calendarState.hide()
-        calendarState.updateCalendar(date)
+        calendarState.collapse()
+        calendarState.setSelectedDate(date)
         bottomSheetState.collapse()
     }
 
@@ -714,8 +723,8 @@ class StorylineFragment : Fragment(),
      * The calendar is closed after every days update.
      */
     private fun updateCalendarDays(days: List<Day>) {
-        calendarState.update(days)
-        calendarState.hide()
+        calendarState.setDays(days)
+        calendarState.collapse()
     }
 
     /**
@@ -783,7 +792,7 @@ class StorylineFragment : Fragment(),
         when (story) {
             null -> {
                 viewModel.storylineLiveData.value?.let {
-                    storyAdapter?.clearSelectedStory()
+                    storyAdapter?.clearSelection()
                     mapState.setStoryline(it)
                     showPeekSummary()
                 }
@@ -801,7 +810,7 @@ class StorylineFragment : Fragment(),
     }
 
     private fun highlightStory(storyId: String?) {
-        storyAdapter?.highlightStory(storyId)
+        storyAdapter?.setFooterText(storyId)
     }
 
     private fun notifyCountChanged(it: Int) {

@@ -104,13 +104,13 @@ class StorylineViewModel(
         get() = getRelativeStory(before = true)
 
     private val hasNextDay: Boolean
-        get() = daySelectionState.hasPrevious()
+        get() = daySelectionState.hasNext()
 
     private val hasNextStory: Boolean
         get() = nextStory != null
 
     private val hasPreviousDay: Boolean
-        get() = daySelectionState.hasNext()
+        get() = daySelectionState.hasPrevious()
 
     private val hasPreviousStory: Boolean
         get() = previousStory != null

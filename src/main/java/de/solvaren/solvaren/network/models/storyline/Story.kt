@@ -47,10 +47,10 @@ data class Story(
      * True only for a non-null, non-empty comment.
      */
     fun hasComment() = comment?.isNotEmpty() ?: false
-    fun isTrack() = toType() == Type.TRACK
-    fun isStay() = toType() == Type.STAY
-    fun isGap() = toType() == Type.GAP
-    fun isUserGapAnnotation() = toType() == Type.USERGAPANNOTATION
+    val isTrack get() = toType() == Type.TRACK
+    val isStay get() = toType() == Type.STAY
+    val isGap get() = toType() == Type.GAP
+    val isUserGapAnnotation get() = toType() == Type.USERGAPANNOTATION
     fun toType(): Type = storyTypeOf(type)
     fun hasStations() = startStation != null && endStation != null
     /**
