@@ -1,7 +1,7 @@
 package storyline
 
 import android.content.Context
-import app.map.StoryMarkerTarget
+import app.map.StoryMarkerTarget.Companion.points
 import app.tracking.MarkerImageLoader
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -88,11 +88,5 @@ class StorylineMarkers(
                 CameraUpdateFactory.newLatLngBounds(LatLngBounds.builder().apply { points.forEach(::include) }.build(), 48)
             )
         }
-    }
-
-    companion object {
-        /** The story's geometry as map points (GeoJSON gives longitude first). */
-        fun points(story: Story): List<LatLng> =
-            story.geometry?.coordinates.orEmpty().filter { it.size >= 2 }.map { LatLng(it[1], it[0]) }
     }
 }

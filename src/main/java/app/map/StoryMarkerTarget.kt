@@ -6,10 +6,10 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import de.solvaren.solvaren.network.models.storyline.Story
-import storyline.StorylineMarkers
 
 /**
  * Puts a story's marker image, once loaded, on the map at the story's place; the marker's tag is
@@ -24,7 +24,7 @@ class StoryMarkerTarget(
     private var marker: Marker? = null
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        val position = StorylineMarkers.points(story).firstOrNull() ?: return
+        val position = points(story).firstOrNull() ?: return
         marker?.remove()
         marker = map.addMarker(MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromBitmap(resource)))
             ?.also { it.tag = story.mapId ?: story.uuid }
@@ -35,5 +35,11 @@ class StoryMarkerTarget(
             marker?.remove()
             marker = null
         }
+    }
+
+    companion object {
+        /** The story's geometry as map points (GeoJSON gives longitude first). */
+        fun points(story: Story): List<LatLng> =
+            story.geometry?.coordinates.orEmpty().filter { it.size >= 2 }.map { LatLng(it[1], it[0]) }
     }
 }

@@ -159,7 +159,7 @@ class StorylineAdapter(
             notifyItemChanged(index)
             selectedStory = story
             // This is skipped while the adapter is detached from a RecyclerView.
-            recyclerView?.s1(index)
+            recyclerView?.smoothScrollToPosition(index)
         }
     }
 
@@ -304,7 +304,7 @@ class StorylineAdapter(
 
     private fun updateButtons(holder: StoryViewHolder) {
         val editButtonText = holder.editButtonContainer
-            .findViewById<TextView>(R.id.edit_button_text)
+            .findViewById<TextView>(R.id.edit_button_text)!!
         // This holder type is only created for the row whose uuid matches selectedStory, so
         // selectedStory describes the story bound here. Both branches set every visibility and
         // text, because a recycled holder may still show the other state.
