@@ -188,6 +188,7 @@ class CalendarHeader(
     /**
      * The selected date's title is redrawn because its wording depends on today.
      */
+    @JvmName("updateToday")
     fun setToday(today: ZonedDateTime) {
         this.today = today
         updateTitle(selectedDate)
