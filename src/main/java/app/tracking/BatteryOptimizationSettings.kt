@@ -167,6 +167,10 @@ class BatteryOptimizationSettings(
 
     fun isSolvaRenRunning() = solvaRenProxy.isRunning
 
+    /** The device's battery saver (power-save mode) is on. */
+    fun isPowerSaveModeEnabled(): Boolean =
+        (application.getSystemService(Context.POWER_SERVICE) as android.os.PowerManager).isPowerSaveMode
+
     /**
      * Tries to open the most common OEM specific settings that help
      * with battery optimization.
