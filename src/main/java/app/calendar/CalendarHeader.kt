@@ -10,7 +10,7 @@ import com.github.sundeepk.compactcalendarview.CompactCalendarView
 import com.google.android.material.appbar.AppBarLayout
 import de.solvaren.solvaren.network.models.days.Day
 import de.solvaren.solvaren.views.ScrollingCalendarBehaviour
-import calendarevents.CalendarEvent
+import com.github.sundeepk.compactcalendarview.domain.Event as CalendarEvent
 import app.permission.TimeProvider
 import dates.DateTimeUtils
 import dates.DateUtils
@@ -48,10 +48,10 @@ class CalendarHeader(
     private var expanded = false
 
     init {
-        calendarView.f(true)
+        calendarView.shouldDrawIndicatorsBelowSelectedDays(true)
         calendarView.setUseThreeLetterAbbreviation(true)
         calendarView.setListener(this)
-        calendarView.g(false)
+        calendarView.shouldSelectFirstDayOfMonthOnScroll(false)
 
         // Only the labels are set here; the calendar's current date is first set by showDate.
         updateMonthLabel(selectedDate)
@@ -67,7 +67,7 @@ class CalendarHeader(
             // Days with unconfirmed storyline items get the accent colour, all others grey.
             val color = if (it.hasUnconfirmedStorylineItems) accent else greyColor
             val day = CalendarEvent(color, it.timestamp)
-            calendarView.c(day, false)
+            calendarView.addEvent(day, false)
         }
     }
 
@@ -167,7 +167,7 @@ class CalendarHeader(
             return
         }
 
-        calendarView.e()
+        calendarView.removeAllEvents()
         addDayMarkers(days)
         calendarView.invalidate()
     }
@@ -188,6 +188,7 @@ class CalendarHeader(
     /**
      * The selected date's title is redrawn because its wording depends on today.
      */
+    @JvmName("updateToday")
     fun setToday(today: ZonedDateTime) {
         this.today = today
         updateTitle(selectedDate)

@@ -27,7 +27,7 @@ import yc.DistanceFormatter
 /**
  * Adapter, designed to supply the holder views for the stories of a storyline RecyclerView
  */
-internal class StorylineAdapter(
+class StorylineAdapter(
     private val context: Context,
     private val imageManager: MarkerImageLoader,
     private val buildManager: DeviceInfo
@@ -159,7 +159,7 @@ internal class StorylineAdapter(
             notifyItemChanged(index)
             selectedStory = story
             // This is skipped while the adapter is detached from a RecyclerView.
-            recyclerView?.s1(index)
+            recyclerView?.smoothScrollToPosition(index)
         }
     }
 
@@ -304,7 +304,7 @@ internal class StorylineAdapter(
 
     private fun updateButtons(holder: StoryViewHolder) {
         val editButtonText = holder.editButtonContainer
-            .findViewById<TextView>(R.id.edit_button_text)
+            .findViewById<TextView>(R.id.edit_button_text)!!
         // This holder type is only created for the row whose uuid matches selectedStory, so
         // selectedStory describes the story bound here. Both branches set every visibility and
         // text, because a recycled holder may still show the other state.
@@ -369,8 +369,8 @@ internal class StorylineAdapter(
         // The label reads as car info or feedback depending on the story's mode and on the
         // DeviceInfo flag.
         if (buildManager.isCarInfoEnabled() &&
-            story.mode == context.getString(R.string.car_mode) ||
-            story.mode == context.getString(R.string.e_car_mode)
+            (story.mode == context.getString(R.string.car_mode) ||
+            story.mode == context.getString(R.string.e_car_mode))
         ) {
             holder.feedbackButtonText.setText(R.string.car_info)
         } else {

@@ -9,7 +9,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
-import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -168,9 +167,9 @@ class BatteryOptimizationSettings(
 
     fun isSolvaRenRunning() = solvaRenProxy.isRunning
 
-    /** Whether the device's battery saver (power-save mode) is on. */
+    /** The device's battery saver (power-save mode) is on. */
     fun isPowerSaveModeEnabled(): Boolean =
-        (application.getSystemService(Context.POWER_SERVICE) as PowerManager).isPowerSaveMode
+        (application.getSystemService(Context.POWER_SERVICE) as android.os.PowerManager).isPowerSaveMode
 
     /**
      * Tries to open the most common OEM specific settings that help

@@ -3,6 +3,7 @@ package app.ui.gapannotation
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
@@ -52,13 +53,13 @@ class EditStationDialogFragment : DialogFragment(), StoryUpdateListener {
 
         return builder.setView(binding.root)
             .setPositiveButton(R.string.dialog_done) { _: DialogInterface, _: Int ->
-                val host = parentFragment as? StoryEditHost
+                val host = targetFragment as? StoryEditHost
                 // The host hears onPublicTransportCancelled before onDialogDone, so it can handle
                 // the cancellation before the dialog closes.
                 if (isPublicTransport) {
                     host?.onPublicTransportCancelled()
                 }
-                host?.onDialogDone()
+                host?.onClose()
             }.create()
     }
 
@@ -104,10 +105,10 @@ class EditStationDialogFragment : DialogFragment(), StoryUpdateListener {
         binding.editTransportationLayout.transportIcon.layout(0, 0, 0, 0)
         imageManager.loadLabelIcon(label, binding.editTransportationLayout.transportIcon)
         binding.editTransportTitle.text = title
-        binding.editTransportTitle.textSize =
-            resources.getDimension(R.dimen.dialog_title_font_size)
-        binding.editTransportationLayout.transportationModeTitle.textSize =
-            resources.getDimension(R.dimen.dialog_body_font_size)
+        binding.editTransportTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            resources.getDimension(R.dimen.dialog_title_font_size))
+        binding.editTransportationLayout.transportationModeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            resources.getDimension(R.dimen.dialog_body_font_size))
         binding.editTransportationLayout.transportMode.text =
             story.toMode(requireContext(), storyline.stations.toList()).name
 
@@ -182,7 +183,7 @@ class EditStationDialogFragment : DialogFragment(), StoryUpdateListener {
     }
 
     private fun notifyHost(story: Story) {
-        (parentFragment as? StoryEditHost)?.onStoryChanged(story)
+        (targetFragment as? StoryEditHost)?.onStoryChanged(story)
     }
 
     /**
@@ -209,7 +210,7 @@ class EditStationDialogFragment : DialogFragment(), StoryUpdateListener {
             }
         }
 
-        val parent = parentFragment
+        val parent = targetFragment
         if (parent is StoryUpdateListener) (parent as StoryUpdateListener).onStoryUpdated(story)
     }
 
@@ -228,7 +229,7 @@ class EditStationDialogFragment : DialogFragment(), StoryUpdateListener {
             val args = Bundle()
             args.putSerializable(KEY_LABEL, label)
             // the dialog works on a copy of the story
-            args.putSerializable(KEY_STORY, story.copy())
+            args.putSerializable(KEY_STORY, story.copy(startStation = story.startStation?.copy(), endStation = story.endStation?.copy()))
             args.putSerializable(KEY_STORYLINE, storyline)
             fragment.arguments = args
             return fragment

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Typeface
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
@@ -31,6 +32,7 @@ import di.ComponentHolder
 import app.tracking.MarkerImageLoader
 import storyline.StorylineCollection
 import utils.DateTimeUtils
+import javax.inject.Inject
 
 /**
  * Dialog that turns a gap story, or an existing user annotation, into a TRACK or STAY annotation
@@ -38,6 +40,7 @@ import utils.DateTimeUtils
  * AnnotationHost.
  */
 class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
+    @Inject
     lateinit var imageManager: MarkerImageLoader
 
     private lateinit var story: Story
@@ -94,7 +97,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
     }
 
     /** sets the story when a label has been selected **/
-    override fun setStory(story: Story) {
+    override fun onStoryUpdated(story: Story) {
         this.story = story
         // The branch follows the currently selected type, so a picked label replaces the shared
         // label field and only that type's label string.
@@ -135,7 +138,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
     }
 
     private fun createDialog(): AlertDialog {
-        val annotationHost = parentFragment as? AnnotationHost
+        val annotationHost = targetFragment as? AnnotationHost
         return MaterialAlertDialogBuilder(requireContext(), R.style.MaterialAlertDialogTheme)
             .setView(binding.root)
             .setPositiveButton(R.string.dialog_save) { dialogInterface: DialogInterface, _: Int ->
@@ -151,10 +154,10 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
                 if (story.isUserGapAnnotation) annotationHost?.updateUserGapAnnotation(story.uuid, result)
 
                 // The host is told the dialog closed on both save and cancel.
-                annotationHost?.onAnnotationDialogClosed()
+                annotationHost?.onClose()
             }
             .setNegativeButton(R.string.cancel) { _: DialogInterface, _: Int ->
-                annotationHost?.onAnnotationDialogClosed()
+                annotationHost?.onClose()
             }
             .create()
     }
@@ -177,7 +180,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
     private fun buildAnnotation(): UserGapAnnotation {
         // Arguments are positional. Both time zones are taken from the story, not the pickers.
         val attributes = UserGapAnnotationAttributes(
-            annotationType.string,
+            annotationType.getString(),
             purposeLabel,
             null,
             modeLabel,
@@ -239,8 +242,8 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
     private fun setupTitle() {
         val title = getString(R.string.add_item)
         binding.title.text = title
-        binding.title.textSize =
-            resources.getDimension(R.dimen.dialog_title_font_size)
+        binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            resources.getDimension(R.dimen.dialog_title_font_size))
     }
 
     private fun updateSaveButton(isEnabled: Boolean) {
@@ -253,11 +256,11 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
     private fun setupToggleButtons() {
         val trackToggleButton: LinearLayout = binding.toggleLayout.typeTrackLayout
         val trackTextView = trackToggleButton
-            .findViewById<TextView>(R.id.user_gap_annotation_type_track_text)
+            .findViewById<TextView>(R.id.user_gap_annotation_type_track_text)!!
 
         val stayToggleButton: LinearLayout = binding.toggleLayout.typeStayLayout
         val stayTextView = stayToggleButton
-            .findViewById<TextView>(R.id.user_gap_annotation_type_stay_text)
+            .findViewById<TextView>(R.id.user_gap_annotation_type_stay_text)!!
 
         // text color of the selected toggle
         val selectedTextColor =
