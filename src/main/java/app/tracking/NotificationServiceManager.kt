@@ -21,7 +21,11 @@ class NotificationServiceManager(
 
     fun createTrackingNotification(): Notification {
         createChannels()
-        return builder(CHANNEL_TRACKING, R.string.notification_tracking_title, R.string.notification_tracking_text)
+        return builder(
+            CHANNEL_TRACKING,
+            application.getString(R.string.notification_tracking_title),
+            application.getString(R.string.notification_tracking_text),
+        )
             .setSmallIcon(android.R.drawable.ic_menu_mylocation)
             .setOngoing(true)
             .build()
@@ -53,7 +57,23 @@ class NotificationServiceManager(
         R.string.notification_power_save_mode_text,
     )
 
-    private fun show(type: NotificationType, @StringRes title: Int, @StringRes text: Int) {
+    fun showUnconfirmedDaysNotification(count: Int) = show(
+        NotificationType.UNCONFIRMED_DAYS,
+        application.getString(R.string.notification_unconfirmed_days_title),
+        application.resources.getQuantityString(R.plurals.notification_unconfirmed_days_text, count, count),
+    )
+
+    /** A message pushed by the server; without a title the app's name stands. */
+    fun showPushNotification(title: String?, body: String?) = show(
+        NotificationType.PUSH_MESSAGE,
+        title ?: application.getString(R.string.app_name),
+        body.orEmpty(),
+    )
+
+    private fun show(type: NotificationType, @StringRes title: Int, @StringRes text: Int) =
+        show(type, application.getString(title), application.getString(text))
+
+    private fun show(type: NotificationType, title: String, text: String) {
         createChannels()
         notificationManager.notify(
             type.id,
@@ -64,11 +84,11 @@ class NotificationServiceManager(
         )
     }
 
-    private fun builder(channel: String, @StringRes title: Int, @StringRes text: Int): NotificationCompat.Builder {
+    private fun builder(channel: String, title: String, text: String): NotificationCompat.Builder {
         val builder = NotificationCompat.Builder(application, channel)
-            .setContentTitle(application.getString(title))
-            .setContentText(application.getString(text))
-            .setStyle(NotificationCompat.BigTextStyle().bigText(application.getString(text)))
+            .setContentTitle(title)
+            .setContentText(text)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(text))
         // Tapping a notification opens the app.
         application.packageManager.getLaunchIntentForPackage(application.packageName)?.let {
             builder.setContentIntent(PendingIntent.getActivity(application, 0, it, PendingIntent.FLAG_IMMUTABLE))

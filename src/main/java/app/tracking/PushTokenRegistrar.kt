@@ -2,6 +2,7 @@ package app.tracking
 
 import app.push.DeviceTokenWorkManager
 import app.session.SessionStore
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 
 class PushTokenRegistrar(
@@ -34,8 +35,8 @@ class PushTokenRegistrar(
             return
         }
 
-        firebaseMessaging.F(true)
-        firebaseMessaging.r().c { task -> onTokenFetched(task) }
+        firebaseMessaging.setAutoInitEnabled(true)
+        firebaseMessaging.token.addOnCompleteListener { task -> onTokenFetched(task) }
     }
 
     /**
@@ -43,9 +44,9 @@ class PushTokenRegistrar(
      * the device no longer receiving push notifications of any kind.
      */
     fun clearDeviceToken() {
-        firebaseMessaging.F(false)
+        firebaseMessaging.setAutoInitEnabled(false)
         deviceTokenWorkManager.unregister()
-        firebaseMessaging.l()
+        firebaseMessaging.deleteToken()
         // The stored token is reset to empty so that any token received after the next login
         // differs from it and gets registered again.
         session.setDeviceToken("")
@@ -56,16 +57,16 @@ class PushTokenRegistrar(
      */
     private fun isLoggedIn(): Boolean = session.getAccessTokenResponse()?.auth != null
 
-    private fun onTokenFetched(task: l8.j_2<String>) {
+    private fun onTokenFetched(task: Task<String>) {
         // When this check fails, the stored token is left unchanged.
-        if (!task.o()) {
+        if (!task.isSuccessful) {
             timber.log.Timber.w(
                 "Fetching FCM registration token failed",
-                task.j(),
+                task.exception,
             )
             return
         }
 
-        updateToken(task.k())
+        updateToken(task.result)
     }
 }
