@@ -3,6 +3,6 @@ package api
 import app.network.SolvaRenApi
 
 /**
- * The DI graph's name of the backend API: SolvaRenApi's endpoints, as one Retrofit service.
+ * The DI graph's name of the backend API, which is SolvaRenApi (Java callers name SolvaRenApi).
  */
-interface ApiService : SolvaRenApi
+typealias ApiService = SolvaRenApi

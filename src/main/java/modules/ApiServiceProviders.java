@@ -1,7 +1,7 @@
 package modules;
 
 import android.content.Context;
-import api.ApiService;
+import app.network.SolvaRenApi;
 import app.tracking.DeviceInfo;
 import com.google.gson.Gson;
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Provides the backend API (api.ApiService) built by the ServiceModule with the app's Gson and the
  * device's user agent.
  */
-public final class ApiServiceProviders implements Factory<ApiService> {
+public final class ApiServiceProviders implements Factory<SolvaRenApi> {
     private final ServiceModule module;
     private final Provider<Context> contextProvider;
     private final Provider<Gson> gsonProvider;
@@ -31,7 +31,7 @@ public final class ApiServiceProviders implements Factory<ApiService> {
         return new ApiServiceProviders(module, contextProvider, gsonProvider, deviceInfoProvider);
     }
 
-    public static ApiService createApiService(ServiceModule module, Context context, Gson gson,
+    public static SolvaRenApi createApiService(ServiceModule module, Context context, Gson gson,
             DeviceInfo deviceInfo) {
         return module.provideApiService(context, gson, deviceInfo.getUserAgent());
     }
@@ -40,7 +40,7 @@ public final class ApiServiceProviders implements Factory<ApiService> {
      * Each get() builds a new API client. The graph keeps one by wrapping this provider.
      */
     @Override
-    public ApiService get() {
+    public SolvaRenApi get() {
         return createApiService(module, contextProvider.get(), gsonProvider.get(),
                 deviceInfoProvider.get());
     }

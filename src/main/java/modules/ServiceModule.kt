@@ -2,7 +2,7 @@ package modules
 
 import android.content.Context
 import app.network.EmptyBodyInterceptor
-import api.ApiService
+import app.network.SolvaRenApi
 import at.klimaticket.logbuch.R
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class ServiceModule {
 
-    fun provideApiService(context: Context, gson: Gson, userAgent: String): ApiService {
+    fun provideApiService(context: Context, gson: Gson, userAgent: String): SolvaRenApi {
         val client = OkHttpClient.Builder()
             .addInterceptor { chain ->
                 chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent).build())
@@ -27,7 +27,7 @@ class ServiceModule {
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
-            .create(ApiService::class.java)
+            .create(SolvaRenApi::class.java)
     }
 
     /**
