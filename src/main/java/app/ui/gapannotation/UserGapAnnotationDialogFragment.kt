@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -73,9 +74,9 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
      * This refreshes the label, mode and icon from the newly picked story and then revalidates,
      * because the mode is one of the required fields.
      */
-    override fun onStoryChanged(story: Story) {
+    override fun onStoryUpdated(story: Story) {
         this.story = story
-        label = story.toMode(requireContext(), storyline.stories)
+        label = story.toMode(requireContext(), storyline.modes)
         this.mode = story.mode.toString()
         setupModeOfTransport()
         updateOkButton(checkFormValid())
@@ -101,7 +102,7 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
     }
 
     private fun createDialog(): AlertDialog {
-        val parent = parentFragment as? AnnotationHost
+        val parent = targetFragment as? AnnotationHost
         return MaterialAlertDialogBuilder(requireContext(), R.style.MaterialAlertDialogTheme)
             .setView(binding.root)
             .setPositiveButton(R.string.dialog_save) { dialog, button ->
@@ -110,8 +111,8 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
                     null,
                     reason = reason,
                     mode = mode,
-                    departureAt = getDepartureTime(),
-                    arrivalAt = getArrivalTime(),
+                    startedAt = getDepartureTime(),
+                    finishedAt = getArrivalTime(),
                     startStationName = getStartStation(),
                     endStationName = getEndStation(),
                     startedAtTimezone = story.startedAtTimezone,
@@ -130,10 +131,10 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
                 if (story.isUserGapAnnotation && parent != null) {
                     parent.updateUserGapAnnotation(story.uuid, userGapAnnotation)
                 }
-                parent?.close()
+                parent?.onClose()
             }
             .setNegativeButton(R.string.cancel) { dialog, button ->
-                parent?.close()
+                parent?.onClose()
             }
             .create()
     }
@@ -148,13 +149,13 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
 
     private fun getEndStation(): String {
         val endStationLayout: View = binding.stationsLayout.endStationLayout
-        val endStation = endStationLayout.findViewById<EditText>(R.id.user_gap_annotation_end_station).text.toString()
+        val endStation = endStationLayout.findViewById<EditText>(R.id.user_gap_annotation_end_station)!!.text.toString()
         return endStation
     }
 
     private fun getStartStation() : String {
         val startStationLayout: View = binding.stationsLayout.startStationLayout
-        val startStation = startStationLayout.findViewById<EditText>(R.id.user_gap_annotation_start_station).text.toString()
+        val startStation = startStationLayout.findViewById<EditText>(R.id.user_gap_annotation_start_station)!!.text.toString()
         return startStation
     }
 
@@ -197,7 +198,7 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
     // ------------------------- Start dialog logic -------------------------
     private fun setupTitle() {
         binding.title.setText(getString(R.string.add_track))
-        binding.title.textSize = resources.getDimension(R.dimen.dialog_title_font_size)
+        binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dialog_title_font_size))
     }
 
     /**
@@ -243,7 +244,7 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
                         getString(R.string.mode_of_transport)
                     else
                         String.format("%s (%s)", label.name, getString(R.string.dialog_selected))
-                val labelPickerFragment: LabelPickerFragment = LabelPickerFragment.newInstance(titleString, storyline.stories.toList(), story)
+                val labelPickerFragment: LabelPickerFragment = LabelPickerFragment.newInstance(titleString, storyline.modes.toList(), story)
                 showChildDialog(labelPickerFragment, this)
             }
         binding.userGapAnnotationLinearLayout.setOnClickListener {
@@ -261,7 +262,7 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
                 layoutParams.addRule(RelativeLayout.END_OF, R.id.transport_icon)
                 textView.layoutParams = layoutParams
                 textView.setTypeface(null, Typeface.NORMAL)
-                textView.text = story.toMode(requireContext(), storyline.stories).name
+                textView.text = story.toMode(requireContext(), storyline.modes).name
             }
 
 
