@@ -4,7 +4,7 @@ import activitydata.ActivityRepository
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import api.ApiService
+import app.network.SolvaRenApi
 import app.network.ApiError
 import app.network.Result
 import app.permission.TimeProvider
@@ -46,7 +46,7 @@ class RepositoriesTest {
     private val application: Application = ApplicationProvider.getApplicationContext()
     private lateinit var server: BackendServer
     private lateinit var session: SessionStore
-    private lateinit var api: ApiService
+    private lateinit var api: SolvaRenApi
     private lateinit var days: UnconfirmedDaysRepository
     private lateinit var tokens: DeviceTokenManager
 
