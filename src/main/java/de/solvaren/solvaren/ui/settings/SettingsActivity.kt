@@ -44,7 +44,7 @@ class SettingsActivity : AppCompatActivity() {
         ViewModelProvider(this, viewModelFactory).get(SettingsViewModel::class.java)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
