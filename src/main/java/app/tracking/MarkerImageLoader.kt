@@ -4,6 +4,10 @@ import android.app.Application
 import android.content.Context
 import android.widget.ImageView
 import app.map.StoryMarkerTarget
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
+import com.google.android.gms.maps.GoogleMap
 import app.permission.TimeProvider
 import at.klimaticket.logbuch.R
 import de.solvaren.solvaren.network.models.commons.Label
@@ -21,19 +25,19 @@ class MarkerImageLoader(private val application: Application, private val appClo
     fun loadLabelIcon(label: Label, view: ImageView) {
         // Same URL as the main request, but keyed by the previous day's number. A copy cached
         // yesterday can therefore show while today's copy loads.
-        val yesterdayRequest = kb.a_2.a(application)
-            .E(getLabelIconUrl(label, application))
-            .d0(getYesterdaySignature())
-            .Q(true)
+        val yesterdayRequest = Glide.with(application)
+            .load(getLabelIconUrl(label, application))
+            .signature(getYesterdaySignature())
+            .onlyRetrieveFromCache(true)
 
-        kb.a_2.a(application)
-            .E(getLabelIconUrl(label, application))
-            .C0(yesterdayRequest)
-            .X(R.drawable.ic_unknown_label)
-            .j(R.drawable.ic_unknown_label)
-            .g(r5.a_2.a)
-            .d0(getTodaySignature())
-            .w0(view)
+        Glide.with(application)
+            .load(getLabelIconUrl(label, application))
+            .thumbnail(yesterdayRequest)
+            .placeholder(R.drawable.ic_unknown_label)
+            .error(R.drawable.ic_unknown_label)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .signature(getTodaySignature())
+            .into(view)
     }
 
     /**
@@ -41,27 +45,27 @@ class MarkerImageLoader(private val application: Application, private val appClo
      * the image signed for the previous day as thumbnail.
      */
     fun showStoryMarker(
-        map: e8.c_2,
+        map: GoogleMap,
         story: Story,
         purpose: Purpose,
         bindToLifecycle: Boolean,
     ) {
-        val yesterdayRequest = kb.a_2.a(application)
-            .n()
-            .z0(getMarkerUrl(purpose, application))
-            .d0(getYesterdaySignature())
-            .Q(true)
+        val yesterdayRequest = Glide.with(application)
+            .asBitmap()
+            .load(getMarkerUrl(purpose, application))
+            .signature(getYesterdaySignature())
+            .onlyRetrieveFromCache(true)
 
-        kb.a_2.a(application)
-            .n()
-            .z0(getMarkerUrl(purpose, application))
-            .C0(yesterdayRequest)
-            .X(R.drawable.ic_unknown_marker)
-            .j(R.drawable.ic_unknown_marker)
-            .l(R.drawable.ic_unknown_marker)
-            .g(r5.a_2.a)
-            .d0(getTodaySignature())
-            .t0(StoryMarkerTarget(map, story, bindToLifecycle))
+        Glide.with(application)
+            .asBitmap()
+            .load(getMarkerUrl(purpose, application))
+            .thumbnail(yesterdayRequest)
+            .placeholder(R.drawable.ic_unknown_marker)
+            .error(R.drawable.ic_unknown_marker)
+            .fallback(R.drawable.ic_unknown_marker)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .signature(getTodaySignature())
+            .into(StoryMarkerTarget(map, story, bindToLifecycle))
     }
 
     /**
@@ -73,12 +77,12 @@ class MarkerImageLoader(private val application: Application, private val appClo
     /**
      * Signature for today's images.
      */
-    private fun getTodaySignature(): j6.b_2 {
-        return j6.b_2(getDaysSinceEpoch())
+    private fun getTodaySignature(): ObjectKey {
+        return ObjectKey(getDaysSinceEpoch())
     }
 
-    private fun getYesterdaySignature(): j6.b_2 {
-        return j6.b_2(getDaysSinceEpoch() - 1L)
+    private fun getYesterdaySignature(): ObjectKey {
+        return ObjectKey(getDaysSinceEpoch() - 1L)
     }
 
     private fun getBaseUrl(context: Context): String {
