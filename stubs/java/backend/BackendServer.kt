@@ -198,7 +198,8 @@ class BackendServer(data: JsonObject, port: Int = 8089) {
     private fun dayOf(story: JsonObject): LocalDate = start(story).toLocalDate()
 
     private fun days(user: JsonObject): JsonObject {
-        val byDay = (stories(user) + annotationStories(user)).groupBy { dayOf(it) }.toSortedMap(reverseOrder())
+        val byDay = (stories(user).filterNot { it["misdetectedCompletely"].asBoolean } + annotationStories(user))
+            .groupBy { dayOf(it) }.toSortedMap(reverseOrder())
         return JsonObject().apply {
             add("days", JsonArray().apply {
                 byDay.forEach { (day, list) ->
