@@ -38,7 +38,7 @@ import app.di.ComponentHolder
 import app.network.ApiError
 import app.session.SessionStore
 import app.shared.SharedViewModel
-import app.story.lookupMode
+import mapping.findMode as lookupMode
 import app.storyline.RecordAdapter
 import app.storyline.RecordOverviewAdapter
 import app.storyline.SummaryOverviewAdapter
