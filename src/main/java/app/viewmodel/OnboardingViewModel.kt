@@ -42,6 +42,8 @@ class OnboardingViewModel(
 
     fun isBatteryOptimizationPageNeeded(): Boolean = optimizationSettings.isBatteryWarningNeeded()
 
+    fun isPowerSaveModePageNeeded(): Boolean = optimizationSettings.isPowerSaveModeEnabled()
+
     /** Moves on to the next page without acting. */
     fun skip() {
         _page.value = (_page.value ?: 0) + 1

@@ -2,7 +2,6 @@ package de.solvaren.solvaren.ui.onboarding
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.PowerManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -64,7 +63,7 @@ class OnboardingActivity : AppCompatActivity() {
         if (viewModel.isBlePageNeeded()) ::BlePermissionFragment else null,
         if (viewModel.isNotificationPageNeeded()) ::NotificationPermissionFragment else null,
         if (viewModel.isBatteryOptimizationPageNeeded()) ::BatteryOptimizationFragment else null,
-        if (getSystemService(PowerManager::class.java).isPowerSaveMode) ::PowerSaveModeFragment else null,
+        if (viewModel.isPowerSaveModePageNeeded()) ::PowerSaveModeFragment else null,
         ::CrashReportsFragment,
         ::AllSetFragment
     )
