@@ -15,7 +15,6 @@ import at.klimaticket.logbuch.R
 import core.NetworkMonitor
 import de.solvaren.tracker.SolvaRen
 import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 import storage.SessionStorage
 import storage.SessionStore
 
@@ -88,9 +87,10 @@ class SettingsViewModel(
 
     fun stopTracking() = trackingCallback.stopTracking()
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /** Posted on the poster's thread; the value reaches the switch on the main thread. */
+    @Subscribe
     fun onTrackingStateChanged(event: TrackingStateChangedEvent) {
-        trackingEnabled.value = event.isTracking
+        trackingEnabled.postValue(event.isTracking)
     }
 
     fun setWifiOnly(enabled: Boolean) {
