@@ -1,6 +1,5 @@
 package sleep
 
-import android.location.Location
 import android.os.Handler
 import android.os.Looper
 import app.events.EventDispatcher
@@ -8,6 +7,8 @@ import app.events.EventListener
 import de.solvaren.tracker.internal.core.events.batch.ToggleStandby
 import de.solvaren.tracker.internal.core.events.batch.Waypoint
 import eventbus.EventBus
+import geo.Distance
+import geo.SimplePosition
 import timing.TimeController
 
 /**
@@ -49,14 +50,11 @@ class WakeUpModule(eventBus: EventBus, private val timeController: TimeControlle
         }
     }
 
-    private fun distanceMeters(from: Waypoint, to: Waypoint): Float {
-        val result = FloatArray(1)
-        Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, result)
-        return result[0]
-    }
+    private fun distanceMeters(from: Waypoint, to: Waypoint): Double =
+        Distance.distance(SimplePosition(from.latitude, from.longitude), SimplePosition(to.latitude, to.longitude))
 
     private companion object {
-        const val STAY_RADIUS_METERS = 100f
+        const val STAY_RADIUS_METERS = 100.0
         const val STAY_MILLIS = 10 * 60 * 1000L
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
 import android.provider.Settings
+import at.klimaticket.logbuch.R
 import de.solvaren.tracker.SolvaRen
 
 /**
@@ -19,7 +20,10 @@ class SolvaRenProxy(private val application: Application) {
         get() = SolvaRen.getInstance()
 
     fun initialize(application: Application, notification: Notification, callback: SolvaRen.Callback) {
-        SolvaRen.initialize(application, notification, callback)
+        // Batches go to the app's backend host.
+        SolvaRen.initialize(application, notification, callback).setUploadUrl(
+            application.getString(R.string.uri_scheme) + application.getString(R.string.uri_host) + UPLOAD_PATH,
+        )
     }
 
     fun setTrackingEnabled(enabled: Boolean) {
@@ -64,4 +68,8 @@ class SolvaRenProxy(private val application: Application) {
     }
 
     fun getSolvaRenId(): String = SolvaRen.VERSION
+
+    private companion object {
+        const val UPLOAD_PATH = "/api/tracker/events"
+    }
 }

@@ -1,0 +1,191 @@
+package de.solvaren.tracker
+
+import android.Manifest
+import android.app.Application
+import android.app.NotificationManager
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.SynchronousExecutor
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.solvaren.SolvaRenProxy
+import app.tracking.DeviceInfo
+import app.tracking.NotificationServiceManager
+import app.tracking.serialization.TrackingEventSerializer
+import backend.BackendServer
+import backend.TrackerUploadHandler
+import de.solvaren.tracker.internal.core.events.batch.*
+import events.TrackerEvent
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
+import java.io.File
+import java.time.Duration
+
+/**
+ * What the tracker records, and its upload to the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TrackedDataTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val locationManager = app.getSystemService(LocationManager::class.java)
+    private val sensorManager = app.getSystemService(SensorManager::class.java)
+    private val stepDetector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR)
+    private val events = mutableListOf<Event>()
+    private val proxy = SolvaRenProxy(app)
+    private val server = BackendServer(BackendServer.load(File("stubs/data/backend.json")), 0).start()
+    private val uploads = TrackerUploadHandler(server).register()
+
+    @Before
+    fun setUp() {
+        // A validated network, as uploads wait for one.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val config = Configuration.Builder().setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
+        )
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(sensorManager).addSensor(stepDetector)
+        val notifications = NotificationServiceManager(app, app.getSystemService(NotificationManager::class.java)!!, DeviceInfo(app, proxy))
+        proxy.initialize(app, notifications.createTrackingNotification(), object : SolvaRen.Callback {
+            override fun onEvent(event: Event) {
+                events += event
+            }
+        })
+        SolvaRen.getInstance()!!.setUploadUrl("http://127.0.0.1:${server.port}${TrackerUploadHandler.PATH}")
+        proxy.setTrackingEnabled(true)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun locationFixReachesTheAppAndIsUploaded() {
+        start(signIn())
+        val fix = fix(48.2, 16.37, 1_700_000_000_000)
+        assertEquals(fix, (events.last { it is LocationEvent } as LocationEvent).location)
+
+        proxy.stop()
+        idle()
+        val sent = uploads.received.getValue(ANNA)
+        val waypoint = sent.single { it["type"].asString == "Waypoint" }
+        assertEquals(48.2, waypoint["latitude"].asDouble, 0.0)
+        val success = events.last() as TransmissionEvent.Success
+        assertEquals(sent.minOf { it["tracked_at_ms"].asLong }, success.trackedFrom)
+        assertEquals(sent.maxOf { it["tracked_at_ms"].asLong }, success.trackedTo)
+    }
+
+    @Test
+    fun failedUploadKeepsTheEventsAndReportsTheError() {
+        start("not-a-token")
+        fix(48.2, 16.37, 1_700_000_000_000)
+        proxy.stop()
+        idle()
+        assertTrue(events.last() is TransmissionEvent.Error)
+        assertTrue(uploads.received.isEmpty())
+
+        proxy.setUserToken(signIn())
+        SolvaRen.getInstance()!!.transmit()
+        idle()
+        assertTrue(events.last() is TransmissionEvent.Success)
+        assertEquals(1, uploads.received.getValue(ANNA).count { it["type"].asString == "Waypoint" })
+    }
+
+    @Test
+    fun standbyEnteredAndLeftIsRecorded() {
+        start(signIn())
+        fix(48.2, 16.37, 1_700_000_000_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        repeat(10) {
+            shadowOf(sensorManager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(stepDetector).setValues(floatArrayOf(1f)).build()
+            )
+        }
+        proxy.stop()
+        idle()
+        val standby = uploads.received.getValue(ANNA).filter { it["type"].asString == "ToggleStandby" }
+        assertEquals(listOf(true, false), standby.map { it["toggle_standby_state"].asBoolean })
+    }
+
+    @Test
+    fun serializerRoundTripsEachBatchType() {
+        val all = listOf<TrackerEvent>(
+            Acceleration(1, 0.1f, 0.2f, 9.8f), AndroidActivityTransition(2, "WALKING", "ENTER"),
+            Battery(3, 0.5f, true, Battery.ChargeType.USB, 250), Connectivity(4, Connectivity.Status.WIFI),
+            Debug(5, "topic", "comment"), DeviceSettings(6, true, false, true, false),
+            GeofenceCreate(7, "g", 48.2, 16.37, 150f), GeofenceTrigger(8, "g", "EXIT"), SDKSettings(9, true),
+            ToggleStandby(10, true, ToggleStandby.Reason.CLUSTER), ToggleTracking(11, false, ToggleTracking.Reason.USER),
+            Waypoint(12, 48.2, 16.37, 5f, 180.0, 1.5f, "gps"), IBeaconEvent(13, "iBeacon", "ab", 1, 2, -60),
+            EddystoneEvent(14, "eddystone-30", "cd", -70),
+            BeaconScan(15, arrayOf(IBeaconEvent(15, "iBeacon", "ab", 1, 2, -60))),
+        )
+        val serializer = TrackingEventSerializer()
+        val polymorphic = PolymorphicSerializer(TrackerEvent::class)
+        for (event in all) {
+            val json = serializer.getJson().encodeToString(polymorphic, event)
+            val type = serializer.parseJson(json).jsonObject["type"]!!.jsonPrimitive.content
+            assertEquals(polymorphic.descriptor.serialName.let { serializer.getJson().serializersModule
+                .getPolymorphic(TrackerEvent::class, event)!!.descriptor.serialName }, type)
+            assertEquals(event, serializer.getJson().decodeFromString(polymorphic, json))
+        }
+    }
+
+    private fun signIn(): String {
+        val connection = java.net.URL("http://127.0.0.1:${server.port}/api/token").openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"email":"$ANNA","password":"anna-secret"}""".toByteArray()) }
+        return com.google.gson.JsonParser.parseReader(connection.inputStream.reader()).asJsonObject["accessToken"].asString
+    }
+
+    private fun start(token: String) {
+        proxy.setUserToken(token)
+        proxy.start()
+        idle()
+    }
+
+    private fun fix(latitude: Double, longitude: Double, time: Long): Location {
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            this.time = time
+            accuracy = 5f
+        }
+        shadowOf(locationManager).simulateLocation(location)
+        idle()
+        return location
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private companion object {
+        const val ANNA = "anna@example.org"
+    }
+}
