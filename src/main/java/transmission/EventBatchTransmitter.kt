@@ -7,14 +7,12 @@ import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 
 /**
- * Uploads the queued batches periodically (every [INTERVAL_MINUTES] minutes, when a network is
- * there) through WorkManager.
+ * Uploads the queued batches periodically (every [INTERVAL_MINUTES] minutes) through WorkManager.
  */
 class EventBatchTransmitter(private val context: Context) {
 
     fun start() {
         val request = PeriodicWorkRequest.Builder(UploadWorker::class.java, INTERVAL_MINUTES, TimeUnit.MINUTES)
-            .setConstraints(UploadWorker.constraints())
             .build()
         WorkManager.getInstance(context).enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.KEEP, request)
     }

@@ -6,13 +6,12 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
 /**
- * Uploads the queued batches once, as soon as a network is there (on stop and on standby).
+ * Uploads the queued batches once (on stop and on standby).
  */
 class OnDemandTransmitterWorkManager(private val context: Context) {
 
     fun transmit() {
         val request = OneTimeWorkRequest.Builder(UploadWorker::class.java)
-            .setConstraints(UploadWorker.constraints())
             .build()
         WorkManager.getInstance(context).enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.REPLACE, request)
     }

@@ -7,8 +7,6 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import java.io.File
@@ -58,12 +55,6 @@ class TrackedDataTest {
 
     @Before
     fun setUp() {
-        // A validated network, as uploads wait for one.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val config = Configuration.Builder().setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
         shadowOf(app).grantPermissions(
@@ -91,8 +82,7 @@ class TrackedDataTest {
         val fix = fix(48.2, 16.37, 1_700_000_000_000)
         assertEquals(fix, (events.last { it is LocationEvent } as LocationEvent).location)
 
-        proxy.stop()
-        idle()
+        stopAndUpload()
         val sent = uploads.received.getValue(ANNA)
         val waypoint = sent.single { it["type"].asString == "Waypoint" }
         assertEquals(48.2, waypoint["latitude"].asDouble, 0.0)
@@ -105,13 +95,12 @@ class TrackedDataTest {
     fun failedUploadKeepsTheEventsAndReportsTheError() {
         start("not-a-token")
         fix(48.2, 16.37, 1_700_000_000_000)
-        proxy.stop()
-        idle()
+        stopAndUpload()
         assertTrue(events.last() is TransmissionEvent.Error)
         assertTrue(uploads.received.isEmpty())
 
         proxy.setUserToken(signIn())
-        SolvaRen.getInstance()!!.transmit()
+        SolvaRen.uploader()!!.upload()
         idle()
         assertTrue(events.last() is TransmissionEvent.Success)
         assertEquals(1, uploads.received.getValue(ANNA).count { it["type"].asString == "Waypoint" })
@@ -127,8 +116,7 @@ class TrackedDataTest {
                 SensorEventBuilder.newBuilder().setSensor(stepDetector).setValues(floatArrayOf(1f)).build()
             )
         }
-        proxy.stop()
-        idle()
+        stopAndUpload()
         val standby = uploads.received.getValue(ANNA).filter { it["type"].asString == "ToggleStandby" }
         assertEquals(listOf(true, false), standby.map { it["toggle_standby_state"].asBoolean })
     }
@@ -181,6 +169,13 @@ class TrackedDataTest {
         shadowOf(locationManager).simulateLocation(location)
         idle()
         return location
+    }
+
+    /** Stops tracking and runs the upload that stopping asks WorkManager for. */
+    private fun stopAndUpload() {
+        proxy.stop()
+        SolvaRen.uploader()!!.upload()
+        idle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
