@@ -19,7 +19,6 @@ import core.NotificationChannelManager
 import de.solvaren.solvaren.network.models.appConfigurations.AppConfigurationsScreens
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 import storage.SessionStorage
 import storage.SessionStore
 
@@ -67,8 +66,11 @@ class HomeViewModel(
         updateTrackingState()
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTrackingStateChanged(event: TrackingStateChangedEvent) = updateTrackingState()
+    /** Posted from any thread; the state is read again on the main thread. */
+    @Subscribe
+    fun onTrackingStateChanged(event: TrackingStateChangedEvent) {
+        viewModelScope.launch { updateTrackingState() }
+    }
 
     /** Refreshes the tracking validity from the backend, then the banners. */
     fun refreshData() {
