@@ -51,7 +51,7 @@ class HomeActivity :
     private val currentFragment: Fragment?
         get() = supportFragmentManager.findFragmentById(com.karumi.dexter.R.id.content)
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
