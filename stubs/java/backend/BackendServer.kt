@@ -186,8 +186,10 @@ class BackendServer(data: JsonObject, port: Int = 8089) {
         return resource(user["id"].asString, "users", null)
     }
 
+    /** Sets the user's push token; an empty one removes it (the app's way of unregistering). */
     private fun registerDeviceToken(user: JsonObject, body: JsonObject): Any? {
-        user.addProperty("deviceToken", text(body, "token"))
+        val token = body["token"]?.takeIf { it.isJsonPrimitive }?.asString ?: throw ApiFailure(422, "token missing")
+        if (token.isBlank()) user.remove("deviceToken") else user.addProperty("deviceToken", token)
         return null
     }
 

@@ -183,7 +183,7 @@ class RepositoriesTest {
         assertTrue(value(tokens.fetchAppConfigurations()).data.attributes.screens.surveyEnabled)
         assertEquals("2099-12-31T23:59:59+01:00", value(tokens.fetchTrackingValidity()).data!!.attributes!!.trackingEndsAt)
         assertTrue(tokens.registerDeviceToken("fcm-token").isSuccess)
-        assertEquals(R.string.error_422, message(tokens.registerDeviceToken(" ")))
+        assertTrue(tokens.registerDeviceToken("").isSuccess)
     }
 
     @Test
