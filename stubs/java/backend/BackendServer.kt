@@ -486,6 +486,7 @@ class BackendServer(data: JsonObject, port: Int = 8089) {
         fun main(args: Array<String>) {
             val port = args.getOrNull(0)?.toInt() ?: 8089
             val server = BackendServer(load(File(args.getOrNull(1) ?: "stubs/data/backend.json")), port).start()
+            TrackerUploadHandler(server).register()
             println("Backend stand-in listening on http://127.0.0.1:${server.port}")
             Thread.currentThread().join()
         }
