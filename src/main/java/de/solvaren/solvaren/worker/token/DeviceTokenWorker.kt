@@ -18,4 +18,9 @@ class DeviceTokenWorker(context: Context, params: WorkerParameters) : Worker(con
     lateinit var sessionStore: SessionStore
 
     override fun doWork(): Result = Result.success()
+
+    companion object {
+        /** Input: true to register the device token, false to unregister it. */
+        const val KEY_REGISTER = "register"
+    }
 }
