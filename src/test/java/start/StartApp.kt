@@ -73,11 +73,11 @@ class StartApp {
         settle()
     }
 
-    /** Lets the app run for a while (replies, animations), then follows an activity it started. */
+    /** Lets the app run for 3 s (1 s of its clock: replies, animations), then follows an activity it started. */
     private fun settle() {
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(30)
         }
         val next = shadowOf(current).nextStartedActivity ?: return
         if (next.component == null) {

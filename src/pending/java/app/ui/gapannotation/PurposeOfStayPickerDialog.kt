@@ -1,0 +1,14 @@
+// Placeholder for the file of the same path while it is on the exclusion list (see src/pending/README.md).
+package app.ui.gapannotation
+
+import androidx.fragment.app.DialogFragment
+import app.tracking.MarkerImageLoader
+import javax.inject.Inject
+
+/**
+ * The purpose-of-stay picker. Its @Inject fields are set by the DI graph.
+ */
+class PurposeOfStayPickerDialog : DialogFragment() {
+    @Inject
+    lateinit var imageManager: MarkerImageLoader
+}

@@ -1,0 +1,14 @@
+// Placeholder for the file of the same path while it is on the exclusion list (see src/pending/README.md).
+package de.solvaren.solvaren.ui.accountdeletion
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
+
+/**
+ * The account-deletion screen. Its @Inject fields are set by the DI graph.
+ */
+class AccountDeletionActivity : AppCompatActivity() {
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+}
