@@ -351,7 +351,7 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
     }
 
     private fun updateTrackingOffText() {
-        val text = binding.trackingOff.root.findViewById<TextView>(R.id.tracking_off_text_view)
+        val text = binding.trackingOff.root.findViewById<TextView>(R.id.tracking_off_text_view)!!
         // If tracking is valid, the banner says tracking is turned off. Otherwise it shows the
         // recording-inactive message.
         val isServiceActive = trackerManager.isTrackingValid()
