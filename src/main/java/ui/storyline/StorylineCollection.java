@@ -81,12 +81,13 @@ public class StorylineCollection implements Serializable {
         return true;
     }
 
-    /** A track or stay can be merged into the story before it when that one is of the same kind. */
+    /** A track or stay can be merged into the story before it when that one is a track or stay too. */
     public boolean canMerge(String uuid) {
         Story story = findStory(uuid);
         int index = stories.indexOf(story);
         if (index < 1 || !(story.isTrack() || story.isStay())) return false;
-        return stories.get(index - 1).toType() == story.toType();
+        Story previous = stories.get(index - 1);
+        return previous.isTrack() || previous.isStay();
     }
 
     /** The time spent on tracks, in milliseconds. */
