@@ -21,19 +21,6 @@ mkdir -p "$target/generated-sources/app"
     cp "src/main/java/$rel" "$target/generated-sources/app/$rel"
 done
 
-# 1b. Placeholders (src/pending/java) for excluded first-commit files the DI graph names, while those are excluded;
-#     the list excludes a placeholder itself as pending/<path>.
-if [ -d src/pending/java ]; then
-    (cd src/pending/java && find . -type f | sed 's|^\./||') | while read -r rel; do
-        [ -e "$target/generated-sources/app/$rel" ] && continue
-        for pattern in "${excluded[@]}"; do
-            [[ pending/$rel == $pattern ]] && continue 2
-        done
-        mkdir -p "$target/generated-sources/app/$(dirname "$rel")"
-        cp "src/pending/java/$rel" "$target/generated-sources/app/$rel"
-    done
-fi
-
 # 2. and 3. AARs
 framework=/usr/share/android-framework-res/framework-res.apk
 if ! command -v aapt >/dev/null || [ ! -f "$framework" ]; then
