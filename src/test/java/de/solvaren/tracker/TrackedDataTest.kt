@@ -3,11 +3,13 @@ package de.solvaren.tracker
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
+import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -19,6 +21,11 @@ import app.tracking.NotificationServiceManager
 import app.tracking.serialization.TrackingEventSerializer
 import backend.BackendServer
 import backend.TrackerUploadHandler
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.gms.location.ActivityTransition
+import com.google.android.gms.location.ActivityTransitionEvent
+import com.google.android.gms.location.ActivityTransitionResult
+import com.google.android.gms.location.DetectedActivity
 import de.solvaren.tracker.internal.core.events.batch.*
 import events.TrackerEvent
 import kotlinx.serialization.PolymorphicSerializer
@@ -82,8 +89,9 @@ class TrackedDataTest {
         val fix = fix(48.2, 16.37, 1_700_000_000_000)
         assertEquals(fix, (events.last { it is LocationEvent } as LocationEvent).location)
 
-        stopAndUpload()
-        val sent = uploads.received.getValue(ANNA)
+        val before = uploads.received[ANNA].orEmpty().size
+        stop()
+        val sent = uploads.received.getValue(ANNA).drop(before)
         val waypoint = sent.single { it["type"].asString == "Waypoint" }
         assertEquals(48.2, waypoint["latitude"].asDouble, 0.0)
         val success = events.last() as TransmissionEvent.Success
@@ -95,12 +103,12 @@ class TrackedDataTest {
     fun failedUploadKeepsTheEventsAndReportsTheError() {
         start("not-a-token")
         fix(48.2, 16.37, 1_700_000_000_000)
-        stopAndUpload()
+        stop()
         assertTrue(events.last() is TransmissionEvent.Error)
         assertTrue(uploads.received.isEmpty())
 
         proxy.setUserToken(signIn())
-        SolvaRen.uploader()!!.upload()
+        SolvaRen.getInstance()!!.transmit()
         idle()
         assertTrue(events.last() is TransmissionEvent.Success)
         assertEquals(1, uploads.received.getValue(ANNA).count { it["type"].asString == "Waypoint" })
@@ -116,9 +124,24 @@ class TrackedDataTest {
                 SensorEventBuilder.newBuilder().setSensor(stepDetector).setValues(floatArrayOf(1f)).build()
             )
         }
-        stopAndUpload()
+        stop()
         val standby = uploads.received.getValue(ANNA).filter { it["type"].asString == "ToggleStandby" }
         assertEquals(listOf(true, false), standby.map { it["toggle_standby_state"].asBoolean })
+    }
+
+    @Test
+    fun activityTransitionsAreRecorded() {
+        start(signIn())
+        val result = ActivityTransitionResult(listOf(ActivityTransitionEvent(
+            DetectedActivity.WALKING, ActivityTransition.ACTIVITY_TRANSITION_ENTER, SystemClock.elapsedRealtimeNanos())))
+        // As Play services' activity recognition reports it to the tracker's PendingIntent.
+        app.sendBroadcast(Intent("de.solvaren.tracker.ACTIVITY_TRANSITION").setPackage(app.packageName).also {
+            SafeParcelableSerializer.serializeToIntentExtra(result, it, "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")
+        })
+        idle()
+        stop()
+        val transition = uploads.received.getValue(ANNA).single { it["type"].asString == "AndroidActivityTransition" }
+        assertEquals(listOf("WALKING", "ENTER"), listOf(transition["activity"].asString, transition["transition"].asString))
     }
 
     @Test
@@ -171,10 +194,9 @@ class TrackedDataTest {
         return location
     }
 
-    /** Stops tracking and runs the upload that stopping asks WorkManager for. */
-    private fun stopAndUpload() {
+    /** Stops tracking, which uploads through WorkManager. */
+    private fun stop() {
         proxy.stop()
-        SolvaRen.uploader()!!.upload()
         idle()
     }
 
