@@ -29,9 +29,9 @@ class DeviceTokenManager(
     suspend fun activateAccount(token: ActivationToken): Result<AccessTokenResponse> =
         apiCall { apiService.activateAccount(token) }
 
-    /** Registers the push [token] of this device for the signed-in user. */
-    suspend fun registerDeviceToken(token: String): Result<Unit> =
-        apiCall { apiService.registerDeviceToken(session.authorization(), DeviceToken(token)) }
+    /** Registers the push [token] of this device for the signed-in user (or the one of [authorization]). */
+    suspend fun registerDeviceToken(token: String, authorization: String = session.authorization()): Result<Unit> =
+        apiCall { apiService.registerDeviceToken(authorization, DeviceToken(token)) }
 
     suspend fun fetchAppConfigurations(): Result<AppConfigurationsResponse> =
         apiCall { apiService.getAppConfigurations(session.authorization()) }

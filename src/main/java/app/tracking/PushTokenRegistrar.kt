@@ -45,7 +45,7 @@ class PushTokenRegistrar(
      */
     fun clearDeviceToken() {
         firebaseMessaging.setAutoInitEnabled(false)
-        deviceTokenWorkManager.unregister()
+        deviceTokenWorkManager.unregister(session.getAccessTokenResponse()?.auth)
         firebaseMessaging.deleteToken()
         // The stored token is reset to empty so that any token received after the next login
         // differs from it and gets registered again.

@@ -11,7 +11,8 @@ import storage.SessionStore
 
 /**
  * Tells the backend the device's push token (KEY_REGISTER true: the stored token; false: none, as
- * PushTokenRegistrar.clearDeviceToken asks). A failed call is retried as WorkManager does.
+ * PushTokenRegistrar.clearDeviceToken asks, for the session of KEY_AUTHORIZATION where given). A
+ * failed call is retried as WorkManager does.
  */
 class DeviceTokenWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
     @Inject
@@ -22,15 +23,16 @@ class DeviceTokenWorker(context: Context, params: WorkerParameters) : Worker(con
 
     override fun doWork(): Result {
         ComponentHolder.component().inject(this)
-        // Without a session the backend can't be told; on logout clearDeviceToken has deleted the
-        // token itself, which ends the pushes to it.
-        if (sessionStore.getAccessTokenResponse()?.auth == null) return Result.success()
+        // Without a session the backend can't be told.
+        val authorization = inputData.getString(KEY_AUTHORIZATION) ?: sessionStore.getAccessTokenResponse()?.auth
+            ?: return Result.success()
         val token = if (inputData.getBoolean(KEY_REGISTER, true)) sessionStore.getDeviceToken().orEmpty() else ""
-        val sent = runBlocking { deviceTokenManager.registerDeviceToken(token) }
+        val sent = runBlocking { deviceTokenManager.registerDeviceToken(token, authorization) }
         return if (sent.isSuccess) Result.success() else Result.retry()
     }
 
     companion object {
         const val KEY_REGISTER = "register"
+        const val KEY_AUTHORIZATION = "authorization"
     }
 }
