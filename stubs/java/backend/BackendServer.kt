@@ -61,7 +61,7 @@ class BackendServer(data: JsonObject, port: Int = 8089) {
             user.getAsJsonArray("stories").forEach { nextId = maxOf(nextId, it.asJsonObject["id"].asLong + 1) }
         }
         users.forEach { user -> user.getAsJsonArray("stories").forEach { normalize(it.asJsonObject) } }
-        users.forEach { it.add("annotations", JsonArray()) }
+        users.forEach { if (!it.has("annotations")) it.add("annotations", JsonArray()) }
         server.createContext("/") { exchange -> synchronized(this) { handle(exchange) { route(it, it.requestMethod, it.requestURI.path) } } }
     }
 
