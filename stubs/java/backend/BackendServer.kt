@@ -301,8 +301,9 @@ class BackendServer(data: JsonObject, port: Int = 8089) {
             "AnnotatedStay" -> if (purposes.none { it["key"].asString == attributes["purpose"]?.takeUnless { p -> p.isJsonNull }?.asString }) throw ApiFailure(422, "Unknown purpose")
             else -> throw ApiFailure(422, "type must be AnnotatedTrack or AnnotatedStay")
         }
+        // The public-transport form sends 0 when no reason (1 to 5) was picked.
         val reason = attributes["reason"]?.takeUnless { it.isJsonNull }?.asInt
-        if (reason != null && reason !in 1..5) throw ApiFailure(422, "reason must be 1 to 5")
+        if (reason != null && reason !in 0..5) throw ApiFailure(422, "reason must be 0 (none) or 1 to 5")
         val annotation = if (uuid == null) {
             JsonObject().apply { addProperty("id", UUID.randomUUID().toString()); addProperty("storyId", nextId++) }
                 .also { user.getAsJsonArray("annotations").add(it) }
