@@ -1,27 +1,14 @@
 #!/usr/bin/env bash
 # The Android part of the Maven build, run by exec-maven-plugin in generate-sources:
-#  1. stages src/main/java into target/generated-sources/app, less the globs given as $1 (pom.xml's exclusion list);
-#  2. unpacks every AAR that maven-dependency-plugin copied into target/aar and puts its classes on the class path;
-#  3. compiles src/main/res and every AAR's res with Debian's aapt into target/resources.ap_ and R classes for the
+#  1. unpacks every AAR that maven-dependency-plugin copied into target/aar and puts its classes on the class path;
+#  2. compiles src/main/res and every AAR's res with Debian's aapt into target/resources.ap_ and R classes for the
 #     app's package and each library package;
-#  4. tells Robolectric where the manifest and the compiled resources are.
+#  3. tells Robolectric where the manifest and the compiled resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
-excluded=(${1:-})
 
-# 1. Sources
-rm -rf "$target/generated-sources/app"
-mkdir -p "$target/generated-sources/app"
-(cd src/main/java && find . -type f | sed 's|^\./||') | while read -r rel; do
-    for pattern in "${excluded[@]}"; do
-        [[ $rel == $pattern ]] && continue 2
-    done
-    mkdir -p "$target/generated-sources/app/$(dirname "$rel")"
-    cp "src/main/java/$rel" "$target/generated-sources/app/$rel"
-done
-
-# 2. and 3. AARs
+# 1. and 2. AARs
 framework=/usr/share/android-framework-res/framework-res.apk
 if ! command -v aapt >/dev/null || [ ! -f "$framework" ]; then
     echo "aapt and $framework are needed: apt-get install aapt android-framework-res" >&2
@@ -58,7 +45,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml "${resources[@]}" -I "$framework" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"
 
-# 4. Robolectric
+# 3. Robolectric
 config="$target/test-classes/com/android/tools"
 mkdir -p "$config"
 cat > "$config/test_config.properties" <<EOF
