@@ -51,10 +51,10 @@ class BatteryOptimizationActivity : AppCompatActivity() {
 
     private fun setupClickListeners() {
         binding.batteryOptimizationFaqFooter.setOnClickListener {
-            viewModel.openBatterySettings(this@BatteryOptimizationActivity)
+            viewModel.showHelp(this@BatteryOptimizationActivity, binding.root)
         }
         binding.batteryOptimizationButton.setOnClickListener {
-            viewModel.showHelp(this@BatteryOptimizationActivity, binding.root)
+            viewModel.openBatterySettings(this@BatteryOptimizationActivity)
         }
     }
 }
