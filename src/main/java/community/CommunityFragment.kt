@@ -60,14 +60,19 @@ class CommunityFragment : ActivitiesFragment(), DateRangeFragment {
         show(muscleKilometersLayout.averageText, muscleKilometersLayout.averageView, average.muscleKilometers, me.muscleKilometers)
         travelSpeedLayout.meText.text = getString(R.string.community_speed, me.averageSpeedKmh)
         travelSpeedLayout.averageText.text = getString(R.string.community_speed, average.averageSpeedKmh)
+        travelSpeedLayout.meImage.value = share(me.averageSpeedKmh, average.averageSpeedKmh)
+        travelSpeedLayout.averageImage.value = share(average.averageSpeedKmh, me.averageSpeedKmh)
     }
 
     /** A figure in kilometres with its bar, as long as the figure against the larger of the two. */
     private fun show(text: TextView, bar: View, value: Double, other: Double) {
         text.text = getString(R.string.community_kilometers, value)
         bar.pivotX = 0f
-        bar.scaleX = if (value <= 0) 0f else (value / maxOf(value, other)).toFloat()
+        bar.scaleX = share(value, other)
     }
+
+    /** [value] against the larger of it and [other], from 0 to 1. */
+    private fun share(value: Double, other: Double) = if (value <= 0) 0f else (value / maxOf(value, other)).toFloat()
 
     /** What the community tab asks of its host. */
     interface Listener : SettingsAware.Listener

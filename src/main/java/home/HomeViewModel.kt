@@ -15,6 +15,7 @@ import app.tracking.BatteryOptimizationSettings
 import app.tracking.DeviceInfo
 import app.tracking.PushTokenRegistrar
 import app.tracking.TrackingCallback
+import at.klimaticket.logbuch.R
 import core.NotificationChannelManager
 import de.solvaren.solvaren.network.models.appConfigurations.AppConfigurationsScreens
 import kotlinx.coroutines.launch
@@ -92,6 +93,17 @@ class HomeViewModel(
 
     /** The location settings (request 300) came back: tracking starts if everything is in place. */
     fun onResultReceived(activity: Activity) = trackingCallback.startTrackingWithPermissions(activity)
+
+    /**
+     * Right after a sign-in (AuthViewModel sets pref_start_tracker_after_login) tracking starts, once, as the settings
+     * switch starts it.
+     */
+    fun startTrackingAfterLogin(activity: Activity) {
+        if (!sessionStore.getBoolean(R.string.pref_start_tracker_after_login, false)) return
+        sessionStore.putBoolean(R.string.pref_start_tracker_after_login, false)
+        trackingCallback.setTrackingEnabled(trackingCallback.hasActiveSession())
+        trackingCallback.startTrackingWithPermissions(activity)
+    }
 
     fun goTrackingOffSettings(activity: Activity) = trackingCallback.startTrackingWithPermissions(activity)
 

@@ -61,6 +61,7 @@ class HomeActivity :
         viewModel.loadAppConfigurations()
         viewModel.loadBadges()
         viewModel.observeTrackingState()
+        viewModel.startTrackingAfterLogin(this)
         restoreState(savedInstanceState)
         // Visibility must be applied before restoreSelectedFragment, because
         // selectFirstVisibleItem picks by item.isVisible.

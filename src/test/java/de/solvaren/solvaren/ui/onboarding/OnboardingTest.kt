@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -15,9 +16,11 @@ import app.onboarding.CrashReportsFragment
 import app.onboarding.LocationPermissionFragment
 import app.permission.TimeProvider
 import at.klimaticket.logbuch.R
+import de.solvaren.solvaren.SignedIn
 import de.solvaren.solvaren.network.models.credentials.AccessTokenResponse
 import de.solvaren.solvaren.ui.auth.AuthActivity
 import de.solvaren.solvaren.ui.home.HomeActivity
+import de.solvaren.tracker.SolvaRen
 import java.time.Duration
 import modules.GsonProviders
 import org.junit.Assert.assertEquals
@@ -48,20 +51,22 @@ class OnboardingTest {
     private fun next(from: Activity) = shadowOf(from).nextStartedActivity!!
 
     private fun click(activity: Activity, id: Int) {
-        activity.findViewById<View>(id).performClick()
+        activity.requireViewById<View>(id).performClick()
         settle()
     }
 
     @Test
-    fun pagesMoveOnWhenGrantedOrSkippedStoreTheCrashReportOptInAndEndAtHome() {
+    fun pagesMoveOnWhenGrantedOrSkippedStoreTheCrashReportOptInAndEndAtHomeWithTrackingStarted() {
+        val user = SignedIn()
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        val pager = onboarding.findViewById<ViewPager2>(R.id.view_Pager)
+        val pager = onboarding.requireViewById<ViewPager2>(R.id.view_Pager)
         fun page() = (onboarding as FragmentActivity).supportFragmentManager.fragments.single { it.isResumed }
 
         click(onboarding, R.id.welcome_button)
         assertTrue(page() is LocationPermissionFragment)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         click(onboarding, R.id.location_permission_button)
         assertEquals(2, pager.currentItem)
         // Skip each page up to the crash reports; each skip moves on by one.
@@ -83,6 +88,11 @@ class OnboardingTest {
         assertTrue(session.getBoolean(R.string.pref_onboarding_finished, false))
         assertEquals(HomeActivity::class.java.name, next(onboarding).component!!.className)
         assertTrue(onboarding.isFinishing)
+        // The sign-in asked for tracking to start after it: home starts it.
+        Robolectric.buildActivity(HomeActivity::class.java, next(onboarding)).setup()
+        settle()
+        assertTrue(SolvaRen.getInstance()!!.isActive())
+        user.stop()
     }
 
     @Test

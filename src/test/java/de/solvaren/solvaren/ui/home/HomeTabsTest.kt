@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import de.solvaren.solvaren.network.models.credentials.AccessTokenResponse
 import de.solvaren.solvaren.network.models.credentials.UserCredentials
 import de.solvaren.solvaren.network.models.statistics.StatisticEntity
+import de.solvaren.solvaren.views.GaugeView
 import devicetoken.DeviceTokenManager
 import java.io.File
 import java.time.Duration
@@ -75,11 +76,11 @@ class HomeTabsTest {
     }
 
     private fun open(tab: Int) {
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = tab
+        home.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = tab
         settle()
     }
 
-    private fun <T : View> view(id: Int): T = home.findViewById(id)
+    private fun <T : View> view(id: Int): T = home.requireViewById(id)
 
     private fun text(id: Int) = view<TextView>(id).text.toString()
 
@@ -119,21 +120,23 @@ class HomeTabsTest {
         val me = stand("user")
         val average = stand("all")
         val emissions = view<View>(R.id.emissions_layout)
-        assertEquals(app.getString(R.string.community_co2, me.co2SumKg), emissions.findViewById<TextView>(R.id.me_text).text.toString())
-        assertEquals(app.getString(R.string.community_co2, average.co2SumKg), emissions.findViewById<TextView>(R.id.average_text).text.toString())
+        assertEquals(app.getString(R.string.community_co2, me.co2SumKg), emissions.requireViewById<TextView>(R.id.me_text).text.toString())
+        assertEquals(app.getString(R.string.community_co2, average.co2SumKg), emissions.requireViewById<TextView>(R.id.average_text).text.toString())
         val speed = view<View>(R.id.travel_speed_layout)
-        assertEquals(app.getString(R.string.community_speed, me.averageSpeedKmh), speed.findViewById<TextView>(R.id.me_text).text.toString())
+        assertEquals(app.getString(R.string.community_speed, me.averageSpeedKmh), speed.requireViewById<TextView>(R.id.me_text).text.toString())
+        assertEquals((me.averageSpeedKmh / maxOf(me.averageSpeedKmh, average.averageSpeedKmh)).toFloat(),
+            speed.requireViewById<GaugeView>(R.id.me_image).value, 0.001f)
     }
 
     @Test
     fun theSurveyTabLoadsTheStandInsSurveyAndBackGoesBackInTheWebViewFirst() {
         open(R.id.nav_survey)
-        val web = shadowOf(view<WebView>(R.id.web_view))
+        val web = view<WebView>(R.id.web_view)
         val survey = "http://127.0.0.1:${server.port}/surveys/mobility-2024"
-        assertEquals(survey, web.lastLoadedUrl)
-        view<WebView>(R.id.web_view).loadUrl("$survey?page=2")
+        assertEquals(survey, web.url)
+        web.loadUrl("$survey?page=2")
         home.onBackPressed()
-        assertEquals(survey, web.lastLoadedUrl)
+        assertEquals(survey, web.url)
         assertFalse(home.isFinishing)
         home.onBackPressed()
         assertTrue(home.isFinishing)
