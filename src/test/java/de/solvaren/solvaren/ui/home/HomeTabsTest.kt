@@ -134,7 +134,9 @@ class HomeTabsTest {
         val web = view<WebView>(R.id.web_view)
         val survey = "http://127.0.0.1:${server.port}/surveys/mobility-2024"
         assertEquals(survey, web.url)
-        web.loadUrl("$survey?page=2")
+        // The survey's own link to its next page, as the web view records it.
+        shadowOf(web).pushEntryToHistory(survey)
+        shadowOf(web).pushEntryToHistory("$survey?page=2")
         home.onBackPressed()
         assertEquals(survey, web.url)
         assertFalse(home.isFinishing)
