@@ -78,10 +78,10 @@ class TrackingControlTest {
     @Test
     fun locationServiceOffStopsTrackingAndOnStartsItAgain() {
         setLocationEnabled(false)
-        assertEquals(AutoStopEvent(Reason.LOCATION_SERVICE), events.last())
+        assertEquals(AutoStopEvent(Reason.LOCATION_SERVICE), events.last { it !is TransmissionEvent })
         assertFalse(SolvaRen.getInstance()!!.isActive())
         setLocationEnabled(true)
-        assertEquals(AutoStartEvent(Reason.LOCATION_SERVICE), events.last())
+        assertEquals(AutoStartEvent(Reason.LOCATION_SERVICE), events.last { it !is TransmissionEvent })
         assertTrue(SolvaRen.getInstance()!!.isActive())
     }
 
@@ -89,7 +89,7 @@ class TrackingControlTest {
     fun revokedPermissionStopsTracking() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
-        assertEquals(AutoStopEvent(Reason.PERMISSION), events.last())
+        assertEquals(AutoStopEvent(Reason.PERMISSION), events.last { it !is TransmissionEvent })
     }
 
     @Test
