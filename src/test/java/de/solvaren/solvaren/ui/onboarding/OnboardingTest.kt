@@ -7,7 +7,6 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -86,10 +85,11 @@ class OnboardingTest {
 
         click(onboarding, R.id.all_set_button)
         assertTrue(session.getBoolean(R.string.pref_onboarding_finished, false))
-        assertEquals(HomeActivity::class.java.name, next(onboarding).component!!.className)
+        val home = next(onboarding)
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
         assertTrue(onboarding.isFinishing)
         // The sign-in asked for tracking to start after it: home starts it.
-        Robolectric.buildActivity(HomeActivity::class.java, next(onboarding)).setup()
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
         settle()
         assertTrue(SolvaRen.getInstance()!!.isActive())
         user.stop()
