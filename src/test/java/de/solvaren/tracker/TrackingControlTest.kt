@@ -1,7 +1,7 @@
 package de.solvaren.tracker
 
 import android.Manifest
-import android.app.Application
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.location.LocationManager
@@ -12,11 +12,21 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.SynchronousExecutor
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.solvaren.SolvaRenProxy
-import app.tracking.DeviceInfo
-import app.tracking.NotificationServiceManager
+import app.events.TrackingStateChangedEvent
+import app.tracking.NotificationType
+import at.klimaticket.logbuch.R
+import com.karumi.dexter.DexterActivity
+import de.solvaren.solvaren.SignedIn
+import de.solvaren.solvaren.SolvaRenApplication
+import de.solvaren.solvaren.ui.settings.SettingsActivity
+import java.time.Duration
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,81 +34,121 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import service.TrackingService
-import java.time.Duration
 
 /**
- * Tracking switched on and off through the app's proxy, and switched off and on again by the
- * tracker itself when the device takes away what it needs.
+ * Tracking switched on and off through the app's TrackingCallback, as the app joins it (the user
+ * signed in, the app started, permissions granted through Dexter), and switched off and on again
+ * by the tracker when the device takes away what it needs.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TrackingControlTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val locationManager = app.getSystemService(LocationManager::class.java)
-    private val events = mutableListOf<Event>()
-    private val proxy = SolvaRenProxy(app)
+    private lateinit var user: SignedIn
+    private val app: SolvaRenApplication = ApplicationProvider.getApplicationContext()
+    private val tracking get() = app.trackerManager
+    private val locationManager get() = app.getSystemService(LocationManager::class.java)
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+    private val states = mutableListOf<Boolean>()
+
+    @Subscribe
+    fun onTrackingStateChanged(event: TrackingStateChangedEvent) {
+        states += event.isTracking
+    }
 
     @Before
-    fun setUp() {
+    fun startTracking() {
         val config = Configuration.Builder().setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
-        shadowOf(app).grantPermissions(*PERMISSIONS)
+        user = SignedIn()
+        EventBus.getDefault().register(this)
         shadowOf(locationManager).setLocationEnabled(true)
-        val notifications = NotificationServiceManager(app, app.getSystemService(NotificationManager::class.java)!!, DeviceInfo(app, proxy))
-        proxy.initialize(app, notifications.createTrackingNotification(), object : SolvaRen.Callback {
-            override fun onEvent(event: Event) {
-                events += event
-            }
-        })
-        proxy.setTrackingEnabled(true)
-        proxy.setUserToken("token")
-        proxy.start()
+        // The next launch finds the user signed in; the user then switches tracking on.
+        tracking.startTracking()
+        tracking.startTrackingWithPermissions(Robolectric.buildActivity(SettingsActivity::class.java).setup().get())
+        grantWhatDexterAsks()
         idle()
+    }
+
+    @After
+    fun stop() {
+        EventBus.getDefault().unregister(this)
+        user.stop()
     }
 
     @Test
     fun startRunsTheForegroundServiceWithTheAppsNotification() {
         assertTrue(SolvaRen.getInstance()!!.isActive())
-        val started = shadowOf(app).nextStartedService
-        assertEquals(TrackingService::class.java.name, started.component!!.className)
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component!!.className == TrackingService::class.java.name }
         val service = Robolectric.buildService(TrackingService::class.java, started).create().startCommand(0, 1).get()
-        assertEquals("tracking", shadowOf(service).lastForegroundNotification.channelId)
+        assertEquals(app.getString(R.string.notification_tracking_title),
+            shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(listOf(true), states)
+        assertFalse(stored().getBoolean(app.getString(R.string.pref_key_tracker_interrupted), true))
     }
 
     @Test
     fun stopEndsTracking() {
-        proxy.stop()
+        tracking.stopTracking()
         idle()
         assertFalse(SolvaRen.getInstance()!!.isActive())
         assertEquals(TrackingService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertEquals(listOf(true, false), states)
     }
 
     @Test
     fun locationServiceOffStopsTrackingAndOnStartsItAgain() {
         setLocationEnabled(false)
-        assertEquals(AutoStopEvent(Reason.LOCATION_SERVICE), events.last())
         assertFalse(SolvaRen.getInstance()!!.isActive())
+        assertNotNull(notifications.getNotification(NotificationType.LOCATION_DEACTIVATED.id))
+        assertTrue(tracking.isTrackerInterrupted())
         setLocationEnabled(true)
-        assertEquals(AutoStartEvent(Reason.LOCATION_SERVICE), events.last())
         assertTrue(SolvaRen.getInstance()!!.isActive())
+        assertNull(notifications.getNotification(NotificationType.LOCATION_DEACTIVATED.id))
+        assertFalse(tracking.isTrackerInterrupted())
+        assertEquals(listOf(true, false, true), states)
     }
 
     @Test
     fun revokedPermissionStopsTracking() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
-        assertEquals(AutoStopEvent(Reason.PERMISSION), events.last())
+        assertFalse(SolvaRen.getInstance()!!.isActive())
+        assertNotNull(notifications.getNotification(NotificationType.MISSING_REQUIRED_PERMISSION.id))
+        assertTrue(tracking.isTrackerInterrupted())
     }
 
     @Test
-    fun powerSaveModeIsReported() {
+    fun powerSaveModeShowsTheAppsNotification() {
         shadowOf(app.getSystemService(PowerManager::class.java)).setIsPowerSaveMode(true)
         app.sendBroadcast(Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
         idle()
-        assertEquals(PowerSaveModeChangedEvent(true), events.filterIsInstance<PowerSaveModeChangedEvent>().last())
+        assertNotNull(notifications.getNotification(NotificationType.POWER_SAVE_MODE_ENABLED.id))
     }
+
+    @Test
+    fun expiredValidityStopsTracking() {
+        stored().edit().putString(app.getString(R.string.io_trackingvalidity),
+            """{"data":{"id":"1","type":"tracking_validities","attributes":{"trackingEndsAt":"2024-01-01T00:00:00+01:00"}}}""").commit()
+        tracking.startTrackingWithPermissions(Robolectric.buildActivity(SettingsActivity::class.java).setup().get())
+        idle()
+        assertFalse(SolvaRen.getInstance()!!.isActive())
+        assertEquals(listOf(true, false), states)
+    }
+
+    /** Grants, as the user would, each request that Dexter hands to the system. */
+    private fun grantWhatDexterAsks() {
+        while (true) {
+            val intent = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == DexterActivity::class.java.name } ?: return
+            val dexter = Robolectric.buildActivity(DexterActivity::class.java, intent).setup().get()
+            val asked = shadowOf(dexter).lastRequestedPermission
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        }
+    }
+
+    private fun stored() = app.getSharedPreferences(app.packageName + "_preferences", 0)
 
     private fun setLocationEnabled(enabled: Boolean) {
         shadowOf(locationManager).setLocationEnabled(enabled)
@@ -107,13 +157,4 @@ class TrackingControlTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private companion object {
-        val PERMISSIONS = arrayOf(
-            Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-            Manifest.permission.ACTIVITY_RECOGNITION,
-        )
-    }
 }
