@@ -7,8 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
 import android.provider.Settings
-import at.klimaticket.logbuch.R
 import de.solvaren.tracker.SolvaRen
+import modules.ServiceModule
 
 /**
  * The app's way to the tracker SDK ([SolvaRen]); calls made before [initialize] that need the
@@ -21,9 +21,7 @@ class SolvaRenProxy(private val application: Application) {
 
     fun initialize(application: Application, notification: Notification, callback: SolvaRen.Callback) {
         // Batches go to the app's backend host.
-        SolvaRen.initialize(application, notification, callback).setUploadUrl(
-            application.getString(R.string.uri_scheme) + application.getString(R.string.uri_host) + UPLOAD_PATH,
-        )
+        SolvaRen.initialize(application, notification, callback).setUploadUrl(ServiceModule().baseUrl(application) + UPLOAD_PATH)
     }
 
     fun setTrackingEnabled(enabled: Boolean) {
@@ -70,6 +68,6 @@ class SolvaRenProxy(private val application: Application) {
     fun getSolvaRenId(): String = SolvaRen.VERSION
 
     private companion object {
-        const val UPLOAD_PATH = "/api/tracker/events"
+        const val UPLOAD_PATH = "api/tracker/events"
     }
 }

@@ -130,10 +130,15 @@ class TrackingControlTest {
     fun expiredValidityStopsTracking() {
         stored().edit().putString(app.getString(R.string.io_trackingvalidity),
             """{"data":{"id":"1","type":"tracking_validities","attributes":{"trackingEndsAt":"2024-01-01T00:00:00+01:00"}}}""").commit()
+        // The next upload (WorkManager's job) tells the app its outcome; the app checks the validity.
+        SolvaRen.uploader()!!.upload()
+        idle()
+        assertFalse(SolvaRen.getInstance()!!.isActive())
+        assertNotNull(notifications.getNotification(NotificationType.TRACKING_EXPIRED.id))
         tracking.startTrackingWithPermissions(Robolectric.buildActivity(SettingsActivity::class.java).setup().get())
         idle()
         assertFalse(SolvaRen.getInstance()!!.isActive())
-        assertEquals(listOf(true, false), states)
+        assertEquals(listOf(true, false, false), states)
     }
 
     /** Grants, as the user would, each request that Dexter hands to the system. */
