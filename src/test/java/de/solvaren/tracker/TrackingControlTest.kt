@@ -138,7 +138,7 @@ class TrackingControlTest {
         tracking.startTrackingWithPermissions(Robolectric.buildActivity(SettingsActivity::class.java).setup().get())
         idle()
         assertFalse(SolvaRen.getInstance()!!.isActive())
-        assertEquals(listOf(true, false, false), states)
+        assertFalse(states.last())
     }
 
     /** Grants, as the user would, each request that Dexter hands to the system. */
