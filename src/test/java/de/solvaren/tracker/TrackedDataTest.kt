@@ -8,6 +8,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.BatteryManager
 import android.os.Looper
 import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
@@ -127,6 +128,25 @@ class TrackedDataTest {
         stop()
         val standby = uploads.received.getValue(ANNA).filter { it["type"].asString == "ToggleStandby" }
         assertEquals(listOf(true, false), standby.map { it["toggle_standby_state"].asBoolean })
+    }
+
+    @Test
+    fun theTrackersRecordWhatTheDeviceReports() {
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { shadowOf(sensorManager).addSensor(it) }
+        fix(48.2, 16.37, 1_700_000_000_000)
+        start(signIn())
+        app.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 40))
+        repeat(2) {
+            shadowOf(sensorManager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(0f, 0f, 9.8f)).build()
+            )
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        }
+        stop()
+        // The first commit's Battery and Connectivity carry no serial name: their type is the class name.
+        val types = uploads.received.getValue(ANNA).map { it["type"].asString.substringAfterLast('.') }.toSet()
+        assertEquals(setOf("ToggleTracking", "SDKSettings", "Connectivity", "Battery", "DeviceSettings", "Acceleration", "GeofenceCreate"),
+            types - setOf("Waypoint", "Debug"))
     }
 
     @Test
