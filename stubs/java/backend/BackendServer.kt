@@ -56,6 +56,9 @@ class BackendServer(data: JsonObject, port: Int = 8089) {
 
     val port: Int get() = server.address.port
 
+    /** The tracker's upload endpoint, served wherever the stand-in runs (the app's uploads go there). */
+    val uploads = TrackerUploadHandler(this).register()
+
     init {
         users.forEach { user ->
             user.getAsJsonArray("stories").forEach { nextId = maxOf(nextId, it.asJsonObject["id"].asLong + 1) }
@@ -487,7 +490,6 @@ class BackendServer(data: JsonObject, port: Int = 8089) {
         fun main(args: Array<String>) {
             val port = args.getOrNull(0)?.toInt() ?: 8089
             val server = BackendServer(load(File(args.getOrNull(1) ?: "stubs/data/backend.json")), port).start()
-            TrackerUploadHandler(server).register()
             println("Backend stand-in listening on http://127.0.0.1:${server.port}")
             Thread.currentThread().join()
         }

@@ -59,7 +59,7 @@ class TrackedDataTest {
     private val events = mutableListOf<Event>()
     private val proxy = SolvaRenProxy(app)
     private val server = BackendServer(BackendServer.load(File("stubs/data/backend.json")), 0).start()
-    private val uploads = TrackerUploadHandler(server).register()
+    private val uploads = server.uploads
 
     @Before
     fun setUp() {

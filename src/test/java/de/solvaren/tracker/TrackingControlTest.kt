@@ -97,6 +97,15 @@ class TrackingControlTest {
     }
 
     @Test
+    fun uploadsReachTheBackendAndTheAppStoresTheirTimes() {
+        tracking.stopTracking()
+        idle()
+        val sent = user.backend.uploads.received.getValue(user.email)
+        assertEquals(sent.maxOf { it["tracked_at_ms"].asLong }, stored().getLong(app.getString(R.string.pref_last_transmitted_event_millis), 0))
+        assertTrue(stored().getLong(app.getString(R.string.pref_last_transmission_millis), 0) > 0)
+    }
+
+    @Test
     fun locationServiceOffStopsTrackingAndOnStartsItAgain() {
         setLocationEnabled(false)
         assertFalse(SolvaRen.getInstance()!!.isActive())
@@ -130,8 +139,10 @@ class TrackingControlTest {
     fun expiredValidityStopsTracking() {
         stored().edit().putString(app.getString(R.string.io_trackingvalidity),
             """{"data":{"id":"1","type":"tracking_validities","attributes":{"trackingEndsAt":"2024-01-01T00:00:00+01:00"}}}""").commit()
-        // The next upload (WorkManager's job) tells the app its outcome; the app checks the validity.
-        SolvaRen.uploader()!!.upload()
+        // The next upload (WorkManager's job) of a recorded event tells the app its outcome; the app checks the validity.
+        app.sendBroadcast(Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
+        idle()
+        SolvaRen.getInstance()!!.transmit()
         idle()
         assertFalse(SolvaRen.getInstance()!!.isActive())
         assertNotNull(notifications.getNotification(NotificationType.TRACKING_EXPIRED.id))
