@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.location.LocationManager
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.os.PowerManager
 import androidx.test.core.app.ApplicationProvider
@@ -130,8 +131,8 @@ class TrackingControlTest {
     fun expiredValidityStopsTracking() {
         stored().edit().putString(app.getString(R.string.io_trackingvalidity),
             """{"data":{"id":"1","type":"tracking_validities","attributes":{"trackingEndsAt":"2024-01-01T00:00:00+01:00"}}}""").commit()
-        // The next upload (WorkManager's job) tells the app its outcome; the app checks the validity.
-        SolvaRen.uploader()!!.upload()
+        // Wi-Fi switched on has the tracker upload; the outcome reaches the app, which checks the validity.
+        app.sendBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED))
         idle()
         assertFalse(SolvaRen.getInstance()!!.isActive())
         assertNotNull(notifications.getNotification(NotificationType.TRACKING_EXPIRED.id))
