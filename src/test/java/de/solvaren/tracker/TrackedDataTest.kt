@@ -136,6 +136,8 @@ class TrackedDataTest {
         fix(48.2, 16.37, 1_700_000_000_000)
         start(signIn())
         app.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 40))
+        // As the location service reports leaving the geofence to the tracker's PendingIntent.
+        app.sendBroadcast(Intent("de.solvaren.tracker.GEOFENCE").setPackage(app.packageName).putExtra(LocationManager.KEY_PROXIMITY_ENTERING, false))
         repeat(2) {
             shadowOf(sensorManager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(0f, 0f, 9.8f)).build()
@@ -145,7 +147,7 @@ class TrackedDataTest {
         stop()
         // The first commit's Battery and Connectivity carry no serial name: their type is the class name.
         val types = uploads.received.getValue(ANNA).map { it["type"].asString.substringAfterLast('.') }.toSet()
-        assertEquals(setOf("ToggleTracking", "SDKSettings", "Connectivity", "Battery", "DeviceSettings", "Acceleration", "GeofenceCreate"),
+        assertEquals(setOf("ToggleTracking", "SDKSettings", "Connectivity", "Battery", "DeviceSettings", "Acceleration", "GeofenceCreate", "GeofenceTrigger"),
             types - setOf("Waypoint", "Debug"))
     }
 
