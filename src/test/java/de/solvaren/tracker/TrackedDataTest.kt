@@ -3,6 +3,10 @@ package de.solvaren.tracker
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -149,6 +153,24 @@ class TrackedDataTest {
         val types = uploads.received.getValue(ANNA).map { it["type"].asString.substringAfterLast('.') }.toSet()
         assertEquals(setOf("ToggleTracking", "SDKSettings", "Connectivity", "Battery", "DeviceSettings", "Acceleration", "GeofenceCreate", "GeofenceTrigger"),
             types - setOf("Waypoint", "Debug"))
+    }
+
+    @Test
+    fun beaconsFoundInAScanWindowAreRecorded() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN)
+        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+        shadowOf(adapter).setEnabled(true)
+        start(signIn())
+        // An iBeacon's advertisement: Apple's manufacturer data with UUID, major 1, minor 2 and its power.
+        val record = ScanRecord.parseFromBytes(byteArrayOf(0x1A, 0xFF.toByte(), 0x4C, 0, 2, 0x15) +
+            ByteArray(16) { 0xAB.toByte() } + byteArrayOf(0, 1, 0, 2, 0xC5.toByte()))
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single()
+            .onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), record, -60, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        stop()
+        val scan = uploads.received.getValue(ANNA).single { it["type"].asString.endsWith("BeaconScan") }
+        val beacon = scan["beacons"].asJsonArray.single().asJsonObject
+        assertEquals(listOf("IBeacon", "ab".repeat(16), "1", "2"), listOf("type", "uuid", "major", "minor").map { beacon[it].asString })
     }
 
     @Test
