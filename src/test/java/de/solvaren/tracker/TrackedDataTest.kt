@@ -37,6 +37,7 @@ import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
+import processing.EventProcessor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -111,6 +112,8 @@ class TrackedDataTest {
         stop()
         assertTrue(events.last() is TransmissionEvent.Error)
         assertTrue(uploads.received.isEmpty())
+        // The queue is kept in the app's files, so a restarted processor has the events still.
+        assertTrue(EventProcessor(app, eventbus.EventBus(), TrackingEventSerializer()).queued().any { it is Waypoint })
 
         proxy.setUserToken(signIn())
         SolvaRen.getInstance()!!.transmit()
