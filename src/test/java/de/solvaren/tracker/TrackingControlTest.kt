@@ -10,9 +10,8 @@ import android.os.Looper
 import android.os.PowerManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.SynchronousExecutor
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.events.TrackingStateChangedEvent
 import app.tracking.NotificationType
 import at.klimaticket.logbuch.R
@@ -58,8 +57,7 @@ class TrackingControlTest {
 
     @Before
     fun startTracking() {
-        val config = Configuration.Builder().setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         user = SignedIn()
         EventBus.getDefault().register(this)
         shadowOf(locationManager).setLocationEnabled(true)
