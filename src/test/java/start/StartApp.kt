@@ -32,8 +32,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    private lateinit var controller: ActivityController<Activity>
-    private val current: Activity get() = controller.get()
+    /** The activities opened and not yet closed; the last is shown. */
+    private val stack = mutableListOf<ActivityController<Activity>>()
+    private val current: Activity get() = stack.last().get()
     private var shots = 0
 
     @Test
@@ -56,7 +57,7 @@ class StartApp {
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent) {
         val activity = Class.forName(intent.component!!.className) as Class<Activity>
-        controller = Robolectric.buildActivity(activity, intent).setup()
+        stack += Robolectric.buildActivity(activity, intent).setup()
         settle()
     }
 
@@ -79,11 +80,17 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(30)
         }
-        val next = shadowOf(current).nextStartedActivity ?: return
-        if (next.component == null) {
-            println("    opens ${next.data}")
+        val next = shadowOf(current).nextStartedActivity
+        if (next?.component == null) {
+            next?.let { println("    opens ${it.data ?: it.action}") }
+            // A closed activity gives way to the one below it.
+            if (current.isFinishing && stack.size > 1) {
+                stack.removeLast().pause().stop().destroy()
+                stack.last().restart().resume()
+                settle()
+            }
         } else {
-            if (current.isFinishing) controller.pause().stop().destroy()
+            if (current.isFinishing) stack.removeLast().pause().stop().destroy() else stack.last().pause().stop()
             open(next)
         }
     }
