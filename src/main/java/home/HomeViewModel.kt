@@ -101,7 +101,6 @@ class HomeViewModel(
     fun startTrackingAfterLogin(activity: Activity) {
         if (!sessionStore.getBoolean(R.string.pref_start_tracker_after_login, false)) return
         sessionStore.putBoolean(R.string.pref_start_tracker_after_login, false)
-        trackingCallback.setTrackingEnabled(trackingCallback.hasActiveSession())
         trackingCallback.startTrackingWithPermissions(activity)
     }
 

@@ -88,6 +88,8 @@ class TrackingCallback(
                 else -> {
                     val authResponse = session.getAccessTokenResponse()!!
                     solvaRenProxy.setUserToken(authResponse.accessToken)
+                    // A sign-in after launch left the tracker disallowed (startTracking); the session allows it now.
+                    solvaRenProxy.setTrackingEnabled(hasActiveSession())
                     solvaRenProxy.start()
                     session.putBoolean(R.string.pref_key_tracker_interrupted, false)
                     eventBus.post(TrackingStateChangedEvent(true))

@@ -75,15 +75,8 @@ class SettingsViewModel(
         trackingEnabled.value = SolvaRen.getInstance()?.isActive() == true
     }
 
-    /**
-     * Starts tracking, asking for location settings and permissions first where needed. The tracker
-     * is first allowed to track for the signed-in user, as at launch (TrackingCallback.startTracking),
-     * since a sign-in after launch leaves it disallowed.
-     */
-    fun startTracking(activity: Activity) {
-        trackingCallback.setTrackingEnabled(trackingCallback.hasActiveSession())
-        trackingCallback.startTrackingWithPermissions(activity)
-    }
+    /** Starts tracking, asking for location settings and permissions first where needed. */
+    fun startTracking(activity: Activity) = trackingCallback.startTrackingWithPermissions(activity)
 
     fun stopTracking() = trackingCallback.stopTracking()
 
