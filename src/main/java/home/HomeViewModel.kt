@@ -96,12 +96,16 @@ class HomeViewModel(
 
     /**
      * Right after a sign-in (AuthViewModel sets pref_start_tracker_after_login) tracking starts, once, as the settings
-     * switch starts it.
+     * switch starts it, but only once the user's tracking validity is fetched: an ended one stops tracking instead.
+     * Until the validity is known the start stays due.
      */
     fun startTrackingAfterLogin(activity: Activity) {
         if (!sessionStore.getBoolean(R.string.pref_start_tracker_after_login, false)) return
-        sessionStore.putBoolean(R.string.pref_start_tracker_after_login, false)
-        trackingCallback.startTrackingWithPermissions(activity)
+        viewModelScope.launch {
+            if (accountManager.refreshTrackingValidity() !is Result.Success) return@launch
+            sessionStore.putBoolean(R.string.pref_start_tracker_after_login, false)
+            trackingCallback.startTrackingWithPermissions(activity)
+        }
     }
 
     fun goTrackingOffSettings(activity: Activity) = trackingCallback.startTrackingWithPermissions(activity)

@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.os.PowerManager
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -18,6 +19,8 @@ import at.klimaticket.logbuch.R
 import com.karumi.dexter.DexterActivity
 import de.solvaren.solvaren.SignedIn
 import de.solvaren.solvaren.SolvaRenApplication
+import de.solvaren.solvaren.await
+import de.solvaren.solvaren.ui.home.HomeActivity
 import de.solvaren.solvaren.ui.settings.SettingsActivity
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
@@ -150,6 +153,19 @@ class TrackingControlTest {
         idle()
         assertFalse(SolvaRen.getInstance()!!.isActive())
         assertFalse(states.last())
+    }
+
+    @Test
+    fun endedValidityAtTheFirstSignInNeverStartsTracking() {
+        tracking.stopTracking()
+        // The sign-in left home to start tracking; the stand-in has the user's validity ended in 2020.
+        user.backend.user(user.email)!!.addProperty("trackingEndsAt", "2020-12-31T23:59:59+01:00")
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        await { states.size == 3 }
+        assertFalse(SolvaRen.getInstance()!!.isActive())
+        assertEquals(listOf(true, false, false), states)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertFalse(settings.requireViewById<View>(R.id.trackingOnSwitch).isEnabled)
     }
 
     /** Grants, as the user would, each request that Dexter hands to the system. */
