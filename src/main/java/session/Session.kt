@@ -6,8 +6,9 @@ import statemachine.TrackingState
 
 /**
  * The tracker's own persisted state: whether the user wants tracking (the "tracking active" flag,
- * read as [isSessionActive]), whether tracking is allowed at all, the last stop reason, the user
- * and the access token used for uploads. [state] is the state machine's current state.
+ * read as [isSessionActive]), whether tracking is allowed at all, the last stop reason, the user,
+ * the access token used for uploads and whether they wait for Wi-Fi. [state] is the state
+ * machine's current state.
  */
 class Session(context: Context) {
     private val preferences = context.getSharedPreferences("solvaren_tracker", Context.MODE_PRIVATE)
@@ -38,11 +39,17 @@ class Session(context: Context) {
         get() = preferences.getString(KEY_TOKEN, null)
         set(value) = preferences.edit().putString(KEY_TOKEN, value).apply()
 
+    /** Uploads wait for an unmetered network (Wi-Fi) while this is on. */
+    var isWifiOnly: Boolean
+        get() = preferences.getBoolean(KEY_WIFI_ONLY, false)
+        set(value) = preferences.edit().putBoolean(KEY_WIFI_ONLY, value).apply()
+
     private companion object {
         const val KEY_ACTIVE = "tracking_active"
         const val KEY_ENABLED = "tracking_enabled"
         const val KEY_REASON = "tracking_reason"
         const val KEY_USER = "user_id"
         const val KEY_TOKEN = "user_token"
+        const val KEY_WIFI_ONLY = "wifi_only"
     }
 }

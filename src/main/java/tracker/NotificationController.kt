@@ -13,9 +13,9 @@ class NotificationController(private val eventProcessor: EventProcessor,
     private var notification: Notification? = null
 
     fun pushSettings() {
-        // The event carries the current time and the tracking state.
+        // The event carries the current time and the user's choice of uploads over Wi-Fi only.
         val trackedAt = timeController.now()
-        val dto = SDKSettings(trackedAt, session.isTrackingEnabled)
+        val dto = SDKSettings(trackedAt, session.isWifiOnly)
         eventProcessor.process(dto)
     }
 
@@ -33,6 +33,17 @@ class NotificationController(private val eventProcessor: EventProcessor,
         // Only a change is stored and pushed, so repeating the same value sends no event.
         if (isTrackingEnabled != value) {
             session.setTrackingEnabled(value)
+            pushSettings()
+        }
+    }
+
+    val isWifiOnly: Boolean
+        get() = session.isWifiOnly
+
+    fun setWifiOnly(value: Boolean) {
+        // As for tracking enabled, only a change is stored and pushed.
+        if (isWifiOnly != value) {
+            session.isWifiOnly = value
             pushSettings()
         }
     }

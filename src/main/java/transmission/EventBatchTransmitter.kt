@@ -4,17 +4,20 @@ import android.content.Context
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import session.Session
 import java.util.concurrent.TimeUnit
 
 /**
  * Uploads the queued batches periodically (every [INTERVAL_MINUTES] minutes) through WorkManager.
  */
-class EventBatchTransmitter(private val context: Context) {
+class EventBatchTransmitter(private val context: Context, private val session: Session) {
 
     fun start() {
         val request = PeriodicWorkRequest.Builder(UploadWorker::class.java, INTERVAL_MINUTES, TimeUnit.MINUTES)
+            .setConstraints(UploadWorker.constraints(session))
             .build()
-        WorkManager.getInstance(context).enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.KEEP, request)
+        // Updated in place (its schedule kept), so a changed Wi-Fi-only choice reaches it.
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.UPDATE, request)
     }
 
     private companion object {

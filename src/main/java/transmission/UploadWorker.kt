@@ -1,9 +1,12 @@
 package transmission
 
 import android.content.Context
+import androidx.work.Constraints
+import androidx.work.NetworkType
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import de.solvaren.tracker.SolvaRen
+import session.Session
 
 /**
  * The WorkManager job of both transmitters: hands the upload to the tracker's [BatchUploader];
@@ -14,5 +17,12 @@ class UploadWorker(context: Context, parameters: WorkerParameters) : Worker(cont
     override fun doWork(): Result {
         val uploader = SolvaRen.uploader() ?: return Result.failure()
         return if (uploader.upload()) Result.success() else Result.retry()
+    }
+
+    companion object {
+        /** An upload waits for an unmetered network (Wi-Fi) while the user wants uploads over Wi-Fi only. */
+        fun constraints(session: Session): Constraints = Constraints.Builder()
+            .setRequiredNetworkType(if (session.isWifiOnly) NetworkType.UNMETERED else NetworkType.NOT_REQUIRED)
+            .build()
     }
 }

@@ -36,6 +36,10 @@ class SolvaRenProxy(private val application: Application) {
         sdk?.setUserToken(token)
     }
 
+    fun setWifiOnly(wifiOnly: Boolean) {
+        sdk?.setWifiOnly(wifiOnly)
+    }
+
     fun start() {
         sdk?.start()
     }

@@ -90,6 +90,7 @@ class TrackingCallback(
                     solvaRenProxy.setUserToken(authResponse.accessToken)
                     // A sign-in after launch left the tracker disallowed (startTracking); the session allows it now.
                     solvaRenProxy.setTrackingEnabled(hasActiveSession())
+                    solvaRenProxy.setWifiOnly(session.getBoolean(R.string.pref_wifi_only, false))
                     solvaRenProxy.start()
                     session.putBoolean(R.string.pref_key_tracker_interrupted, false)
                     eventBus.post(TrackingStateChangedEvent(true))
@@ -143,6 +144,10 @@ class TrackingCallback(
 
     fun setTrackingEnabled(enabled: Boolean) {
         solvaRenProxy.setTrackingEnabled(enabled)
+    }
+
+    fun setWifiOnly(enabled: Boolean) {
+        solvaRenProxy.setWifiOnly(enabled)
     }
 
     private fun isNotificationDue() =

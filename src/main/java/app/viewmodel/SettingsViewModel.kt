@@ -88,6 +88,7 @@ class SettingsViewModel(
 
     fun setWifiOnly(enabled: Boolean) {
         sessionStore.putBoolean(R.string.pref_wifi_only, enabled)
+        trackingCallback.setWifiOnly(enabled)
         wifiOnly.value = enabled
     }
 

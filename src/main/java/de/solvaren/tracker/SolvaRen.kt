@@ -72,7 +72,8 @@ class SolvaRen private constructor(private val application: Application, notific
     private val eventProcessor = EventProcessor(application, eventBus, serializer)
     private val notificationController = NotificationController(eventProcessor, timeController, session)
     private val uploader = BatchUploader(eventProcessor, serializer, session, eventBus, timeController)
-    private val onDemandTransmitter = OnDemandTransmitterWorkManager(application)
+    private val onDemandTransmitter = OnDemandTransmitterWorkManager(application, session)
+    private val batchTransmitter = EventBatchTransmitter(application, session)
     private val controller: TrackingStateController
     private val callbacks = mutableListOf<Callback>()
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -108,7 +109,7 @@ class SolvaRen private constructor(private val application: Application, notific
             { GeofenceTracker(application, eventBus, timeController, registry, receiverHandler) },
             { StepTracker(application, eventBus, timeController) },
             { batterySettingsTracker },
-            { EventBatchTransmitter(application) },
+            { batchTransmitter },
             { trackerChecker },
             { LocationChecker(application, controllerLazy, registry, receiverHandler) },
             { BatteryChecker(application, eventBus, registry, receiverHandler) },
@@ -154,6 +155,14 @@ class SolvaRen private constructor(private val application: Application, notific
 
     fun setUserId(userId: String?) {
         notificationController.userId = userId
+    }
+
+    /** While on, uploads wait for an unmetered network (Wi-Fi); a change reaches the uploads already scheduled. */
+    fun setWifiOnly(wifiOnly: Boolean) {
+        if (notificationController.isWifiOnly == wifiOnly) return
+        notificationController.setWifiOnly(wifiOnly)
+        batchTransmitter.start()
+        transmit()
     }
 
     fun setUploadUrl(url: String) {

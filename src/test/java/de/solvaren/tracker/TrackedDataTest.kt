@@ -17,6 +17,9 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.NetworkType
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.solvaren.SolvaRenProxy
@@ -118,6 +121,24 @@ class TrackedDataTest {
         idle()
         assertTrue(events.last() is TransmissionEvent.Success)
         assertEquals(1, uploads.received.getValue(ANNA).count { it["type"].asString == "Waypoint" })
+    }
+
+    @Test
+    fun withWifiOnlyAnUploadWaitsForWifiAndCarriesTheChoice() {
+        start(signIn())
+        val before = uploads.received[ANNA].orEmpty().size
+        proxy.setWifiOnly(true)
+        stop()
+        // On the mobile network the upload waits; WorkManager runs it once an unmetered network (Wi-Fi) is there.
+        val waiting = WorkManager.getInstance(app).getWorkInfosForUniqueWork("solvaren_upload").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, waiting.state)
+        assertEquals(NetworkType.UNMETERED, waiting.constraints.requiredNetworkType)
+        assertEquals(before, uploads.received[ANNA].orEmpty().size)
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(waiting.id)
+        idle()
+        // The start's settings, then the change.
+        val settings = uploads.received.getValue(ANNA).drop(before).filter { it["type"].asString == "SDKSettings" }
+        assertEquals(listOf(false, true), settings.map { it["wifi_only_data_transfer"].asBoolean })
     }
 
     @Test
