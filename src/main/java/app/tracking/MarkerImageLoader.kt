@@ -2,6 +2,7 @@ package app.tracking
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import android.widget.ImageView
 import app.map.StoryMarkerTarget
 import com.bumptech.glide.Glide
@@ -13,6 +14,7 @@ import at.klimaticket.logbuch.R
 import de.solvaren.solvaren.network.models.commons.Label
 import de.solvaren.solvaren.network.models.commons.Purpose
 import de.solvaren.solvaren.network.models.storyline.Story
+import modules.ServiceModule
 
 class MarkerImageLoader(private val application: Application, private val appClock: TimeProvider) {
 
@@ -99,7 +101,8 @@ class MarkerImageLoader(private val application: Application, private val appClo
         return getBaseUrl(context) + purpose.markerPath
     }
 
-    private fun getUriHost(context: Context) = context.getString(R.string.uri_host)
+    // The backend's host as the API reaches it (uri_host, with the port that ServiceModule may set).
+    private fun getUriHost(context: Context) = Uri.parse(ServiceModule().baseUrl(context)).encodedAuthority
 
     private fun getUriScheme(context: Context) = context.getString(R.string.uri_scheme)
 }

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Maps SDK's marker image (com.google.android.gms:play-services-maps), see ../MapView.java.
+ */
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}

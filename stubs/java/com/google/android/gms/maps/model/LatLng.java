@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Maps SDK's place (com.google.android.gms:play-services-maps), see ../MapView.java: latitude and
+ * longitude in degrees.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
