@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The start (README, "Start the app"), not a test: surefire runs it only when named (-Dtest=StartApp).
  * Starts the backend stand-in (unless one already listens on its port), opens the app from its launcher
- * under Robolectric and follows -Dsteps, separated by ';': tap:<id name>, type:<id name>=<text>, back,
+ * under Robolectric and follows -Dsteps, separated by ';': tap:<id name>, type:<id name>=<text>,
+ * touch:<id name>=<x>,<y> (a finger down and up on that view at x, y in the pictures' pixels), back,
  * tab:<menu item id name>. After each step it writes target/start/NN.png and prints the activity and the
  * texts shown.
  */
@@ -66,6 +68,13 @@ class StartApp {
         when (step.substringBefore(':')) {
             "tap" -> find(arg).performClick()
             "type" -> (find(arg.substringBefore('=')) as TextView).text = arg.substringAfter('=')
+            "touch" -> find(arg.substringBefore('=')).let { view ->
+                val (x, y) = arg.substringAfter('=').split(',').map { it.trim().toFloat() }
+                val origin = IntArray(2).also(view::getLocationInWindow)
+                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x - origin[0], y - origin[1], 0))
+                }
+            }
             "back" -> current.onBackPressed()
             "tab" -> (views(current.window.decorView).first { it is BottomNavigationView } as BottomNavigationView)
                 .selectedItemId = id(arg)
