@@ -5,7 +5,8 @@
  * app's calls, plainly: no tiles or map data, only the lines and marker images the app adds, placed on a Web
  * Mercator projection that fits the camera's target into the view less the map's padding. A tap on a marker's image
  * calls the marker-click listener with that marker, a tap elsewhere the map-click listener with the place tapped.
- * Only the members the app calls.
+ * Only the members the app calls, and the getters and Marker's constructor by which these classes reach each other
+ * across their two packages.
  */
 package com.google.android.gms.maps;
 
