@@ -48,6 +48,15 @@ class AccountManager(
     }
 
     /**
+     * Registers the device's push token for the user just signed in, as the app's start does.
+     */
+    fun registerDeviceToken() {
+        if (deviceInfo.isDeviceTokenSupported()) {
+            pushTokenRegistrar.registerDeviceToken()
+        }
+    }
+
+    /**
      * Runs [action] once the tracker is ready and the previous user's data is gone (see [logout]).
      */
     fun runAfterReset(action: () -> Unit) {

@@ -87,10 +87,11 @@ class AuthViewModel(private val resources: Resources,
     }
 
     /**
-     * Stores the access token and marks the user as logged in.
+     * Stores the access token, registers the device's push token and marks the user as logged in.
      */
     private fun saveAccessToken(accessTokenResponse: AccessTokenResponse) {
         session.put(R.string.io_accesstoken, accessTokenResponse, AccessTokenResponse::class.java)
+        accountManager.registerDeviceToken()
         // The response email may be null; the email stored by signIn is then kept.
         if (accessTokenResponse.email != null) {
             session.putString(R.string.user_email, accessTokenResponse.email)

@@ -66,6 +66,11 @@ class PushAndWorkersTest {
     }
 
     @Test
+    fun aSignInRegistersTheDevicesToken() {
+        await { backendToken() == FirebaseMessaging.getInstance().token.result }
+    }
+
+    @Test
     fun aMessageIsShownAsANotification() {
         val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(bundleOf("gcm.notification.title" to "Hi", "gcm.notification.body" to "News")))
