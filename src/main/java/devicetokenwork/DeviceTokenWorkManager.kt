@@ -9,8 +9,8 @@ import de.solvaren.solvaren.worker.token.DeviceTokenWorker
 /**
  * Registers the device's push token with the server (or unregisters it, for the session whose
  * [authorization][DeviceTokenWorker.KEY_AUTHORIZATION] is given, as sign-out clears it before the work
- * runs) through WorkManager; a newer request replaces one still waiting, and a failed call (no
- * network included) is retried.
+ * runs) through WorkManager; a newer request replaces one still waiting, and a call that got no
+ * answer (no network included) is retried.
  */
 class DeviceTokenWorkManager(private val workManager: WorkManager) {
 

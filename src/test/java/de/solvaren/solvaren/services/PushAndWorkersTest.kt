@@ -8,9 +8,12 @@ import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.workDataOf
 import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import at.klimaticket.logbuch.R
 import com.google.firebase.messaging.FirebaseMessaging
@@ -19,6 +22,7 @@ import de.solvaren.solvaren.SignedIn
 import de.solvaren.solvaren.await
 import de.solvaren.solvaren.ui.settings.SettingsActivity
 import de.solvaren.solvaren.worker.days.UnconfirmedDaysWorker
+import de.solvaren.solvaren.worker.token.DeviceTokenWorker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,6 +72,17 @@ class PushAndWorkersTest {
     @Test
     fun aSignInRegistersTheDevicesToken() {
         await { backendToken() == FirebaseMessaging.getInstance().token.result }
+    }
+
+    @Test
+    fun theTokenWorkRetriesOnlyACallThatGotNoAnswer() {
+        // The backend refuses a session it doesn't know, as after the account's deletion.
+        fun unregister() = TestListenableWorkerBuilder.from(signedIn.app, DeviceTokenWorker::class.java)
+            .setInputData(workDataOf(DeviceTokenWorker.KEY_REGISTER to false, DeviceTokenWorker.KEY_AUTHORIZATION to "Bearer gone"))
+            .build().doWork()
+        assertEquals(ListenableWorker.Result.failure(), unregister())
+        signedIn.stop()
+        assertEquals(ListenableWorker.Result.retry(), unregister())
     }
 
     @Test

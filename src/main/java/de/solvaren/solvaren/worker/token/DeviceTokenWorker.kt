@@ -7,12 +7,14 @@ import app.di.ComponentHolder
 import devicetoken.DeviceTokenManager
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
+import retrofit2.HttpException
 import storage.SessionStore
 
 /**
  * Tells the backend the device's push token (KEY_REGISTER true: the stored token; false: none, as
  * PushTokenRegistrar.clearDeviceToken asks, for the session of KEY_AUTHORIZATION where given). A
- * failed call is retried as WorkManager does.
+ * call that got no answer is retried as WorkManager does; one the backend refused (e.g. 401 for a
+ * deleted user) is not.
  */
 class DeviceTokenWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
     @Inject
@@ -28,7 +30,8 @@ class DeviceTokenWorker(context: Context, params: WorkerParameters) : Worker(con
             ?: return Result.success()
         val token = if (inputData.getBoolean(KEY_REGISTER, true)) sessionStore.getDeviceToken().orEmpty() else ""
         val sent = runBlocking { deviceTokenManager.registerDeviceToken(token, authorization) }
-        return if (sent.isSuccess) Result.success() else Result.retry()
+        val refused = (sent as? app.network.Result.Error)?.exception?.exception is HttpException
+        return if (sent.isSuccess) Result.success() else if (refused) Result.failure() else Result.retry()
     }
 
     companion object {
