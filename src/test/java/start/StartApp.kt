@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start (README, "Start the app"), not a test: surefire runs it only when named (-Dtest=StartApp).
@@ -102,15 +103,19 @@ class StartApp {
         root.draw(Canvas(bitmap))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("[$shots] $step -> ${current.javaClass.simpleName}${if (current.isFinishing) " (closed)" else ""}  $file")
-        views(root).filter { it is TextView && it.isShown }.map { it as TextView }
+        shown().filter { it is TextView && it.isShown }.map { it as TextView }
             .map { it.text.ifBlank { it.hint ?: "" } }.filter { it.isNotBlank() }.forEach { println("    $it") }
     }
 
     private fun id(name: String) =
         current.resources.getIdentifier(name, "id", current.packageName).also { require(it != 0) { "No id $name" } }
 
-    private fun find(name: String) = views(current.window.decorView).firstOrNull { it.id == id(name) && it.isShown }
+    private fun find(name: String) = shown().firstOrNull { it.id == id(name) && it.isShown }
         ?: error("No view $name is shown")
+
+    /** The views of the screen and of a dialog shown over it (its buttons: android:id/button1, button2). */
+    private fun shown(): List<View> = views(current.window.decorView) +
+        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { views(it) } ?: emptyList())
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
