@@ -13,8 +13,8 @@ import storage.SessionStore
 /**
  * Tells the backend the device's push token (KEY_REGISTER true: the stored token; false: none, as
  * PushTokenRegistrar.clearDeviceToken asks, for the session of KEY_AUTHORIZATION where given). A
- * call that got no answer is retried as WorkManager does; one the backend refused (e.g. 401 for a
- * deleted user) is not.
+ * call that got no answer, or a server error, is retried as WorkManager does; one the backend
+ * refused (4xx, e.g. 401 for a deleted user) is not.
  */
 class DeviceTokenWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
     @Inject
@@ -30,7 +30,7 @@ class DeviceTokenWorker(context: Context, params: WorkerParameters) : Worker(con
             ?: return Result.success()
         val token = if (inputData.getBoolean(KEY_REGISTER, true)) sessionStore.getDeviceToken().orEmpty() else ""
         val sent = runBlocking { deviceTokenManager.registerDeviceToken(token, authorization) }
-        val refused = (sent as? app.network.Result.Error)?.exception?.exception is HttpException
+        val refused = ((sent as? app.network.Result.Error)?.exception?.exception as? HttpException)?.code() in 400..499
         return if (sent.isSuccess) Result.success() else if (refused) Result.failure() else Result.retry()
     }
 
