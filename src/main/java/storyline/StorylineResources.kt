@@ -16,7 +16,7 @@ class StorylineResources(private val context: Context) {
         /** Whether the user may drag the sheet away. */
         fun isCollapsible(): Boolean
 
-        /** The sheet settled in another state, so the calendar and the map follow it. */
+        /** The sheet settled at its peek or open, so the calendar closes and the map follows it. */
         fun onCalendarReset()
     }
 
@@ -28,8 +28,8 @@ class StorylineResources(private val context: Context) {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             when (newState) {
                 BottomSheetBehavior.STATE_DRAGGING -> behavior?.isHideable = callbacks?.isCollapsible() ?: true
-                BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_EXPANDED,
-                BottomSheetBehavior.STATE_HIDDEN -> callbacks?.onCalendarReset()
+                // Hidden is left out: the sheet hides because the calendar opens.
+                BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_EXPANDED -> callbacks?.onCalendarReset()
             }
         }
 

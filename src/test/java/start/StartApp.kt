@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
  * The start (README, "Start the app"), not a test: surefire runs it only when named (-Dtest=StartApp).
  * Starts the backend stand-in (unless one already listens on its port), opens the app from its launcher
  * under Robolectric and follows -Dsteps, separated by ';': tap:<id name>, type:<id name>=<text>, back,
- * tab:<menu item id name>. After each step it writes target/start/NN.png and prints the activity and the
+ * tab:<menu item id name>, touch:<id name>[=<x>,<y>]. After each step it writes target/start/NN.png and prints the activity and the
  * texts shown.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +71,7 @@ class StartApp {
             "back" -> current.onBackPressed()
             "tab" -> (views(current.window.decorView).first { it is BottomNavigationView } as BottomNavigationView)
                 .selectedItemId = id(arg)
+            "touch" -> touch(find(arg.substringBefore('=')), arg.substringAfter('=', "0.5,0.5").split(',').map { it.toFloat() })
             else -> error("Unknown step '$step'")
         }
         settle()
@@ -104,6 +107,16 @@ class StartApp {
         println("[$shots] $step -> ${current.javaClass.simpleName}${if (current.isFinishing) " (closed)" else ""}  $file")
         views(root).filter { it is TextView && it.isShown }.map { it as TextView }
             .map { it.text.ifBlank { it.hint ?: "" } }.filter { it.isNotBlank() }.forEach { println("    $it") }
+    }
+
+    /** A finger's tap through the window at a point of [view], given as fractions of its width and height. */
+    private fun touch(view: View, at: List<Float>) {
+        val origin = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            current.window.decorView.dispatchTouchEvent(
+                MotionEvent.obtain(time, time, it, origin[0] + at[0] * view.width, origin[1] + at[1] * view.height, 0))
+        }
     }
 
     private fun id(name: String) =

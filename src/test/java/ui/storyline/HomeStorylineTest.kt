@@ -1,10 +1,17 @@
 package ui.storyline
 
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.util.DateTimeUtils
 import at.klimaticket.logbuch.R
+import com.github.sundeepk.compactcalendarview.CompactCalendarView
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 9: the home screen's tabs and badge, and the day view with its arrows and confirming. */
+/** Issues 9 and 19: home's tabs and badge; the day view with its calendar, arrows, closing and confirming. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStorylineTest : StorylineScreen() {
 
@@ -61,5 +68,27 @@ class HomeStorylineTest : StorylineScreen() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { stories().all { it.confirmed || it.isGap } && viewModel.isLoadingLiveData.value == false }
         assertTrue(listOf(101L, 102L, 103L, 105L, 106L).all { stored(it)["confirmed"].asBoolean })
+    }
+
+    @Test
+    fun theTitleOpensTheCalendarWhereAPickedDayLoadsAndTheCalendarCloses() {
+        start()
+        val bar = home.findViewById<AppBarLayout>(R.id.app_bar_layout)!!
+        val offset = { ((bar.layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior).topAndBottomOffset }
+        assertTrue(bar.totalScrollRange > 0)
+        assertEquals(-bar.totalScrollRange, offset())
+
+        tap(home.findViewById(R.id.toolbar_container))
+        waitFor { offset() == 0 }
+        // Drawn as on a screen, the calendar lays out its cells. May 2024 starts on a Wednesday, the weeks on
+        // Monday: the 2nd is in the row below the day names, 4th column.
+        val calendar = home.findViewById<CompactCalendarView>(R.id.calendar_view)!!
+        calendar.draw(Canvas(Bitmap.createBitmap(calendar.width, calendar.height, Bitmap.Config.ARGB_8888)))
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            calendar.dispatchTouchEvent(MotionEvent.obtain(time, time, it, 3.5f / 7 * calendar.width, 1.5f / 7 * calendar.height, 0))
+        }
+        waitFor { stories().size == 6 && offset() == -bar.totalScrollRange }
+        assertEquals("2024-05-02", DateTimeUtils.formatDate(viewModel.selectedDateLiveData.value!!))
     }
 }

@@ -8,12 +8,12 @@ import com.google.android.material.appbar.AppBarLayout
 
 /**
  * The storyline calendar app bar's behaviour: an AppBarLayout.Behavior whose nested scrolling the
- * calendar header turns off while the month calendar is open.
+ * calendar header turns off while the month calendar is closed, as it starts.
  */
 class ScrollingCalendarBehaviour(context: Context, attrs: AttributeSet?) :
     AppBarLayout.Behavior(context, attrs) {
 
-    private var scrollingEnabled = true
+    private var scrollingEnabled = false
 
     fun setScrollingEnabled(enabled: Boolean) {
         scrollingEnabled = enabled
