@@ -119,10 +119,10 @@ class StorylineViewModel(
         get() = storylineLiveData.value?.let { !it.isIncomplete() } ?: false
 
     private val canGoBack: Boolean
-        get() = if (selectedStoryLiveData.value != null) hasNextStory else hasNextDay
+        get() = if (selectedStoryLiveData.value != null) hasPreviousStory else hasNextDay
 
     private val canGoForward: Boolean
-        get() = if (selectedStoryLiveData.value != null) hasPreviousStory else hasPreviousDay
+        get() = if (selectedStoryLiveData.value != null) hasNextStory else hasPreviousDay
 
     private fun handleStorylineResponse(
         modes: ModesResponse,
@@ -494,14 +494,14 @@ class StorylineViewModel(
     fun navigateBack() {
         when (selectedStoryLiveData.value) {
             null -> selectCurrentDay()
-            else -> selectNextStory()
+            else -> selectPreviousStory()
         }
     }
 
     fun navigateForward() {
         when (selectedStoryLiveData.value) {
             null -> selectNextDay()
-            else -> selectPreviousStory()
+            else -> selectNextStory()
         }
     }
 

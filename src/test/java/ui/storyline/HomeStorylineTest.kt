@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.isVisible
 import app.util.DateTimeUtils
 import at.klimaticket.logbuch.R
 import com.github.sundeepk.compactcalendarview.CompactCalendarView
@@ -70,6 +71,13 @@ class HomeStorylineTest : StorylineScreen() {
         assertTrue(listOf(101L, 102L, 103L, 105L, 106L).all { stored(it)["confirmed"].asBoolean })
     }
 
+    /** Selects the story at [position] of the day's list, as a tap on its row does. */
+    private fun select(position: Int) {
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        waitFor { viewModel.selectedStoryLiveData.value?.id == stories()[position].id }
+    }
+
     @Test
     fun theTitleOpensTheCalendarWhereAPickedDayLoadsAndTheCalendarCloses() {
         start()
@@ -90,5 +98,20 @@ class HomeStorylineTest : StorylineScreen() {
         }
         waitFor { stories().size == 6 && offset() == -bar.totalScrollRange }
         assertEquals("2024-05-02", DateTimeUtils.formatDate(viewModel.selectedDateLiveData.value!!))
+    }
+
+    @Test
+    fun withAStorySelectedTheArrowsStepToTheEarlierAndTheLaterStory() {
+        start()
+        select(1)
+        val previous = home.findViewById<View>(R.id.peek_previous)!!
+        val next = home.findViewById<View>(R.id.peek_next)!!
+        tap(previous)
+        assertEquals(201L, viewModel.selectedStoryLiveData.value!!.id)
+        assertFalse(previous.isVisible)
+        tap(next)
+        tap(next)
+        assertEquals(203L, viewModel.selectedStoryLiveData.value!!.id)
+        assertFalse(next.isVisible)
     }
 }
