@@ -64,7 +64,8 @@ class StorylineResources(private val context: Context) {
         }
     }
 
-    fun isHidden(): Boolean = behavior?.state == BottomSheetBehavior.STATE_HIDDEN
+    /** Whether the sheet's list is out of sight: only its peek shows, or nothing. */
+    fun isHidden(): Boolean = behavior?.state != BottomSheetBehavior.STATE_EXPANDED
 
     /** The height of the sheet's part that covers the map, in pixels. */
     fun getVisibleHeight(): Int {

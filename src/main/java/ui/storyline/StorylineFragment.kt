@@ -436,13 +436,13 @@ class StorylineFragment : Fragment(),
 
     /**
      * With no selected story and a hidden sheet, canDismiss() is false and nothing happens. A
-     * hidden sheet reloads the current date, or today if none is set. A visible sheet only
-     * collapses.
+     * selected story is left by reloading the current date, or today if none is set. Otherwise the
+     * open sheet only collapses.
      */
     override fun refreshDate() {
         if (!canDismiss()) return
 
-        if (bottomSheetState.isHidden()) {
+        if (hasStoryline()) {
             val currentDate = viewModel.selectedDateLiveData.value ?: viewModel.now()
             viewModel.selectDay(currentDate)
         } else {

@@ -16,6 +16,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,5 +114,24 @@ class HomeStorylineTest : StorylineScreen() {
         tap(next)
         assertEquals(203L, viewModel.selectedStoryLiveData.value!!.id)
         assertFalse(next.isVisible)
+    }
+
+    @Test
+    fun closeAndBackReturnToTheDayViewAndBackThenLeaves() {
+        start()
+        tap(home.findViewById(R.id.peek_storyline_layout))
+        select(0)
+        tap(home.findViewById(R.id.close_button_container))
+        assertNull(viewModel.selectedStoryLiveData.value)
+        assertTrue(home.findViewById<View>(R.id.peek_storyline_layout)!!.isVisible)
+
+        select(1)
+        home.onBackPressed()
+        assertNull(viewModel.selectedStoryLiveData.value)
+        home.onBackPressed() // closes the open sheet
+        waitFor { !fragment.canDismiss() }
+        assertFalse(home.isFinishing)
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
     }
 }
