@@ -148,6 +148,7 @@ class HomeActivity :
             val item = menu.getItem(i)
             // If no item is visible, nothing is shown.
             if (item.isVisible) {
+                item.isChecked = true
                 navigateToItem(item.itemId)
                 return
             }
