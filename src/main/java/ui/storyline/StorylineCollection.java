@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * One day's stories with the modes and purposes their labels come from. Immutable, and
+ * One day's stories with the modes and purposes their labels come from, and the day. Immutable, and
  * Serializable so it can travel in a Bundle. The modes are also its labels and stations (the
  * lists the pickers choose from), under the names its callers use.
  */
@@ -18,15 +18,17 @@ public class StorylineCollection implements Serializable {
     private final List<Story> stories;
     private final List<Mode> modes;
     private final List<Purpose> purposes;
+    private final ZonedDateTime date;
 
-    public StorylineCollection(List<Story> stories, List<Mode> modes, List<Purpose> purposes) {
+    public StorylineCollection(List<Story> stories, List<Mode> modes, List<Purpose> purposes, ZonedDateTime date) {
         this.stories = stories;
         this.modes = modes;
         this.purposes = purposes;
+        this.date = date;
     }
 
     public static StorylineCollection empty() {
-        return new StorylineCollection(Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+        return new StorylineCollection(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), ZonedDateTime.now());
     }
 
     public List<Story> getStories() {
@@ -109,8 +111,8 @@ public class StorylineCollection implements Serializable {
         return count;
     }
 
-    /** The day of the first story; now when there is none. */
+    /** The day the stories were loaded for, even when it has none. */
     public ZonedDateTime getDate() {
-        return stories.isEmpty() ? ZonedDateTime.now() : ZonedDateTime.parse(stories.get(0).getStartedAt());
+        return date;
     }
 }

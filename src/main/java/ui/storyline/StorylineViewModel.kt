@@ -130,7 +130,7 @@ class StorylineViewModel(
         response: StorylineResponse
     ) {
         val storylineCollection =
-            StorylineCollection(response.storyline, modes.modes, purposes.purposes)
+            StorylineCollection(response.storyline, modes.modes, purposes.purposes, selectedDateLiveData.value)
         storylineLiveData.value = storylineCollection
         contentMessageLiveData.value = getContentMessageRes(storylineCollection)
 
