@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -27,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The start (README, "Start the app"), not a test: surefire runs it only when named (-Dtest=StartApp).
  * Starts the backend stand-in (unless one already listens on its port), opens the app from its launcher
- * under Robolectric and follows -Dsteps, separated by ';': tap:<id name>, type:<id name>=<text>,
- * touch:<id name>=<x>,<y> (a finger down and up on that view at x, y in the pictures' pixels), back,
- * tab:<menu item id name>. After each step it writes target/start/NN.png and prints the activity and the
+ * under Robolectric and follows -Dsteps, separated by ';': tap:<id name>, type:<id name>=<text>, back,
+ * tab:<menu item id name>, touch:<id name>[=<x>,<y>] (a finger down and up at x, y in the pictures' pixels, or in
+ * the view's middle). After each step it writes target/start/NN.png and prints the activity and the
  * texts shown.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,16 +70,11 @@ class StartApp {
         when (step.substringBefore(':')) {
             "tap" -> find(arg).performClick()
             "type" -> (find(arg.substringBefore('=')) as TextView).text = arg.substringAfter('=')
-            "touch" -> find(arg.substringBefore('=')).let { view ->
-                val (x, y) = arg.substringAfter('=').split(',').map { it.trim().toFloat() }
-                val origin = IntArray(2).also(view::getLocationInWindow)
-                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x - origin[0], y - origin[1], 0))
-                }
-            }
             "back" -> current.onBackPressed()
             "tab" -> (views(current.window.decorView).first { it is BottomNavigationView } as BottomNavigationView)
                 .selectedItemId = id(arg)
+            "touch" -> touch(find(arg.substringBefore('=')), arg.substringAfter('=', "").split(',').filter { it.isNotBlank() }
+                .map { it.trim().toFloat() })
             else -> error("Unknown step '$step'")
         }
         settle()
@@ -114,6 +110,16 @@ class StartApp {
         println("[$shots] $step -> ${current.javaClass.simpleName}${if (current.isFinishing) " (closed)" else ""}  $file")
         shown().filter { it is TextView && it.isShown }.map { it as TextView }
             .map { it.text.ifBlank { it.hint ?: "" } }.filter { it.isNotBlank() }.forEach { println("    $it") }
+    }
+
+    /** A finger down and up at [at] (x, y in the pictures' pixels), or else in the middle of [view]. */
+    private fun touch(view: View, at: List<Float>) {
+        val origin = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at.ifEmpty { listOf(origin[0] + view.width / 2f, origin[1] + view.height / 2f) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            current.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0))
+        }
     }
 
     private fun id(name: String) =
