@@ -370,8 +370,9 @@ class StorylineFragment : Fragment(),
         }
     }
 
+    /** The calendar closed: the sheet that its opening hid shows the day again. */
     override fun onCollapsed() {
-        // nop
+        bottomSheetState.collapse()
     }
 
     /**
