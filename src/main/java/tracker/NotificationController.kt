@@ -40,12 +40,10 @@ class NotificationController(private val eventProcessor: EventProcessor,
     val isWifiOnly: Boolean
         get() = session.isWifiOnly
 
+    /** Stores the choice and pushes it (SolvaRen.setWifiOnly calls this only on a change). */
     fun setWifiOnly(value: Boolean) {
-        // As for tracking enabled, only a change is stored and pushed.
-        if (isWifiOnly != value) {
-            session.isWifiOnly = value
-            pushSettings()
-        }
+        session.isWifiOnly = value
+        pushSettings()
     }
 
     fun setNotification(value: Notification) {
