@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -30,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog
  * Starts the backend stand-in (unless one already listens on its port), opens the app from its launcher
  * under Robolectric and follows -Dsteps, separated by ';': tap:<id name>, type:<id name>=<text>, back,
  * tab:<menu item id name>, touch:<id name>[=<x>,<y>] (a finger down and up at x, y in the pictures' pixels, or in
- * the view's middle). After each step it writes target/start/NN.png and prints the activity and the
+ * the view's middle), pick:<n> (item n of the list in the dialog shown last), time:<h>:<m> (set in the time picker
+ * shown last, then its OK). After each step it writes target/start/NN.png and prints the activity and the
  * texts shown.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +77,11 @@ class StartApp {
             "back" -> current.onBackPressed()
             "tab" -> (views(current.window.decorView).first { it is BottomNavigationView } as BottomNavigationView)
                 .selectedItemId = id(arg)
+            "pick" -> (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, arg.toInt(), arg.toLong())
+            "time" -> (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
+                updateTime(arg.substringBefore(':').toInt(), arg.substringAfter(':').toInt())
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
             "touch" -> touch(find(arg.substringBefore('=')), arg.substringAfter('=', "").split(',').filter { it.isNotBlank() }
                 .map { it.trim().toFloat() })
             else -> error("Unknown step '$step'")
@@ -128,9 +137,9 @@ class StartApp {
     private fun find(name: String) = shown().firstOrNull { it.id == id(name) && it.isShown }
         ?: error("No view $name is shown")
 
-    /** The views of the screen and of a dialog shown over it (its buttons: android:id/button1, button2). */
+    /** The views of the screen and of the dialogs shown over it, the top one first (buttons: android:id/button1, button2). */
     private fun shown(): List<View> = views(current.window.decorView) +
-        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { views(it) } ?: emptyList())
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().flatMap { views(it.window!!.decorView) }
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
