@@ -131,8 +131,8 @@ class PermissionManager(
         if (buildManager.isAndroid10OrLater && !hasBackgroundLocationPermission()) {
             // From Android 11 on, background location is only requested once location is granted
             if (buildManager.isAndroid10 || (buildManager.isAndroid11OrLater && hasLocationPermission())) {
-                // On Android 11+ a first call asks only for fine location; background location
-                // needs a later call once that is granted.
+                // On Android 11+ a first call asks only for fine and coarse location; background
+                // location needs a later call once that is granted.
                 permissions += Manifest.permission.ACCESS_BACKGROUND_LOCATION
             }
         }

@@ -199,7 +199,11 @@ class StorylineAdapter(
         result.dispatchUpdatesTo(this)
         this.storyline = storyline
         isFinished = storyline.isFinished()
-        footerText = null
+        // A shown footer row, now after the new stories, goes with the old storyline.
+        if (footerText != null) {
+            footerText = null
+            notifyItemRemoved(storyline.stories().size)
+        }
     }
 
     /**

@@ -303,6 +303,10 @@ class StorylineViewModel(
 
     private fun onDaysSuccess(days: List<Day>) {
         daySelectionState.setDays(days)
+        // The shown day keeps its place when days come or go around it; a day no longer listed
+        // keeps the index.
+        selectedDateLiveData.value?.takeIf { date -> days.any { it.dateTime == date } }
+            ?.let(daySelectionState::selectDate)
         daysLiveData.value = days
     }
 

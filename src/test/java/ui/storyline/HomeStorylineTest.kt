@@ -14,6 +14,7 @@ import at.klimaticket.logbuch.R
 import com.github.sundeepk.compactcalendarview.CompactCalendarView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -48,10 +49,14 @@ class HomeStorylineTest : StorylineScreen() {
         start()
         assertEquals(listOf(201L, 202L, 203L), stories().map { it.id })
         assertEquals(3, list.adapter!!.itemCount)
+        // Arrows show where there is a day to go to: only an older one from the newest day.
+        val arrows = { listOf(R.id.peek_previous, R.id.peek_next).map { home.findViewById<View>(it)!!.isVisible } }
+        assertEquals(listOf(true, false), arrows())
 
         tap(home.findViewById(R.id.peek_previous))
         waitFor { stories().size == 6 }
         assertEquals("2024-05-02", DateTimeUtils.formatDate(viewModel.selectedDateLiveData.value!!))
+        assertEquals(listOf(false, true), arrows())
 
         assertTrue(stored(102)["confirmed"].isJsonNull || !stored(102)["confirmed"].asBoolean)
         waitFor { list.findViewHolderForAdapterPosition(1) != null }
@@ -59,6 +64,20 @@ class HomeStorylineTest : StorylineScreen() {
         waitFor { viewModel.selectedStoryLiveData.value?.id == 102L }
         assertTrue(stored(102)["confirmed"].asBoolean)
         assertFalse(stored(103)["confirmed"].let { !it.isJsonNull && it.asBoolean })
+    }
+
+    @Test
+    fun aDayRecordedWhileAwayLeavesTheArrowsOnTheShownDay() {
+        start()
+        data.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("stories").add(JsonParser.parseString(
+            """{"id": 301, "type": "Stay", "startedAt": "2024-05-04T09:00:00+02:00", "finishedAt": "2024-05-04T10:00:00+02:00",
+            "confirmed": true, "misdetectedCompletely": false}"""))
+        controller.pause().stop().restart().resume()
+        waitFor { viewModel.daysLiveData.value?.size == 3 && viewModel.isLoadingLiveData.value == false }
+        assertEquals(listOf(true, true), listOf(R.id.peek_previous, R.id.peek_next).map { home.findViewById<View>(it)!!.isVisible })
+        tap(home.findViewById(R.id.peek_previous))
+        waitFor { stories().size == 6 }
+        assertEquals("2024-05-02", DateTimeUtils.formatDate(viewModel.selectedDateLiveData.value!!))
     }
 
     @Test

@@ -100,6 +100,26 @@ class StoryEditTest : StorylineScreen() {
     }
 
     @Test
+    fun aGapOverMidnightTakesItsTimesOnBothDays() {
+        data.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("stories").add(JsonParser.parseString(
+            """{"id": 107, "type": "Gap", "startedAt": "2024-05-02T21:00:00+02:00", "finishedAt": "2024-05-03T06:30:00+02:00"}"""))
+        start()
+        tap(home.findViewById(R.id.peek_previous))
+        waitFor { stories().size == 7 }
+        val form = action(107, R.id.edit_button_container)
+        tap(form.findViewById(R.id.user_gap_annotation_mode_of_transport_layout))
+        pick(latest(), 5) // train
+        form.findViewById<EditText>(R.id.user_gap_annotation_start_station)!!.setText("Wien Hbf")
+        form.findViewById<EditText>(R.id.user_gap_annotation_end_station)!!.setText("Linz Hbf")
+        time(form, R.id.user_gap_annotation_departure_time_layout, 23, 10)
+        time(form, R.id.user_gap_annotation_arrival_time_layout, 1, 20)
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { annotations().size() == 1 }
+        assertEquals(listOf("2024-05-02T23:10+02:00", "2024-05-03T01:20+02:00"), listOf("startedAt", "finishedAt")
+            .map { annotations()[0].asJsonObject.getAsJsonObject("attributes")[it].asString })
+    }
+
+    @Test
     fun aGapAnnotatedAsAStayWhenTheBuildLeavesOutPublicTransportAnnotation() {
         openDay()
         DeviceInfo::class.java.getDeclaredField("isGapAnnotationEnabled").apply { isAccessible = true }.setBoolean(fragment.buildManager, false)

@@ -24,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import storage.SessionStore
 import java.io.File
 import java.time.Duration
@@ -36,6 +37,7 @@ abstract class StorylineScreen {
     protected val app: Application = ApplicationProvider.getApplicationContext()
     protected val data: JsonObject = BackendServer.load(File("stubs/data/backend.json"))
     private var server: BackendServer? = null
+    protected lateinit var controller: ActivityController<HomeActivity>
     protected lateinit var home: HomeActivity
 
     protected val fragment get() = home.supportFragmentManager.fragments.filterIsInstance<StorylineFragment>().single()
@@ -51,7 +53,8 @@ abstract class StorylineScreen {
         val tokens = DeviceTokenManager(ServiceModule().provideApiService(app, gson, "test"), session)
         val token = runBlocking { (tokens.requestAccessToken(UserCredentials("anna@example.org", "anna-secret")) as Result.Success).value }
         session.put(R.string.io_accesstoken, token, AccessTokenResponse::class.java)
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = controller.get()
         waitFor { stories().isNotEmpty() }
     }
 

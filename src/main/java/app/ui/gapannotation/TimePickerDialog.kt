@@ -6,7 +6,8 @@ import app.util.DateTimeUtils
 
 /**
  * A time picker opened at an "HH:mm" time whose choice stays between [setMinTime] and
- * [setMaxTime] (e.g. within a gap): a time outside is moved back to the nearest bound.
+ * [setMaxTime] (e.g. within a gap): a time outside is moved back to the nearest bound. A minimum
+ * after the maximum, as a gap from evening to the next morning gives, is a range over midnight.
  */
 class TimePickerDialog(
     context: Context?,
@@ -30,7 +31,12 @@ class TimePickerDialog(
 
     override fun onTimeChanged(view: TimePicker, hourOfDay: Int, minute: Int) {
         val minutes = hourOfDay * 60 + minute
-        val clamped = minutes.coerceIn(minMinutes, maxOf(minMinutes, maxMinutes))
+        val clamped = when {
+            minMinutes <= maxMinutes -> minutes.coerceIn(minMinutes, maxMinutes)
+            minutes in maxMinutes + 1 until minMinutes ->
+                if (minutes - maxMinutes < minMinutes - minutes) maxMinutes else minMinutes
+            else -> minutes
+        }
         if (clamped != minutes) {
             view.hour = clamped / 60
             view.minute = clamped % 60

@@ -215,10 +215,11 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
         val arrivalMinute = DateTimeUtils.getMinute(arrivalTimeString)
 
         // Only hour and minute are replaced; the day comes from finishedAt. For example, picker
-        // text 17:05 on a story ending at 18:40 gives 17:05 on the finishing day. Departure takes
-        // its day from startedAt, so the two times can lie on different days.
-        return DateTimeUtils.toDateTime(story.finishedAt).withMinute(arrivalMinute)
-            .withHour(arrivalHour).toString()
+        // text 17:05 on a story ending at 18:40 gives 17:05 on the finishing day. A time after the
+        // end of a gap over midnight lies on the day before.
+        val finishedAt = DateTimeUtils.toDateTime(story.finishedAt)
+        val arrival = finishedAt.withMinute(arrivalMinute).withHour(arrivalHour)
+        return (if (arrival.isAfter(finishedAt)) arrival.minusDays(1) else arrival).toString()
     }
 
     private fun getDepartureDateTime(): String {
@@ -229,8 +230,10 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
         val departureHour = DateTimeUtils.getHour(departureTimeString)
         val departureMinute = DateTimeUtils.getMinute(departureTimeString)
 
-        return DateTimeUtils.toDateTime(story.startedAt).withMinute(departureMinute)
-            .withHour(departureHour).toString()
+        // A time before the start of a gap over midnight lies on the day after.
+        val startedAt = DateTimeUtils.toDateTime(story.startedAt)
+        val departure = startedAt.withMinute(departureMinute).withHour(departureHour)
+        return (if (departure.isBefore(startedAt)) departure.plusDays(1) else departure).toString()
     }
 
     private fun hideKeyboard() {
@@ -422,8 +425,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
         val labelSelectMessage = if (modeOfTransport.transportMode.text.isEmpty()) {
             getString(R.string.mode_of_transport)
         } else {
-            // label is shared by mode and purpose, so this shows whichever label was set last.
-            String.format("%s (%s)", label.name, getString(R.string.dialog_selected))
+            String.format("%s (%s)", modeOfTransport.transportMode.text, getString(R.string.dialog_selected))
         }
         showPicker(
             LabelPickerFragment.newInstance(
@@ -482,7 +484,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
         val labelSelectMessage = if (purposeOfStay.purposeOfStay.text.isEmpty()) {
             getString(R.string.purpose_of_stay)
         } else {
-            String.format("%s (%s)", label.name, getString(R.string.dialog_selected))
+            String.format("%s (%s)", purposeOfStay.purposeOfStay.text, getString(R.string.dialog_selected))
         }
         showPicker(
             PurposeOfStayPickerDialog.newInstance(

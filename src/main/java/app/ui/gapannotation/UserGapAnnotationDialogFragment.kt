@@ -168,11 +168,14 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
         var dateTime = ""
         // An empty field returns "", which checkFormValid treats as missing. Otherwise the story's
         // start date and time are kept and only the hour and minute are replaced. For example,
-        // "08:15" gives the start date at 08:15.
+        // "08:15" gives the start date at 08:15; a time before the start of a gap over midnight
+        // gives the day after.
         if (departureTimeText.text.isNotEmpty()) {
             val hour = DateTimeUtils.getHour(departureTimeText.text.toString())
             val minute = DateTimeUtils.getMinute(departureTimeText.text.toString())
-            dateTime = DateTimeUtils.parseDateTime(story.startedAt).withMinute(minute).withHour(hour).toString()
+            val startedAt = DateTimeUtils.parseDateTime(story.startedAt)
+            val departure = startedAt.withMinute(minute).withHour(hour)
+            dateTime = (if (departure.isBefore(startedAt)) departure.plusDays(1) else departure).toString()
         }
         return dateTime
     }
@@ -186,11 +189,13 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
         val arrivalTimeText: TextView = binding.timePickerLayout.arrivalTimePicker
         var dateTime = ""
         // This works the same as departure, but it is based on finishedAt, so the arrival keeps
-        // the story's end date.
+        // the story's end date, or the day before for a time after the end of a gap over midnight.
         if (arrivalTimeText.text.isNotEmpty()) {
             val hour = DateTimeUtils.getHour(arrivalTimeText.text.toString())
             val minute = DateTimeUtils.getMinute(arrivalTimeText.text.toString())
-            dateTime = DateTimeUtils.parseDateTime(story.finishedAt).withMinute(minute).withHour(hour).toString()
+            val finishedAt = DateTimeUtils.parseDateTime(story.finishedAt)
+            val arrival = finishedAt.withMinute(minute).withHour(hour)
+            dateTime = (if (arrival.isAfter(finishedAt)) arrival.minusDays(1) else arrival).toString()
         }
         return dateTime
     }

@@ -95,9 +95,11 @@ class HomeActivity :
     private fun observeScreens() {
         viewModel.screens.observe(this) { screens: AppConfigurationsScreens? ->
             updateBottomNavVisibility()
-            // Each new screens value reapplies visibility and then switches to the first visible
-            // tab.
-            selectFirstVisibleItem()
+            // Each new screens value reapplies visibility. The chosen tab stays while it is
+            // visible; else the first visible tab is shown.
+            if (binding.bottomNavigation.menu.findItem(selectedMenuId)?.isVisible != true) {
+                selectFirstVisibleItem()
+            }
         }
     }
 

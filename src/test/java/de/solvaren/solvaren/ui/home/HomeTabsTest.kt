@@ -11,10 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.network.Result
 import app.permission.TimeProvider
+import app.statistics.StatisticsFragment
 import at.klimaticket.logbuch.R
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import community.CommunityFragment
 import de.solvaren.solvaren.network.models.credentials.AccessTokenResponse
 import de.solvaren.solvaren.network.models.credentials.UserCredentials
 import de.solvaren.solvaren.network.models.statistics.StatisticEntity
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import storage.SessionStore
 
 /**
@@ -49,18 +52,21 @@ class HomeTabsTest {
     private val session = SessionStore(
         app, app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE), gson, TimeProvider()
     )
+    private val data = BackendServer.load(File("stubs/data/backend.json"))
     private lateinit var server: BackendServer
+    private lateinit var controller: ActivityController<HomeActivity>
     private lateinit var home: HomeActivity
 
     @Before
     fun signIn() {
-        server = BackendServer(BackendServer.load(File("stubs/data/backend.json")), 0).start()
+        server = BackendServer(data, 0).start()
         System.setProperty(ServiceModule.PORT_PROPERTY, server.port.toString())
         val api = ServiceModule().provideApiService(app, gson, "test")
         val token = runBlocking { DeviceTokenManager(api, session).requestAccessToken(UserCredentials("anna@example.org", "anna-secret")) }
         session.put(R.string.io_accesstoken, (token as Result.Success).value, AccessTokenResponse::class.java)
         session.putBoolean(R.string.pref_onboarding_finished, true)
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = controller.get()
         settle()
     }
 
@@ -97,6 +103,23 @@ class HomeTabsTest {
         val repository = ActivityRepository(ServiceModule().provideApiService(app, gson, "test"), session)
         if (path == "user") (repository.fetchUserStatistic("2024-01-01_2024-12-31") as Result.Success).value.data
         else (repository.fetchStatistics("2024-01-01_2024-12-31") as Result.Success).value.data
+    }
+
+    @Test
+    fun aChosenTabOutlastsRecreationAndWithoutTheDaysScreenTheFirstShownTabIsSelected() {
+        val bar = { view<BottomNavigationView>(R.id.bottom_navigation) }
+        val shown = { home.supportFragmentManager.findFragmentById(com.karumi.dexter.R.id.content) }
+        open(R.id.nav_community)
+        home = controller.recreate().get()
+        settle()
+        assertEquals(R.id.nav_community, bar().selectedItemId)
+        assertTrue(shown() is CommunityFragment)
+
+        data.getAsJsonObject("appConfiguration").addProperty("daysEnabled", false)
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        settle()
+        assertEquals(R.id.nav_statistics, bar().selectedItemId)
+        assertTrue(shown() is StatisticsFragment)
     }
 
     @Test
