@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
@@ -129,6 +130,8 @@ class HomeStorylineTest : StorylineScreen() {
         tap(previous)
         assertEquals(201L, viewModel.selectedStoryLiveData.value!!.id)
         assertFalse(previous.isVisible)
+        // The car track's box shows its length.
+        assertTrue(home.findViewById<TextView>(R.id.distance)!!.text.matches(Regex("[0-9.]+ km")))
         tap(next)
         tap(next)
         assertEquals(203L, viewModel.selectedStoryLiveData.value!!.id)
