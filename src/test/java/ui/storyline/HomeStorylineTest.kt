@@ -51,7 +51,6 @@ class HomeStorylineTest : StorylineScreen() {
         assertEquals(listOf(201L, 202L, 203L), stories().map { it.id })
         assertEquals(3, list.adapter!!.itemCount)
         // Arrows show where there is a day to go to: only an older one from the newest day.
-        val arrows = { listOf(R.id.peek_previous, R.id.peek_next).map { home.findViewById<View>(it)!!.isVisible } }
         assertEquals(listOf(true, false), arrows())
 
         tap(home.findViewById(R.id.peek_previous))
@@ -75,7 +74,7 @@ class HomeStorylineTest : StorylineScreen() {
             "confirmed": true, "misdetectedCompletely": false}"""))
         controller.pause().stop().restart().resume()
         waitFor { viewModel.daysLiveData.value?.size == 3 && viewModel.isLoadingLiveData.value == false }
-        assertEquals(listOf(true, true), listOf(R.id.peek_previous, R.id.peek_next).map { home.findViewById<View>(it)!!.isVisible })
+        assertEquals(listOf(true, true), arrows())
         tap(home.findViewById(R.id.peek_previous))
         waitFor { stories().size == 6 }
         assertEquals("2024-05-02", DateTimeUtils.formatDate(viewModel.selectedDateLiveData.value!!))
@@ -91,6 +90,9 @@ class HomeStorylineTest : StorylineScreen() {
         waitFor { stories().all { it.confirmed || it.isGap } && viewModel.isLoadingLiveData.value == false }
         assertTrue(listOf(101L, 102L, 103L, 105L, 106L).all { stored(it)["confirmed"].asBoolean })
     }
+
+    /** Whether the previous and the next arrow show. */
+    private fun arrows() = listOf(R.id.peek_previous, R.id.peek_next).map { home.findViewById<View>(it)!!.isVisible }
 
     /** Selects the story at [position] of the day's list, as a tap on its row does. */
     private fun select(position: Int) {
