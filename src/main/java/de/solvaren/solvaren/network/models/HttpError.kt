@@ -1,17 +1,17 @@
 package de.solvaren.solvaren.network.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * error and status are non-null; title and detail may be null.
  */
 data class HttpError(
-    @c_2("error")
+    @SerializedName("error")
     val error: String,
-    @c_2("status")
+    @SerializedName("status")
     val status: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("detail")
+    @SerializedName("detail")
     val detail: String?
 )
