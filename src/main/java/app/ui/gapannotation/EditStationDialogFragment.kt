@@ -14,7 +14,7 @@ import at.klimaticket.logbuch.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import de.solvaren.solvaren.network.models.commons.Label
 import de.solvaren.solvaren.network.models.storyline.Story
-import de.solvaren.solvaren.ui.storyline.StorylineCollection
+import ui.storyline.StorylineCollection
 import javax.inject.Inject
 
 class EditStationDialogFragment : DialogFragment(), StoryUpdateListener {
