@@ -51,8 +51,6 @@ class HomeActivity :
     private val currentFragment: Fragment?
         get() = supportFragmentManager.findFragmentById(com.karumi.dexter.R.id.content)
 
-    companion object {}
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ComponentHolder.component().inject(this)
@@ -246,9 +244,8 @@ class HomeActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         @Suppress("DEPRECATION")
         super.onActivityResult(requestCode, resultCode, data)
-        val isSourceAppLinkActivityRequest = requestCode == 300
 
-        if (isSourceAppLinkActivityRequest && resultCode == RESULT_OK) {
+        if (requestCode == 300 && resultCode == RESULT_OK) {
             viewModel.onResultReceived(this)
         }
     }

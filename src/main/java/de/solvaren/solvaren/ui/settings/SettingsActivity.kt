@@ -44,8 +44,6 @@ class SettingsActivity : AppCompatActivity() {
         ViewModelProvider(this, viewModelFactory).get(SettingsViewModel::class.java)
     }
 
-    companion object {}
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
