@@ -49,7 +49,7 @@ class HomeActivity :
     private var selectedMenuId: Int = -1
 
     private val currentFragment: Fragment?
-        get() = supportFragmentManager.findFragmentById(com.karumi.dexter.R.id.content)
+        get() = supportFragmentManager.findFragmentById(R.id.content)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -225,7 +225,7 @@ class HomeActivity :
             // the switch.
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             supportFragmentManager.beginTransaction()
-                .replace(com.karumi.dexter.R.id.content, fragment)
+                .replace(R.id.content, fragment)
                 .commit()
         }
     }

@@ -108,7 +108,7 @@ class HomeTabsTest {
     @Test
     fun aChosenTabOutlastsRecreationAndWithoutTheDaysScreenTheFirstShownTabIsSelected() {
         val bar = { view<BottomNavigationView>(R.id.bottom_navigation) }
-        val shown = { home.supportFragmentManager.findFragmentById(com.karumi.dexter.R.id.content) }
+        val shown = { home.supportFragmentManager.findFragmentById(R.id.content) }
         open(R.id.nav_community)
         home = controller.recreate().get()
         settle()
