@@ -9,6 +9,7 @@ import di.ComponentHolder
 import javax.inject.Inject
 import androidx.multidex.MultiDexApplication
 import session.SessionStore
+import timber.log.Timber
 
 class SolvaRenApplication : MultiDexApplication() {
     @Inject
@@ -37,7 +38,7 @@ class SolvaRenApplication : MultiDexApplication() {
         initSdks()
         // Crashlytics collection is set from the stored opt-in on every launch.
         updateCrashlyticsEnabled()
-        trackAppLaunch()
+        plantDebugLogTree()
         startTracking()
         registerDeviceToken()
     }
@@ -63,10 +64,10 @@ class SolvaRenApplication : MultiDexApplication() {
         deviceTokenManager.registerDeviceToken()
     }
 
-    private fun trackAppLaunch() {
-        // Launch event is recorded only when logging is enabled.
+    private fun plantDebugLogTree() {
+        // Timber logs only when logging is enabled.
         if (!buildManager.isLoggingEnabled()) return
 
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        Timber.plant(Timber.DebugTree())
     }
 }
