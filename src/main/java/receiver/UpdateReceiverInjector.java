@@ -20,7 +20,7 @@ public final class UpdateReceiverInjector {
         instance.preferenceStore = preferenceStore;
     }
 
-    public static void setReceiverDependency(UpdateReceiver instance, Application receiverDependency) {
-        instance.receiverDependency = receiverDependency;
+    public static void setApplication(UpdateReceiver instance, Application application) {
+        instance.application = application;
     }
 }

@@ -597,7 +597,7 @@ public final class AppComponent {
             // Called directly on every injection rather than through a cached provider, so each
             // receiver gets whatever the module returns at that moment. This is the only place the
             // stored application module is read.
-            UpdateReceiverInjector.setReceiverDependency(updateReceiver, ReceiverProviders.provideReceiverDependency(applicationModule));
+            UpdateReceiverInjector.setApplication(updateReceiver, ReceiverProviders.provideReceiverDependency(applicationModule));
             return updateReceiver;
         }
 

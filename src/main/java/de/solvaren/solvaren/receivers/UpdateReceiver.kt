@@ -10,8 +10,8 @@ import javax.inject.Inject
 import storage.PreferenceStore
 
 /**
- * Receives the broadcast that the app was updated (registered for MY_PACKAGE_REPLACED). Its parts
- * are set by the DI graph; the code implies nothing more for it to do.
+ * Receives the broadcast that the app was updated (registered for MY_PACKAGE_REPLACED). Its fields
+ * are set by the DI graph; it does nothing more.
  */
 class UpdateReceiver : BroadcastReceiver() {
     @Inject
@@ -21,7 +21,7 @@ class UpdateReceiver : BroadcastReceiver() {
     lateinit var preferenceStore: PreferenceStore
 
     @Inject
-    lateinit var receiverDependency: Application
+    lateinit var application: Application
 
     override fun onReceive(context: Context, intent: Intent) {
         ComponentHolder.component().inject(this)
