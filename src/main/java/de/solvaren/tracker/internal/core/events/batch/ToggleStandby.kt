@@ -31,7 +31,7 @@ internal data class ToggleStandby(
         )
 
     /**
-     * Constants are encoded by name, and properties also reports reason.name, so renaming one
+     * Constants are encoded by name, and attributes also reports reason.name, so renaming one
      * changes both outputs.
      */
     @Serializable
