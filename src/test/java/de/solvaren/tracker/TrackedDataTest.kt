@@ -171,7 +171,7 @@ class TrackedDataTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         }
         stop()
-        // The first commit's Battery and Connectivity carry no serial name: their type is the class name.
+        // Battery and Connectivity carry no serial name: their type is the class name.
         val types = uploads.received.getValue(ANNA).map { it["type"].asString.substringAfterLast('.') }.toSet()
         assertEquals(setOf("ToggleTracking", "SDKSettings", "Connectivity", "Battery", "DeviceSettings", "Acceleration", "GeofenceCreate", "GeofenceTrigger"),
             types - setOf("Waypoint", "Debug"))
