@@ -99,9 +99,10 @@ class HomeTabsTest {
         settle()
     }
 
-    private fun stand(path: String): StatisticEntity = runBlocking {
+    /** The stand-in's 2024 statistics: the user's own ([of] "user") or the average of all users. */
+    private fun standInStatistics(of: String): StatisticEntity = runBlocking {
         val repository = ActivityRepository(ServiceModule().provideApiService(app, gson, "test"), session)
-        if (path == "user") (repository.fetchUserStatistic("2024-01-01_2024-12-31") as Result.Success).value.data
+        if (of == "user") (repository.fetchUserStatistic("2024-01-01_2024-12-31") as Result.Success).value.data
         else (repository.fetchStatistics("2024-01-01_2024-12-31") as Result.Success).value.data
     }
 
@@ -128,7 +129,7 @@ class HomeTabsTest {
         // The newest week is chosen at start: no tracks in it.
         assertTrue(view<View>(R.id.no_data_layout).isShown)
         chooseYear(2024)
-        val figures = stand("user")
+        val figures = standInStatistics("user")
         assertFalse(view<View>(R.id.no_data_layout).isShown)
         assertEquals(figures.co2SumKg, text(R.id.overall_value))
         assertEquals(app.getString(R.string.statistics_trips, figures.trackCount),
@@ -140,8 +141,8 @@ class HomeTabsTest {
     fun communityShowsTheUserAgainstTheAverage() {
         open(R.id.nav_community)
         chooseYear(2024)
-        val me = stand("user")
-        val average = stand("all")
+        val me = standInStatistics("user")
+        val average = standInStatistics("all")
         val emissions = view<View>(R.id.emissions_layout)
         assertEquals(app.getString(R.string.community_co2, me.co2SumKg), emissions.requireViewById<TextView>(R.id.me_text).text.toString())
         assertEquals(app.getString(R.string.community_co2, average.co2SumKg), emissions.requireViewById<TextView>(R.id.average_text).text.toString())

@@ -7,7 +7,6 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.onboarding.AllSetFragment
@@ -60,7 +59,7 @@ class OnboardingTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         val pager = onboarding.requireViewById<ViewPager2>(R.id.view_Pager)
-        fun page() = (onboarding as FragmentActivity).supportFragmentManager.fragments.single { it.isResumed }
+        fun page() = onboarding.supportFragmentManager.fragments.single { it.isResumed }
 
         click(onboarding, R.id.welcome_button)
         assertTrue(page() is LocationPermissionFragment)
