@@ -36,7 +36,7 @@ class HomeActivity :
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
-     * Lazy for the same reason as the factory: it is read only after inject() in onCreate.
+     * Lazy, so the factory is read only after inject() in onCreate.
      */
     private val viewModel by lazy { ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java) }
 
