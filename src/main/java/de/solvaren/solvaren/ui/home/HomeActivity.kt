@@ -36,7 +36,7 @@ class HomeActivity :
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
-     * Lazy for the same reason as the factory: it is read only after inject() in onCreate.
+     * Lazy, so the factory is read only after inject() in onCreate.
      */
     private val viewModel by lazy { ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java) }
 
@@ -49,9 +49,7 @@ class HomeActivity :
     private var selectedMenuId: Int = -1
 
     private val currentFragment: Fragment?
-        get() = supportFragmentManager.findFragmentById(com.karumi.dexter.R.id.content)
-
-    companion object {}
+        get() = supportFragmentManager.findFragmentById(R.id.content)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -227,7 +225,7 @@ class HomeActivity :
             // the switch.
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             supportFragmentManager.beginTransaction()
-                .replace(com.karumi.dexter.R.id.content, fragment)
+                .replace(R.id.content, fragment)
                 .commit()
         }
     }
@@ -246,9 +244,8 @@ class HomeActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         @Suppress("DEPRECATION")
         super.onActivityResult(requestCode, resultCode, data)
-        val isSourceAppLinkActivityRequest = requestCode == 300
 
-        if (isSourceAppLinkActivityRequest && resultCode == RESULT_OK) {
+        if (requestCode == 300 && resultCode == RESULT_OK) {
             viewModel.onResultReceived(this)
         }
     }
