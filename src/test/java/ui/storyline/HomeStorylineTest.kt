@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issues 9 and 19: home's tabs and badge; the day view with its calendar, arrows, closing and confirming. */
+/** Home's tabs and badge; the day view with its calendar, arrows, closing and confirming. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStorylineTest : StorylineScreen() {
 

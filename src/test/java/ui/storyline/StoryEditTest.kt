@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10: correcting stories of 2024-05-02 from their selected row, ending on the stand-in. */
+/** Correcting stories of 2024-05-02 from their selected row, ending on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StoryEditTest : StorylineScreen() {
 

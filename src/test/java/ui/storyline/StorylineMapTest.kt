@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 20: the day on the map (the Maps SDK stand-in draws what the app puts on it). */
+/** The day on the map (the Maps SDK stand-in draws what the app puts on it). */
 @RunWith(RobolectricTestRunner::class)
 class StorylineMapTest : StorylineScreen() {
 
