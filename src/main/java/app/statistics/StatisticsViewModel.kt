@@ -14,7 +14,7 @@ import de.solvaren.solvaren.network.models.statistics.StatisticEntity
 import kotlinx.coroutines.launch
 
 /**
- * View model of the statistics tab (also statistics.StatisticsViewModel), built by the DI graph with these collaborators.
+ * View model of the statistics tab, built by the DI graph with these collaborators.
  * Fetches the signed-in user's statistics for the chosen range and the modes their entries name.
  */
 class StatisticsViewModel(

@@ -19,7 +19,7 @@ import storage.SessionStorage
 import storage.SessionStore
 
 /**
- * View model of the settings screen (also settings.SettingsViewModel): the user's e-mail, the
+ * View model of the settings screen: the user's e-mail, the
  * tracking switch, the stored switches (Wi-Fi-only transfer, crash reports), the battery rows and
  * logout. Tracking switched on or off elsewhere reaches the switch through the app's event bus.
  */

@@ -1,4 +1,0 @@
-package settings
-
-/** The one SettingsViewModel, under the name these callers use. */
-typealias SettingsViewModel = app.viewmodel.SettingsViewModel
