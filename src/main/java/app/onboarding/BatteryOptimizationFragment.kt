@@ -11,7 +11,7 @@ import app.binding.BatteryOptimizationBinding as FOnboardingBatteryOptimizationB
 import de.solvaren.solvaren.util.fragmentBinding
 import injection.ComponentHolder
 import javax.inject.Inject
-import viewmodel.OnboardingViewModel
+import app.viewmodel.OnboardingViewModel
 
 /**
  * Onboarding step for battery optimization: open settings, be reminded later, or skip.

@@ -10,7 +10,7 @@ import app.binding.CrashReportsBinding as FOnboardingCrashReportsBinding
 import de.solvaren.solvaren.util.fragmentBinding
 import injection.ComponentHolder
 import javax.inject.Inject
-import viewmodel.OnboardingViewModel
+import app.viewmodel.OnboardingViewModel
 
 /**
  * Onboarding step asking to accept crash reports. Both buttons only call the shared view model.

@@ -10,7 +10,7 @@ import app.binding.LocationPermissionBinding as FOnboardingLocationPermissionBin
 import de.solvaren.solvaren.util.fragmentBinding
 import injection.ComponentHolder
 import javax.inject.Inject
-import viewmodel.OnboardingViewModel
+import app.viewmodel.OnboardingViewModel
 
 class LocationPermissionFragment : Fragment() {
 

@@ -11,7 +11,7 @@ import app.binding.PowerSaveModeOnboardingBinding as FOnboardingPowerSaveModeBin
 import de.solvaren.solvaren.util.fragmentBinding
 import injection.ComponentHolder
 import javax.inject.Inject
-import viewmodel.OnboardingViewModel
+import app.viewmodel.OnboardingViewModel
 
 class PowerSaveModeFragment : Fragment() {
 

@@ -10,7 +10,7 @@ import app.binding.WelcomeBinding as FOnboardingWelcomeBinding
 import de.solvaren.solvaren.util.fragmentBinding
 import injection.ComponentHolder
 import javax.inject.Inject
-import viewmodel.OnboardingViewModel
+import app.viewmodel.OnboardingViewModel
 
 /**
  * Onboarding screen with a single continue action.
