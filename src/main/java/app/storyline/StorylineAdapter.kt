@@ -21,7 +21,7 @@ import app.tracking.DeviceInfo
 import app.tracking.MarkerImageLoader
 import ui.storyline.StoryDiffCallback
 import ui.storyline.StorylineCollection
-import yc.DateTimeUtils
+import app.util.DateTimeUtils
 import yc.DistanceFormatter
 
 /**

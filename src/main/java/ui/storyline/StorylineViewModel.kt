@@ -28,8 +28,7 @@ import kotlinx.coroutines.launch
 import java.time.ZonedDateTime
 import session.SessionStore
 import storyline.StorylineRepository
-import utils.DateTimeUtils
-import utils.DateUtils
+import app.util.DateTimeUtils
 
 /**
  * Per storyline and apply actions to stay and/or track
@@ -152,7 +151,7 @@ class StorylineViewModel(
             // so that case shows the empty message. A listed day without stories shows the deleted
             // message instead.
             if (daySelectionState.selectedDay == null) {
-                if (DateUtils.isSameDay(now(), selectedDateLiveData.value)) {
+                if (DateTimeUtils.isSameDay(now(), selectedDateLiveData.value)) {
                     at.klimaticket.logbuch.R.string.storyline_screen_empty_content_today
                 } else {
                     at.klimaticket.logbuch.R.string.storyline_screen_empty_content
@@ -399,7 +398,7 @@ class StorylineViewModel(
     }
 
     private val isSelectedDayToday: Boolean
-        get() = DateUtils.isSameDay(selectedDateLiveData.value, lastDayWithTracks)
+        get() = DateTimeUtils.isSameDay(selectedDateLiveData.value, lastDayWithTracks)
 
     fun invalidateCurrentDay() {
         // Both requests are launched at once without waiting for each other. Each first cancels

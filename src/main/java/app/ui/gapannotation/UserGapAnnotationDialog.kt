@@ -31,7 +31,7 @@ import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotat
 import di.ComponentHolder
 import app.tracking.MarkerImageLoader
 import storyline.StorylineCollection
-import utils.DateTimeUtils
+import app.util.DateTimeUtils
 import javax.inject.Inject
 
 /**

@@ -1,4 +1,0 @@
-package utils
-
-typealias DateTimeUtils = app.util.DateTimeUtils
-typealias DateUtils = app.util.DateTimeUtils

@@ -1,3 +1,0 @@
-package yc
-
-typealias DateTimeUtils = app.util.DateTimeUtils
