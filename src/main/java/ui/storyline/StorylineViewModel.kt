@@ -26,8 +26,8 @@ import event.Event
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.time.ZonedDateTime
-import session.SessionStore
-import storyline.StorylineRepository
+import storage.SessionStore
+import days.UnconfirmedDaysRepository
 import app.util.DateTimeUtils
 
 /**
@@ -37,7 +37,7 @@ import app.util.DateTimeUtils
  */
 class StorylineViewModel(
     private val attributesRepository: AttributesRepository,
-    private val storylineRepository: StorylineRepository,
+    private val storylineRepository: UnconfirmedDaysRepository,
     private val daySelectionState: DayNavigator,
     private val buildManager: DeviceInfo,
     private val session: SessionStore,

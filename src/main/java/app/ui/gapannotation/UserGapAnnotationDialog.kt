@@ -30,7 +30,7 @@ import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotat
 import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotationType
 import di.ComponentHolder
 import app.tracking.MarkerImageLoader
-import storyline.StorylineCollection
+import ui.storyline.StorylineCollection
 import app.util.DateTimeUtils
 import javax.inject.Inject
 

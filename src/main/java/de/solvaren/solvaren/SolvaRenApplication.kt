@@ -8,7 +8,7 @@ import com.jakewharton.processphoenix.ProcessPhoenix
 import di.ComponentHolder
 import javax.inject.Inject
 import androidx.multidex.MultiDexApplication
-import session.SessionStore
+import storage.SessionStore
 
 class SolvaRenApplication : MultiDexApplication() {
     @Inject
