@@ -31,8 +31,8 @@ public final class StorylineFragmentInjector {
         instance.buildManager = deviceInfo;
     }
 
-    public static void setStorylineMarkers(StorylineFragment instance, StorylineMarkers storylineMarkers) {
-        instance.mapState = storylineMarkers;
+    public static void setMapState(StorylineFragment instance, MapState mapState) {
+        instance.mapState = mapState;
     }
 
     public static void setSessionStore(StorylineFragment instance, SessionStore sessionStore) {
@@ -43,7 +43,7 @@ public final class StorylineFragmentInjector {
         instance.appClock = timeProvider;
     }
 
-    public static void setStorylineResources(StorylineFragment instance, StorylineResources storylineResources) {
-        instance.bottomSheetState = storylineResources;
+    public static void setBottomSheetState(StorylineFragment instance, BottomSheetState bottomSheetState) {
+        instance.bottomSheetState = bottomSheetState;
     }
 }

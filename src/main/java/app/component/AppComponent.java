@@ -219,8 +219,8 @@ import storage.SessionStoreFactory;
 
 import ui.storyline.StorylineFragment;
 import storyline.StorylineFragmentInjector;
-import storyline.StorylineMarkers;
-import storyline.StorylineResources;
+import storyline.MapState;
+import storyline.BottomSheetState;
 import ui.storyline.StorylineViewModel;
 import storyline.StorylineViewModelFactory;
 
@@ -563,10 +563,10 @@ public final class AppComponent {
             StorylineFragmentInjector.setMarkerImageLoader(storylineFragment, markerImageLoaderProvider.get());
             StorylineFragmentInjector.setTrackingCallback(storylineFragment, trackingCallbackProvider.get());
             StorylineFragmentInjector.setDeviceInfo(storylineFragment, deviceInfoProvider.get());
-            StorylineFragmentInjector.setStorylineMarkers(storylineFragment, storylineMarkers());
+            StorylineFragmentInjector.setMapState(storylineFragment, mapState());
             StorylineFragmentInjector.setSessionStore(storylineFragment, sessionStoreProvider.get());
             StorylineFragmentInjector.setTimeProvider(storylineFragment, timeProviderProvider.get());
-            StorylineFragmentInjector.setStorylineResources(storylineFragment, storylineResources());
+            StorylineFragmentInjector.setBottomSheetState(storylineFragment, bottomSheetState());
             return storylineFragment;
         }
 
@@ -618,8 +618,8 @@ public final class AppComponent {
         /**
          * Built fresh for each storyline injection from the shared context.
          */
-        private StorylineResources storylineResources() {
-            return new StorylineResources(contextProvider.get());
+        private BottomSheetState bottomSheetState() {
+            return new BottomSheetState(contextProvider.get());
         }
 
         private AccountDeletionActivity injectAccountDeletionActivity(
@@ -741,8 +741,8 @@ public final class AppComponent {
          * Built fresh for each storyline injection; only the marker image loader inside it is
          * shared.
          */
-        private StorylineMarkers storylineMarkers() {
-            return new StorylineMarkers(contextProvider.get(), markerImageLoaderProvider.get());
+        private MapState mapState() {
+            return new MapState(contextProvider.get(), markerImageLoaderProvider.get());
         }
 
         // A new user session is built for every injection from the current device info and cookies

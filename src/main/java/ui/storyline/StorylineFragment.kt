@@ -53,12 +53,14 @@ import de.solvaren.solvaren.util.fragmentBinding
 import de.solvaren.solvaren.views.ScrollerLinearLayoutManager
 import java.time.ZonedDateTime
 import javax.inject.Inject
+import storyline.BottomSheetState
+import storyline.MapState
 
 class StorylineFragment : Fragment(),
-    storyline.StorylineResources.Callbacks,
+    BottomSheetState.Callbacks,
     CalendarHeader.CalendarHeaderListener,
     StorylineAdapter.StoryActionListener,
-    storyline.StorylineMarkers.Callbacks,
+    MapState.Callbacks,
     StorylineHost,
     StoryUpdateListener,
     StoryEditHost,

@@ -14,12 +14,12 @@ import ui.storyline.MapPadding
 import ui.storyline.StorylineCollection
 
 /**
- * The storyline map's markers (ui.storyline.MapState), built by the DI graph for each storyline
+ * The storyline's map, built by the DI graph for each storyline
  * screen: draws a day's tracks as lines in their mode's colour and its stays as purpose markers
  * (through [MarkerImageLoader]), zooms on a story, and reports marker taps by the story's map id,
  * which is its uuid.
  */
-class StorylineMarkers(
+class MapState(
     private val context: Context,
     private val markerImageLoader: MarkerImageLoader,
 ) {

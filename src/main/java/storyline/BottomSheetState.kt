@@ -6,11 +6,11 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * The storyline's bottom sheet (ui.storyline.BottomSheetState), built by the DI graph for each
+ * The storyline's bottom sheet, built by the DI graph for each
  * storyline screen: a Material bottom sheet over the map whose settled states are reported to the
  * registered [Callbacks].
  */
-class StorylineResources(private val context: Context) {
+class BottomSheetState(private val context: Context) {
 
     interface Callbacks {
         /** Whether the user may drag the sheet away. */
