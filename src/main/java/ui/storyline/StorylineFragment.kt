@@ -434,7 +434,7 @@ class StorylineFragment : Fragment(),
     }
 
     override fun canDismiss(): Boolean {
-        return hasStoryline() || !bottomSheetState.isHidden()
+        return hasSelectedStory() || !bottomSheetState.isHidden()
     }
 
     /**
@@ -445,7 +445,7 @@ class StorylineFragment : Fragment(),
     override fun refreshDate() {
         if (!canDismiss()) return
 
-        if (hasStoryline()) {
+        if (hasSelectedStory()) {
             val currentDate = viewModel.selectedDateLiveData.value ?: viewModel.now()
             viewModel.selectDay(currentDate)
         } else {
@@ -610,7 +610,7 @@ class StorylineFragment : Fragment(),
             }
         }
 
-        if (!hasStoryline()) {
+        if (!hasSelectedStory()) {
             showPeekSummary()
         }
     }
@@ -622,9 +622,9 @@ class StorylineFragment : Fragment(),
     }
 
     // Blocks touches while loading; touches are allowed again after at most three seconds.
-    private fun setKeepScreenOn(onPlay: Boolean) {
+    private fun setTouchable(touchable: Boolean) {
         when {
-            !onPlay -> {
+            !touchable -> {
                 activity?.window?.setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
@@ -651,7 +651,7 @@ class StorylineFragment : Fragment(),
         }
     }
 
-    private fun hasStoryline(): Boolean {
+    private fun hasSelectedStory(): Boolean {
         return viewModel.selectedStoryLiveData.value != null
     }
 
@@ -674,10 +674,10 @@ class StorylineFragment : Fragment(),
             daysLiveData.observe(viewLifecycleOwner) { updateCalendarDays(it) }
             unconfirmedDaysCountLiveData.observe(viewLifecycleOwner) { notifyCountChanged(it) }
             storylineLiveData.observe(viewLifecycleOwner) { it?.let(::showStoryline) }
-            footerLiveData.observe(viewLifecycleOwner) { highlightStory(it) }
+            footerLiveData.observe(viewLifecycleOwner) { showFooter(it) }
             selectedStoryLiveData.observe(viewLifecycleOwner) { showStoryDetails(it) }
             storylineCompleteLiveData.observe(viewLifecycleOwner) {
-                if (it) showRecordButton() else hideRecordButton()
+                if (it) showConfirmButton() else hideConfirmButton()
             }
 
             contentMessageLiveData.observe(viewLifecycleOwner) { messageId ->
@@ -706,8 +706,8 @@ class StorylineFragment : Fragment(),
      * The target fragment routes the dialog's results back to this fragment's listener interfaces.
      * Every dialog uses the same request code and tag.
      */
-    private fun showDialog(userGap: androidx.fragment.app.DialogFragment, target: Fragment) {
-        userGap.run {
+    private fun showDialog(dialog: androidx.fragment.app.DialogFragment, target: Fragment) {
+        dialog.run {
             setTargetFragment(target, 100)
             show(target.parentFragmentManager, "dialogTag")
         }
@@ -757,16 +757,16 @@ class StorylineFragment : Fragment(),
     }
 
     /**
-     * Passing false blocks touches while loading, as described above setKeepScreenOn.
+     * Passing false blocks touches while loading, as described above setTouchable.
      */
     private fun showProgress() {
         binding.progressBar.isVisible = true
-        setKeepScreenOn(false)
+        setTouchable(false)
     }
 
     private fun hideProgress() {
         binding.progressBar.isVisible = false
-        setKeepScreenOn(true)
+        setTouchable(true)
     }
 
     private fun showPeekNext() {
@@ -804,20 +804,20 @@ class StorylineFragment : Fragment(),
         }
     }
 
-    private fun showRecordButton() {
+    private fun showConfirmButton() {
         binding.confirmFab.show()
     }
 
-    private fun hideRecordButton() {
+    private fun hideConfirmButton() {
         binding.confirmFab.hide()
     }
 
-    private fun highlightStory(storyId: String?) {
-        storyAdapter?.setFooterText(storyId)
+    private fun showFooter(text: String?) {
+        storyAdapter?.setFooterText(text)
     }
 
-    private fun notifyCountChanged(it: Int) {
-        listener?.onStoryCountChanged(it)
+    private fun notifyCountChanged(count: Int) {
+        listener?.onStoryCountChanged(count)
     }
 
     companion object
