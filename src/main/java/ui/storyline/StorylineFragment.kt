@@ -378,7 +378,7 @@ class StorylineFragment : Fragment(),
     }
 
     /**
-     * Expanding the sheet hides it instead of leaving it expanded.
+     * The calendar opened: the sheet hides so that it does not cover the calendar.
      */
     override fun onExpanded() {
         bottomSheetState.hide()
