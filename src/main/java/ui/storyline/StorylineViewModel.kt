@@ -80,8 +80,9 @@ class StorylineViewModel(
             )
         )
 
-    private val currentDayTime: ZonedDateTime?
+    private val previousDayTime: ZonedDateTime?
         get() {
+            // The navigator lists the newest day first: its next day is the day before.
             // Reading this property moves the navigator to its next day before returning the
             // selection, so each read changes the selected day; read it once per navigation step.
             daySelectionState.moveToNext()
@@ -93,7 +94,7 @@ class StorylineViewModel(
 
     private val nextDayTime: ZonedDateTime?
         get() {
-            // Like currentDayTime, every read moves the navigator, here to its previous day, and
+            // Like previousDayTime, every read moves the navigator, here to its previous day, and
             // then returns the new selection.
             daySelectionState.moveToPrevious()
             return daySelectionState.selectedDay?.dateTime
@@ -102,13 +103,13 @@ class StorylineViewModel(
     private val previousStory: Story?
         get() = getRelativeStory(before = true)
 
-    private val hasNextDay: Boolean
+    private val hasPreviousDay: Boolean
         get() = daySelectionState.hasNext()
 
     private val hasNextStory: Boolean
         get() = nextStory != null
 
-    private val hasPreviousDay: Boolean
+    private val hasNextDay: Boolean
         get() = daySelectionState.hasPrevious()
 
     private val hasPreviousStory: Boolean
@@ -118,10 +119,10 @@ class StorylineViewModel(
         get() = storylineLiveData.value?.let { !it.isIncomplete() } ?: false
 
     private val canGoBack: Boolean
-        get() = if (selectedStoryLiveData.value != null) hasPreviousStory else hasNextDay
+        get() = if (selectedStoryLiveData.value != null) hasPreviousStory else hasPreviousDay
 
     private val canGoForward: Boolean
-        get() = if (selectedStoryLiveData.value != null) hasNextStory else hasPreviousDay
+        get() = if (selectedStoryLiveData.value != null) hasNextStory else hasNextDay
 
     private fun handleStorylineResponse(
         modes: ModesResponse,
@@ -170,8 +171,8 @@ class StorylineViewModel(
         updateNavigationButtonLiveData()
     }
 
-    private fun selectCurrentDay() {
-        val existingDay = currentDayTime
+    private fun selectPreviousDay() {
+        val existingDay = previousDayTime
         if (existingDay != null) {
             selectDay(existingDay)
         }
@@ -496,7 +497,7 @@ class StorylineViewModel(
 
     fun navigateBack() {
         when (selectedStoryLiveData.value) {
-            null -> selectCurrentDay()
+            null -> selectPreviousDay()
             else -> selectPreviousStory()
         }
     }
