@@ -31,9 +31,8 @@ import days.UnconfirmedDaysRepository
 import app.util.DateTimeUtils
 
 /**
- * Per storyline and apply actions to stay and/or track
- * events.
- *
+ * The storyline screen's state: the days, the selected day and story, and the actions on
+ * the day's stays, tracks and gap annotations.
  */
 class StorylineViewModel(
     private val attributesRepository: AttributesRepository,
