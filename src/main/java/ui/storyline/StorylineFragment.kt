@@ -45,7 +45,7 @@ import app.util.showConfirm
 import yc.DistanceFormatter
 import at.klimaticket.logbuch.R
 import com.google.android.material.snackbar.Snackbar
-import app.binding.StorylineBinding as FStorylineBinding
+import app.binding.StorylineBinding
 import de.solvaren.solvaren.network.models.days.Day
 import de.solvaren.solvaren.network.models.storyline.Story
 import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotation
@@ -66,7 +66,7 @@ class StorylineFragment : Fragment(),
     StoryEditHost,
     AnnotationHost {
     private var storyAdapter: StorylineAdapter? = null
-    private var binding: FStorylineBinding by fragmentBinding()
+    private var binding: StorylineBinding by fragmentBinding()
     private var listener: Callbacks? = null
     private lateinit var calendarState: CalendarHeader
 
@@ -144,7 +144,7 @@ class StorylineFragment : Fragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = FStorylineBinding.inflate(inflater, container, false)
+        binding = StorylineBinding.inflate(inflater, container, false)
         // Null on first creation; the map view then starts without saved state.
         val mapViewBundle =
             if (savedInstanceState != null) savedInstanceState.getBundle("mapViewSateBundle") else null
