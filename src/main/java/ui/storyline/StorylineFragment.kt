@@ -462,7 +462,7 @@ class StorylineFragment : Fragment(),
         val storyline = viewModel.storylineLiveData.value ?: return
         val label = story.toLabel(requireContext(), storyline)
         val stationTransport = story.publicTransport && story.hasStations()
-        val userGapAnnotation = canAnnotate(story)
+        val annotatable = canAnnotate(story)
         // The label name followed by the localized "selected" word in parentheses, used only by
         // the track and stay pickers.
         val title =
@@ -475,7 +475,7 @@ class StorylineFragment : Fragment(),
                 story,
                 storyline
             )
-            userGapAnnotation -> UserGapAnnotationDialogFragment.newInstance(
+            annotatable -> UserGapAnnotationDialogFragment.newInstance(
                 label,
                 story,
                 storyline
