@@ -196,7 +196,7 @@ import settings.SettingsActivityInjector;
 import app.viewmodel.SettingsViewModel;
 import settings.SettingsViewModelFactory;
 
-import startup.MotionTagApplicationInjector;
+import startup.SolvaRenApplicationInjector;
 
 import stations.DataSource;
 import stations.DataSourceFactory;
@@ -508,11 +508,11 @@ public final class AppComponent {
          */
         private SolvaRenApplication injectSolvaRenApplication(
                 final SolvaRenApplication solvaRenApplication) {
-            MotionTagApplicationInjector.setTrackingCallback(solvaRenApplication, trackingCallbackProvider.get());
-            MotionTagApplicationInjector.setCrashlytics(solvaRenApplication, firebaseCrashlyticsProvider.get());
-            MotionTagApplicationInjector.setPushTokenRegistrar(solvaRenApplication, pushTokenRegistrarProvider.get());
-            MotionTagApplicationInjector.setDeviceInfo(solvaRenApplication, deviceInfoProvider.get());
-            MotionTagApplicationInjector.setSessionStore(solvaRenApplication, sessionStoreProvider.get());
+            SolvaRenApplicationInjector.setTrackingCallback(solvaRenApplication, trackingCallbackProvider.get());
+            SolvaRenApplicationInjector.setCrashlytics(solvaRenApplication, firebaseCrashlyticsProvider.get());
+            SolvaRenApplicationInjector.setPushTokenRegistrar(solvaRenApplication, pushTokenRegistrarProvider.get());
+            SolvaRenApplicationInjector.setDeviceInfo(solvaRenApplication, deviceInfoProvider.get());
+            SolvaRenApplicationInjector.setSessionStore(solvaRenApplication, sessionStoreProvider.get());
             return solvaRenApplication;
         }
 

@@ -10,8 +10,8 @@ import storage.SessionStore;
 /**
  * Sets the injected fields of SolvaRenApplication.
  */
-public final class MotionTagApplicationInjector {
-    private MotionTagApplicationInjector() {
+public final class SolvaRenApplicationInjector {
+    private SolvaRenApplicationInjector() {
     }
 
     public static void setTrackingCallback(SolvaRenApplication instance, TrackingCallback trackingCallback) {
