@@ -57,9 +57,7 @@ class NotificationController(private val eventProcessor: EventProcessor,
 
     fun requireNotification(): Notification {
         // Throws until setNotification has been called.
-        val notification = notification
-            ?: throw IllegalStateException("Notification has not been initialized.")
-
         return notification
+            ?: throw IllegalStateException("Notification has not been initialized.")
     }
 }

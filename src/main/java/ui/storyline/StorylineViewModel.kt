@@ -374,7 +374,6 @@ class StorylineViewModel(
     }
 
     private fun footerText(storylineCollection: StorylineCollection): String? {
-        val footer: String?
         val lastTransmittedLocationAt = session.getLong(
             at.klimaticket.logbuch.R.string.pref_last_transmitted_location_millis,
             0L
@@ -385,7 +384,7 @@ class StorylineViewModel(
                 && storylineCollection.hasContent()
                 && isSelectedDayToday
 
-        footer = if (showFooter) {
+        return if (showFooter) {
             resources.getString(
                 at.klimaticket.logbuch.R.string.storyline_footer,
                 DateTimeUtils.formatTime(lastTransmittedLocationAt)
@@ -393,8 +392,6 @@ class StorylineViewModel(
         } else {
             null
         }
-
-        return footer
     }
 
     private val isSelectedDayToday: Boolean
