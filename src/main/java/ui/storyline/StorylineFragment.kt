@@ -45,7 +45,7 @@ import app.util.showConfirm
 import yc.DistanceFormatter
 import at.klimaticket.logbuch.R
 import com.google.android.material.snackbar.Snackbar
-import app.binding.StorylineBinding as FStorylineBinding
+import app.binding.StorylineBinding
 import de.solvaren.solvaren.network.models.days.Day
 import de.solvaren.solvaren.network.models.storyline.Story
 import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotation
@@ -53,18 +53,20 @@ import de.solvaren.solvaren.util.fragmentBinding
 import de.solvaren.solvaren.views.ScrollerLinearLayoutManager
 import java.time.ZonedDateTime
 import javax.inject.Inject
+import storyline.BottomSheetState
+import storyline.MapState
 
 class StorylineFragment : Fragment(),
-    storyline.StorylineResources.Callbacks,
+    BottomSheetState.Callbacks,
     CalendarHeader.CalendarHeaderListener,
     StorylineAdapter.StoryActionListener,
-    storyline.StorylineMarkers.Callbacks,
+    MapState.Callbacks,
     StorylineHost,
     StoryUpdateListener,
     StoryEditHost,
     AnnotationHost {
     private var storyAdapter: StorylineAdapter? = null
-    private var binding: FStorylineBinding by fragmentBinding()
+    private var binding: StorylineBinding by fragmentBinding()
     private var listener: Callbacks? = null
     private lateinit var calendarState: CalendarHeader
 
@@ -142,7 +144,7 @@ class StorylineFragment : Fragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = FStorylineBinding.inflate(inflater, container, false)
+        binding = StorylineBinding.inflate(inflater, container, false)
         // Null on first creation; the map view then starts without saved state.
         val mapViewBundle =
             if (savedInstanceState != null) savedInstanceState.getBundle("mapViewSateBundle") else null
@@ -376,7 +378,7 @@ class StorylineFragment : Fragment(),
     }
 
     /**
-     * Expanding the sheet hides it instead of leaving it expanded.
+     * The calendar opened: the sheet hides so that it does not cover the calendar.
      */
     override fun onExpanded() {
         bottomSheetState.hide()
@@ -432,7 +434,7 @@ class StorylineFragment : Fragment(),
     }
 
     override fun canDismiss(): Boolean {
-        return hasStoryline() || !bottomSheetState.isHidden()
+        return hasSelectedStory() || !bottomSheetState.isHidden()
     }
 
     /**
@@ -443,7 +445,7 @@ class StorylineFragment : Fragment(),
     override fun refreshDate() {
         if (!canDismiss()) return
 
-        if (hasStoryline()) {
+        if (hasSelectedStory()) {
             val currentDate = viewModel.selectedDateLiveData.value ?: viewModel.now()
             viewModel.selectDay(currentDate)
         } else {
@@ -460,7 +462,7 @@ class StorylineFragment : Fragment(),
         val storyline = viewModel.storylineLiveData.value ?: return
         val label = story.toLabel(requireContext(), storyline)
         val stationTransport = story.publicTransport && story.hasStations()
-        val userGapAnnotation = canAnnotate(story)
+        val annotatable = canAnnotate(story)
         // The label name followed by the localized "selected" word in parentheses, used only by
         // the track and stay pickers.
         val title =
@@ -473,7 +475,7 @@ class StorylineFragment : Fragment(),
                 story,
                 storyline
             )
-            userGapAnnotation -> UserGapAnnotationDialogFragment.newInstance(
+            annotatable -> UserGapAnnotationDialogFragment.newInstance(
                 label,
                 story,
                 storyline
@@ -608,7 +610,7 @@ class StorylineFragment : Fragment(),
             }
         }
 
-        if (!hasStoryline()) {
+        if (!hasSelectedStory()) {
             showPeekSummary()
         }
     }
@@ -620,9 +622,9 @@ class StorylineFragment : Fragment(),
     }
 
     // Blocks touches while loading; touches are allowed again after at most three seconds.
-    private fun setKeepScreenOn(onPlay: Boolean) {
+    private fun setTouchable(touchable: Boolean) {
         when {
-            !onPlay -> {
+            !touchable -> {
                 activity?.window?.setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
@@ -649,7 +651,7 @@ class StorylineFragment : Fragment(),
         }
     }
 
-    private fun hasStoryline(): Boolean {
+    private fun hasSelectedStory(): Boolean {
         return viewModel.selectedStoryLiveData.value != null
     }
 
@@ -672,10 +674,10 @@ class StorylineFragment : Fragment(),
             daysLiveData.observe(viewLifecycleOwner) { updateCalendarDays(it) }
             unconfirmedDaysCountLiveData.observe(viewLifecycleOwner) { notifyCountChanged(it) }
             storylineLiveData.observe(viewLifecycleOwner) { it?.let(::showStoryline) }
-            footerLiveData.observe(viewLifecycleOwner) { highlightStory(it) }
+            footerLiveData.observe(viewLifecycleOwner) { showFooter(it) }
             selectedStoryLiveData.observe(viewLifecycleOwner) { showStoryDetails(it) }
             storylineCompleteLiveData.observe(viewLifecycleOwner) {
-                if (it) showRecordButton() else hideRecordButton()
+                if (it) showConfirmButton() else hideConfirmButton()
             }
 
             contentMessageLiveData.observe(viewLifecycleOwner) { messageId ->
@@ -704,8 +706,8 @@ class StorylineFragment : Fragment(),
      * The target fragment routes the dialog's results back to this fragment's listener interfaces.
      * Every dialog uses the same request code and tag.
      */
-    private fun showDialog(userGap: androidx.fragment.app.DialogFragment, target: Fragment) {
-        userGap.run {
+    private fun showDialog(dialog: androidx.fragment.app.DialogFragment, target: Fragment) {
+        dialog.run {
             setTargetFragment(target, 100)
             show(target.parentFragmentManager, "dialogTag")
         }
@@ -755,16 +757,16 @@ class StorylineFragment : Fragment(),
     }
 
     /**
-     * Passing false blocks touches while loading, as described above setKeepScreenOn.
+     * Passing false blocks touches while loading, as described above setTouchable.
      */
     private fun showProgress() {
         binding.progressBar.isVisible = true
-        setKeepScreenOn(false)
+        setTouchable(false)
     }
 
     private fun hideProgress() {
         binding.progressBar.isVisible = false
-        setKeepScreenOn(true)
+        setTouchable(true)
     }
 
     private fun showPeekNext() {
@@ -802,20 +804,20 @@ class StorylineFragment : Fragment(),
         }
     }
 
-    private fun showRecordButton() {
+    private fun showConfirmButton() {
         binding.confirmFab.show()
     }
 
-    private fun hideRecordButton() {
+    private fun hideConfirmButton() {
         binding.confirmFab.hide()
     }
 
-    private fun highlightStory(storyId: String?) {
-        storyAdapter?.setFooterText(storyId)
+    private fun showFooter(text: String?) {
+        storyAdapter?.setFooterText(text)
     }
 
-    private fun notifyCountChanged(it: Int) {
-        listener?.onStoryCountChanged(it)
+    private fun notifyCountChanged(count: Int) {
+        listener?.onStoryCountChanged(count)
     }
 
     companion object

@@ -26,19 +26,17 @@ import event.Event
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.time.ZonedDateTime
-import session.SessionStore
-import storyline.StorylineRepository
-import utils.DateTimeUtils
-import utils.DateUtils
+import storage.SessionStore
+import days.UnconfirmedDaysRepository
+import app.util.DateTimeUtils
 
 /**
- * Per storyline and apply actions to stay and/or track
- * events.
- *
+ * The storyline screen's state: the days, the selected day and story, and the actions on
+ * the day's stays, tracks and gap annotations.
  */
 class StorylineViewModel(
     private val attributesRepository: AttributesRepository,
-    private val storylineRepository: StorylineRepository,
+    private val storylineRepository: UnconfirmedDaysRepository,
     private val daySelectionState: DayNavigator,
     private val buildManager: DeviceInfo,
     private val session: SessionStore,
@@ -81,8 +79,9 @@ class StorylineViewModel(
             )
         )
 
-    private val currentDayTime: ZonedDateTime?
+    private val previousDayTime: ZonedDateTime?
         get() {
+            // The navigator lists the newest day first: its next day is the day before.
             // Reading this property moves the navigator to its next day before returning the
             // selection, so each read changes the selected day; read it once per navigation step.
             daySelectionState.moveToNext()
@@ -94,7 +93,7 @@ class StorylineViewModel(
 
     private val nextDayTime: ZonedDateTime?
         get() {
-            // Like currentDayTime, every read moves the navigator, here to its previous day, and
+            // Like previousDayTime, every read moves the navigator, here to its previous day, and
             // then returns the new selection.
             daySelectionState.moveToPrevious()
             return daySelectionState.selectedDay?.dateTime
@@ -103,13 +102,13 @@ class StorylineViewModel(
     private val previousStory: Story?
         get() = getRelativeStory(before = true)
 
-    private val hasNextDay: Boolean
+    private val hasPreviousDay: Boolean
         get() = daySelectionState.hasNext()
 
     private val hasNextStory: Boolean
         get() = nextStory != null
 
-    private val hasPreviousDay: Boolean
+    private val hasNextDay: Boolean
         get() = daySelectionState.hasPrevious()
 
     private val hasPreviousStory: Boolean
@@ -119,10 +118,10 @@ class StorylineViewModel(
         get() = storylineLiveData.value?.let { !it.isIncomplete() } ?: false
 
     private val canGoBack: Boolean
-        get() = if (selectedStoryLiveData.value != null) hasPreviousStory else hasNextDay
+        get() = if (selectedStoryLiveData.value != null) hasPreviousStory else hasPreviousDay
 
     private val canGoForward: Boolean
-        get() = if (selectedStoryLiveData.value != null) hasNextStory else hasPreviousDay
+        get() = if (selectedStoryLiveData.value != null) hasNextStory else hasNextDay
 
     private fun handleStorylineResponse(
         modes: ModesResponse,
@@ -152,7 +151,7 @@ class StorylineViewModel(
             // so that case shows the empty message. A listed day without stories shows the deleted
             // message instead.
             if (daySelectionState.selectedDay == null) {
-                if (DateUtils.isSameDay(now(), selectedDateLiveData.value)) {
+                if (DateTimeUtils.isSameDay(now(), selectedDateLiveData.value)) {
                     at.klimaticket.logbuch.R.string.storyline_screen_empty_content_today
                 } else {
                     at.klimaticket.logbuch.R.string.storyline_screen_empty_content
@@ -171,8 +170,8 @@ class StorylineViewModel(
         updateNavigationButtonLiveData()
     }
 
-    private fun selectCurrentDay() {
-        val existingDay = currentDayTime
+    private fun selectPreviousDay() {
+        val existingDay = previousDayTime
         if (existingDay != null) {
             selectDay(existingDay)
         }
@@ -375,7 +374,6 @@ class StorylineViewModel(
     }
 
     private fun footerText(storylineCollection: StorylineCollection): String? {
-        val footer: String?
         val lastTransmittedLocationAt = session.getLong(
             at.klimaticket.logbuch.R.string.pref_last_transmitted_location_millis,
             0L
@@ -386,7 +384,7 @@ class StorylineViewModel(
                 && storylineCollection.hasContent()
                 && isSelectedDayToday
 
-        footer = if (showFooter) {
+        return if (showFooter) {
             resources.getString(
                 at.klimaticket.logbuch.R.string.storyline_footer,
                 DateTimeUtils.formatTime(lastTransmittedLocationAt)
@@ -394,12 +392,10 @@ class StorylineViewModel(
         } else {
             null
         }
-
-        return footer
     }
 
     private val isSelectedDayToday: Boolean
-        get() = DateUtils.isSameDay(selectedDateLiveData.value, lastDayWithTracks)
+        get() = DateTimeUtils.isSameDay(selectedDateLiveData.value, lastDayWithTracks)
 
     fun invalidateCurrentDay() {
         // Both requests are launched at once without waiting for each other. Each first cancels
@@ -497,7 +493,7 @@ class StorylineViewModel(
 
     fun navigateBack() {
         when (selectedStoryLiveData.value) {
-            null -> selectCurrentDay()
+            null -> selectPreviousDay()
             else -> selectPreviousStory()
         }
     }
