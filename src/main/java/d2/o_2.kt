@@ -1,14 +1,14 @@
 package d2
 
-import g2.s_2
-import g2.t_2
+import g2.TextUnitPacker
+import g2.TextUnitReader
 
 /**
- * Both fields default to t_2.d(0), so a() returns an instance built from these defaults.
+ * Both fields default to TextUnitPacker.sp(0), so a() returns an instance built from these defaults.
  */
 class o_2(
-    private val firstLine: Long = t_2.d(0),
-    private val restLine: Long = t_2.d(0),
+    private val firstLine: Long = TextUnitPacker.sp(0),
+    private val restLine: Long = TextUnitPacker.sp(0),
 ) {
     fun b(): Long = firstLine
 
@@ -17,16 +17,16 @@ class o_2(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is o_2) return false
-        // Fields are compared with s_2.e rather than raw Long equality.
-        if (!s_2.e(firstLine, other.firstLine)) return false
-        if (!s_2.e(restLine, other.restLine)) return false
+        // Fields are compared by their packed values (TextUnitReader.equal).
+        if (!TextUnitReader.equal(firstLine, other.firstLine)) return false
+        if (!TextUnitReader.equal(restLine, other.restLine)) return false
         return true
     }
 
-    override fun hashCode(): Int = s_2.i(firstLine) * 31 + s_2.i(restLine)
+    override fun hashCode(): Int = TextUnitReader.hash(firstLine) * 31 + TextUnitReader.hash(restLine)
 
     override fun toString(): String =
-        "TextIndent(firstLine=" + s_2.j(firstLine) + ", restLine=" + s_2.j(restLine) + ")"
+        "TextIndent(firstLine=" + TextUnitReader.describe(firstLine) + ", restLine=" + TextUnitReader.describe(restLine) + ")"
 
     companion object a_2 {
         private val d = o_2()
