@@ -3,17 +3,17 @@ package d2
 /**
  * Any Int can be wrapped; values other than 1 to 3 print "Invalid".
  */
-inline class p_2(private val mask: Int) {
+inline class TextOverflow(private val mask: Int) {
     override fun toString(): String = describe(mask)
 
-    companion object a_2 {
-        private val Clip = p_2(1)
-        private val Ellipsis = p_2(2)
-        private val Visible = p_2(3)
+    companion object {
+        private val Clip = TextOverflow(1)
+        private val Ellipsis = TextOverflow(2)
+        private val Visible = TextOverflow(3)
 
-        fun a(): p_2 = Clip
-        fun b(): p_2 = Ellipsis
-        fun c(): p_2 = Visible
+        fun clip(): TextOverflow = Clip
+        fun ellipsis(): TextOverflow = Ellipsis
+        fun visible(): TextOverflow = Visible
 
         private fun describe(m: Int): String =
             when (m) {

@@ -4,19 +4,19 @@ import g2.TextUnitPacker
 import g2.TextUnitReader
 
 /**
- * Both fields default to TextUnitPacker.sp(0), so a() returns an instance built from these defaults.
+ * Both fields default to TextUnitPacker.sp(0), so none() returns an instance built from these defaults.
  */
-class o_2(
+class TextIndent(
     private val firstLine: Long = TextUnitPacker.sp(0),
     private val restLine: Long = TextUnitPacker.sp(0),
 ) {
-    fun b(): Long = firstLine
+    fun firstLine(): Long = firstLine
 
-    fun c(): Long = restLine
+    fun restLine(): Long = restLine
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is o_2) return false
+        if (other !is TextIndent) return false
         // Fields are compared by their packed values (TextUnitReader.equal).
         if (!TextUnitReader.equal(firstLine, other.firstLine)) return false
         if (!TextUnitReader.equal(restLine, other.restLine)) return false
@@ -28,9 +28,9 @@ class o_2(
     override fun toString(): String =
         "TextIndent(firstLine=" + TextUnitReader.describe(firstLine) + ", restLine=" + TextUnitReader.describe(restLine) + ")"
 
-    companion object a_2 {
-        private val d = o_2()
+    companion object {
+        private val NONE = TextIndent()
 
-        fun a(): o_2 = d
+        fun none(): TextIndent = NONE
     }
 }
