@@ -1,7 +1,7 @@
 package activitydata
 
-import api.ApiService
 import app.network.Result
+import app.network.SolvaRenApi
 import app.network.apiCall
 import app.network.authorization
 import app.network.language
@@ -16,7 +16,7 @@ import storage.SessionStore
  * "yyyy-MM-dd_yyyy-MM-dd", both days included.
  */
 class ActivityRepository(
-    private val apiService: ApiService,
+    private val apiService: SolvaRenApi,
     private val session: SessionStore
 ) {
     /** All users' statistics for [range], as the average of one user. */

@@ -1,7 +1,7 @@
 package days
 
-import api.ApiService
 import app.network.Result
+import app.network.SolvaRenApi
 import app.network.apiCall
 import app.network.authorization
 import app.network.language
@@ -21,7 +21,7 @@ import storage.SessionStore
  */
 class UnconfirmedDaysRepository(
     private val session: SessionStore,
-    private val apiService: ApiService
+    private val apiService: SolvaRenApi
 ) {
     suspend fun fetchDays(): Result<DaysResponse> =
         apiCall { apiService.getDays(session.authorization()) }

@@ -1,7 +1,7 @@
 package devicetoken
 
-import api.ApiService
 import app.network.Result
+import app.network.SolvaRenApi
 import app.network.apiCall
 import app.network.authorization
 import app.network.language
@@ -20,7 +20,7 @@ import storage.SessionStore
  * user. AccountManager reaches the backend through it.
  */
 class DeviceTokenManager(
-    private val apiService: ApiService,
+    private val apiService: SolvaRenApi,
     private val session: SessionStore
 ) {
     suspend fun requestAccessToken(credentials: UserCredentials): Result<AccessTokenResponse> =

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Provides the backend API (api.ApiService) built by the ServiceModule with the app's Gson and the
+ * Provides the backend API (SolvaRenApi) built by the ServiceModule with the app's Gson and the
  * device's user agent.
  */
 public final class ApiServiceProviders implements Factory<SolvaRenApi> {

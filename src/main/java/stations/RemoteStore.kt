@@ -1,7 +1,7 @@
 package stations
 
-import api.ApiService
 import app.network.Result
+import app.network.SolvaRenApi
 import app.network.apiCall
 import app.network.authorization
 import de.solvaren.solvaren.network.models.updates.UpdateStations
@@ -12,7 +12,7 @@ import storage.SessionStore
  */
 class RemoteStore(
     private val session: SessionStore,
-    private val apiService: ApiService
+    private val apiService: SolvaRenApi
 ) {
     suspend fun updateStations(updateStations: UpdateStations, id: Long, language: String): Result<Unit> =
         apiCall {

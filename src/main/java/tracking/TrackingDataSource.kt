@@ -1,7 +1,7 @@
 package tracking
 
-import api.ApiService
 import app.network.Result
+import app.network.SolvaRenApi
 import app.network.apiCall
 import app.network.authorization
 import app.network.language
@@ -15,7 +15,7 @@ import storage.SessionStore
  */
 class TrackingDataSource(
     private val session: SessionStore,
-    private val apiService: ApiService
+    private val apiService: SolvaRenApi
 ) {
     suspend fun fetchModes(): Result<ModesResponse> =
         apiCall { apiService.getModes(session.authorization(), language()) }
