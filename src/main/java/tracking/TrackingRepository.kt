@@ -5,7 +5,7 @@ import de.solvaren.solvaren.network.models.commons.ModesResponse
 import de.solvaren.solvaren.network.models.commons.PurposesResponse
 
 /**
- * The modes and purposes a storyline is labelled with (the storyline's AttributesRepository).
+ * The modes and purposes a storyline is labelled with.
  */
 class TrackingRepository(private val trackingDataSource: TrackingDataSource) {
 

@@ -10,7 +10,6 @@ import app.network.Result
 import app.network.getOrThrow
 import app.permission.TimeProvider
 import app.tracking.DeviceInfo
-import attributes.AttributesRepository
 import de.solvaren.solvaren.exceptions.ApiException
 import de.solvaren.solvaren.network.models.commons.ModesResponse
 import de.solvaren.solvaren.network.models.commons.PurposesResponse
@@ -28,6 +27,7 @@ import kotlinx.coroutines.launch
 import java.time.ZonedDateTime
 import session.SessionStore
 import storyline.StorylineRepository
+import tracking.TrackingRepository
 import utils.DateTimeUtils
 import utils.DateUtils
 
@@ -37,7 +37,7 @@ import utils.DateUtils
  *
  */
 class StorylineViewModel(
-    private val attributesRepository: AttributesRepository,
+    private val attributesRepository: TrackingRepository,
     private val storylineRepository: StorylineRepository,
     private val daySelectionState: DayNavigator,
     private val buildManager: DeviceInfo,

@@ -1,6 +1,0 @@
-package attributes
-
-/**
- * The storyline's name of the repository of modes and purposes.
- */
-typealias AttributesRepository = tracking.TrackingRepository
