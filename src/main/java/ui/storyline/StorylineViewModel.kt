@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calendar.DayNavigator
+import app.event.Event
 import app.network.ApiError
 import app.network.Result
 import app.network.getOrThrow
@@ -21,7 +22,6 @@ import de.solvaren.solvaren.network.models.updates.UpdateStations
 import de.solvaren.solvaren.network.models.updates.UpdateStay
 import de.solvaren.solvaren.network.models.updates.UpdateTrack
 import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotation
-import event.Event
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.time.ZonedDateTime
