@@ -17,6 +17,7 @@ import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
+import app.di.ComponentHolder
 import at.klimaticket.logbuch.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.binding.AddItemDialogBinding
@@ -28,7 +29,6 @@ import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotat
 import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotationAttributes
 import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotationData
 import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotationType
-import di.ComponentHolder
 import app.tracking.MarkerImageLoader
 import storyline.StorylineCollection
 import utils.DateTimeUtils

@@ -1,11 +1,11 @@
 package de.solvaren.solvaren
 
+import app.di.ComponentHolder
 import app.tracking.DeviceInfo
 import app.tracking.PushTokenRegistrar
 import app.tracking.TrackingCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.processphoenix.ProcessPhoenix
-import di.ComponentHolder
 import javax.inject.Inject
 import androidx.multidex.MultiDexApplication
 import session.SessionStore

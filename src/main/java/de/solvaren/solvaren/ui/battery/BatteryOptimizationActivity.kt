@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.binding.BatteryFaqBinding
+import app.di.ComponentHolder
 import app.tracking.TrackingInjector
 import at.klimaticket.logbuch.R
 import battery.BatteryOptimizationViewModel
-import di.ComponentHolder
 import javax.inject.Inject
 
 class BatteryOptimizationActivity : AppCompatActivity() {

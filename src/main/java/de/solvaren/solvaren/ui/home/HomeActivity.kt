@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import app.di.ComponentHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.binding.HomeBinding
 import app.statistics.StatisticsFragment
@@ -16,7 +17,6 @@ import base.SettingsAware
 import community.CommunityFragment
 import de.solvaren.solvaren.network.models.appConfigurations.AppConfigurationsScreens
 import de.solvaren.solvaren.ui.settings.SettingsActivity
-import di.ComponentHolder
 import home.HomeViewModel
 import javax.inject.Inject
 import navigation.BackNavigable

@@ -1,4 +1,0 @@
-package di
-
-/** The one component holder, under the name the Application and several screens use. */
-typealias ComponentHolder = app.di.ComponentHolder
