@@ -9,7 +9,6 @@ import modules.ApplicationModule
  * Holds the app's one dependency graph. Only the Application sets it up, once, in onCreate; every
  * screen then reaches the same component (as component(), component, appComponent,
  * getDaggerComponent() or instance.component()), so all share one set of scoped objects.
- * di.ComponentHolder and injection.ComponentHolder are this same object.
  */
 object ComponentHolder {
     private var built: ComponentInjector? = null

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.binding.PowerSaveModeOnboardingBinding as FOnboardingPowerSaveModeBinding
+import app.di.ComponentHolder
 import de.solvaren.solvaren.util.fragmentBinding
-import injection.ComponentHolder
 import javax.inject.Inject
 import viewmodel.OnboardingViewModel
 

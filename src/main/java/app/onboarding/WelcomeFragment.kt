@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.WelcomeBinding as FOnboardingWelcomeBinding
+import app.di.ComponentHolder
 import de.solvaren.solvaren.util.fragmentBinding
-import injection.ComponentHolder
 import javax.inject.Inject
 import viewmodel.OnboardingViewModel
 

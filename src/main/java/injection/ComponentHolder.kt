@@ -1,4 +1,0 @@
-package injection
-
-/** The one component holder, under the name the onboarding pages use. */
-typealias ComponentHolder = app.di.ComponentHolder
