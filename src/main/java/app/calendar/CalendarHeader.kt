@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.res.ResourcesCompat
+import app.util.DateTimeUtils
 import at.klimaticket.logbuch.R
 import com.github.sundeepk.compactcalendarview.CompactCalendarView
 import com.google.android.material.appbar.AppBarLayout
@@ -12,8 +13,6 @@ import de.solvaren.solvaren.network.models.days.Day
 import de.solvaren.solvaren.views.ScrollingCalendarBehaviour
 import com.github.sundeepk.compactcalendarview.domain.Event as CalendarEvent
 import app.permission.TimeProvider
-import dates.DateTimeUtils
-import dates.DateUtils
 import java.time.ZonedDateTime
 import java.util.Date
 import kotlin.math.abs
@@ -195,12 +194,12 @@ class CalendarHeader(
     }
 
     private fun isToday(time: ZonedDateTime): Boolean {
-        return DateUtils.isSameDay(time, today)
+        return DateTimeUtils.isSameDay(time, today)
     }
 
     private fun isYesterday(time: ZonedDateTime): Boolean {
         val yesterday = today.minusDays(1)
-        return DateUtils.isSameDay(time, yesterday)
+        return DateTimeUtils.isSameDay(time, yesterday)
     }
 
     private fun bindClick() {

@@ -11,7 +11,7 @@ import java.util.Locale
 
 /**
  * Date and time parsing and formatting for the whole app (also known as utils.DateTimeUtils,
- * dates.DateTimeUtils, yc.DateTimeUtils and, for isSameDay, utils.DateUtils / dates.DateUtils).
+ * yc.DateTimeUtils and, for isSameDay, utils.DateUtils).
  * Date-time strings from the server are ISO-8601 with an offset or zone; they are parsed and shown
  * in the zone they carry, so a story keeps the local times of where it took place.
  */

@@ -1,4 +1,0 @@
-package dates
-
-typealias DateTimeUtils = app.util.DateTimeUtils
-typealias DateUtils = app.util.DateTimeUtils
