@@ -3,11 +3,11 @@ package account
 import android.net.Uri
 import app.network.Result
 import app.tracking.DeviceInfo
+import app.tracking.NotificationServiceManager
 import app.tracking.NotificationType
 import app.tracking.PushTokenRegistrar
 import app.tracking.TrackingCallback
 import at.klimaticket.logbuch.R
-import core.NotificationChannelManager
 import core.UserSession
 import de.solvaren.solvaren.exceptions.ApiException
 import de.solvaren.solvaren.network.models.appConfigurations.AppConfigurationsResponse
@@ -27,7 +27,7 @@ import storage.SessionStore
 class AccountManager(
     private val deviceTokenManager: DeviceTokenManager,
     private val trackingCallback: TrackingCallback,
-    private val notificationChannelManager: NotificationChannelManager,
+    private val notificationChannelManager: NotificationServiceManager,
     private val userSession: UserSession,
     private val pushTokenRegistrar: PushTokenRegistrar,
     private val deviceInfo: DeviceInfo,

@@ -13,10 +13,10 @@ import app.network.Result
 import app.permission.PermissionManager
 import app.tracking.BatteryOptimizationSettings
 import app.tracking.DeviceInfo
+import app.tracking.NotificationServiceManager
 import app.tracking.PushTokenRegistrar
 import app.tracking.TrackingCallback
 import at.klimaticket.logbuch.R
-import core.NotificationChannelManager
 import de.solvaren.solvaren.network.models.appConfigurations.AppConfigurationsScreens
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -36,7 +36,7 @@ class HomeViewModel(
     private val deviceInfo: DeviceInfo,
     private val accountManager: AccountManager,
     private val pushTokenRegistrar: PushTokenRegistrar,
-    private val notificationChannelManager: NotificationChannelManager,
+    private val notificationChannelManager: NotificationServiceManager,
     private val sessionStore: SessionStore
 ) : ViewModel() {
 

@@ -1,10 +1,10 @@
 package de.solvaren.solvaren.services
 
 import app.di.ComponentHolder
+import app.tracking.NotificationServiceManager
 import app.tracking.PushTokenRegistrar
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import core.NotificationChannelManager
 import javax.inject.Inject
 
 /**
@@ -16,7 +16,7 @@ class PushNotificationService : FirebaseMessagingService() {
     lateinit var pushTokenRegistrar: PushTokenRegistrar
 
     @Inject
-    lateinit var notificationChannelManager: NotificationChannelManager
+    lateinit var notificationChannelManager: NotificationServiceManager
 
     override fun onCreate() {
         super.onCreate()

@@ -5,8 +5,8 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.di.ComponentHolder
 import app.network.Result.Success
+import app.tracking.NotificationServiceManager
 import at.klimaticket.logbuch.R
-import core.NotificationChannelManager
 import days.UnconfirmedDaysRepository
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
@@ -22,7 +22,7 @@ class UnconfirmedDaysWorker(context: Context, params: WorkerParameters) : Worker
     lateinit var sessionStore: SessionStore
 
     @Inject
-    lateinit var notificationChannelManager: NotificationChannelManager
+    lateinit var notificationChannelManager: NotificationServiceManager
 
     @Inject
     lateinit var unconfirmedDaysRepository: UnconfirmedDaysRepository
