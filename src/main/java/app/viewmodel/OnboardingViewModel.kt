@@ -15,7 +15,7 @@ import core.UserSession
 import storage.SessionStore
 
 /**
- * View model of the onboarding pages (also viewmodel.OnboardingViewModel and onboarding.OnboardingViewModel), built by the DI graph with these collaborators.
+ * View model of the onboarding pages (also viewmodel.OnboardingViewModel), built by the DI graph with these collaborators.
  * Shared by the pages of one OnboardingActivity: each page's action moves [page] on, the all-set page sets [finished].
  */
 class OnboardingViewModel(

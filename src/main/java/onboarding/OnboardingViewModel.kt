@@ -1,4 +1,0 @@
-package onboarding
-
-/** The one OnboardingViewModel, under the name these callers use. */
-typealias OnboardingViewModel = app.viewmodel.OnboardingViewModel
