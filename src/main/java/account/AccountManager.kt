@@ -8,7 +8,7 @@ import app.tracking.NotificationType
 import app.tracking.PushTokenRegistrar
 import app.tracking.TrackingCallback
 import at.klimaticket.logbuch.R
-import core.UserSession
+import core.WebBrowserManager
 import de.solvaren.solvaren.exceptions.ApiException
 import de.solvaren.solvaren.network.models.appConfigurations.AppConfigurationsResponse
 import de.solvaren.solvaren.network.models.credentials.AccessTokenResponse
@@ -28,7 +28,7 @@ class AccountManager(
     private val deviceTokenManager: DeviceTokenManager,
     private val trackingCallback: TrackingCallback,
     private val notificationChannelManager: NotificationServiceManager,
-    private val userSession: UserSession,
+    private val webBrowserManager: WebBrowserManager,
     private val pushTokenRegistrar: PushTokenRegistrar,
     private val deviceInfo: DeviceInfo,
     private val session: SessionStore,

@@ -4,7 +4,7 @@ import app.tracking.DeviceInfo;
 import app.tracking.NotificationServiceManager;
 import app.tracking.PushTokenRegistrar;
 import app.tracking.TrackingCallback;
-import core.UserSession;
+import core.WebBrowserManager;
 import dagger.internal.Factory;
 import devicetoken.DeviceTokenManager;
 import javax.inject.Provider;
@@ -17,31 +17,31 @@ public final class AccountManagerFactory implements Factory<AccountManager> {
     private final Provider<DeviceTokenManager> deviceTokenManagerProvider;
     private final Provider<TrackingCallback> trackingCallbackProvider;
     private final Provider<NotificationServiceManager> notificationChannelManagerProvider;
-    private final Provider<UserSession> userSessionProvider;
+    private final Provider<WebBrowserManager> webBrowserManagerProvider;
     private final Provider<PushTokenRegistrar> pushTokenRegistrarProvider;
     private final Provider<DeviceInfo> deviceInfoProvider;
     private final Provider<SessionStore> sessionStoreProvider;
 
-    private AccountManagerFactory(Provider<DeviceTokenManager> deviceTokenManagerProvider, Provider<TrackingCallback> trackingCallbackProvider, Provider<NotificationServiceManager> notificationChannelManagerProvider, Provider<UserSession> userSessionProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionStore> sessionStoreProvider) {
+    private AccountManagerFactory(Provider<DeviceTokenManager> deviceTokenManagerProvider, Provider<TrackingCallback> trackingCallbackProvider, Provider<NotificationServiceManager> notificationChannelManagerProvider, Provider<WebBrowserManager> webBrowserManagerProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionStore> sessionStoreProvider) {
         this.deviceTokenManagerProvider = deviceTokenManagerProvider;
         this.trackingCallbackProvider = trackingCallbackProvider;
         this.notificationChannelManagerProvider = notificationChannelManagerProvider;
-        this.userSessionProvider = userSessionProvider;
+        this.webBrowserManagerProvider = webBrowserManagerProvider;
         this.pushTokenRegistrarProvider = pushTokenRegistrarProvider;
         this.deviceInfoProvider = deviceInfoProvider;
         this.sessionStoreProvider = sessionStoreProvider;
     }
 
-    public static AccountManagerFactory create(Provider<DeviceTokenManager> deviceTokenManagerProvider, Provider<TrackingCallback> trackingCallbackProvider, Provider<NotificationServiceManager> notificationChannelManagerProvider, Provider<UserSession> userSessionProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionStore> sessionStoreProvider) {
-        return new AccountManagerFactory(deviceTokenManagerProvider, trackingCallbackProvider, notificationChannelManagerProvider, userSessionProvider, pushTokenRegistrarProvider, deviceInfoProvider, sessionStoreProvider);
+    public static AccountManagerFactory create(Provider<DeviceTokenManager> deviceTokenManagerProvider, Provider<TrackingCallback> trackingCallbackProvider, Provider<NotificationServiceManager> notificationChannelManagerProvider, Provider<WebBrowserManager> webBrowserManagerProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionStore> sessionStoreProvider) {
+        return new AccountManagerFactory(deviceTokenManagerProvider, trackingCallbackProvider, notificationChannelManagerProvider, webBrowserManagerProvider, pushTokenRegistrarProvider, deviceInfoProvider, sessionStoreProvider);
     }
 
-    public static AccountManager newInstance(DeviceTokenManager deviceTokenManager, TrackingCallback trackingCallback, NotificationServiceManager notificationChannelManager, UserSession userSession, PushTokenRegistrar pushTokenRegistrar, DeviceInfo deviceInfo, SessionStore sessionStore) {
-        return new AccountManager(deviceTokenManager, trackingCallback, notificationChannelManager, userSession, pushTokenRegistrar, deviceInfo, sessionStore);
+    public static AccountManager newInstance(DeviceTokenManager deviceTokenManager, TrackingCallback trackingCallback, NotificationServiceManager notificationChannelManager, WebBrowserManager webBrowserManager, PushTokenRegistrar pushTokenRegistrar, DeviceInfo deviceInfo, SessionStore sessionStore) {
+        return new AccountManager(deviceTokenManager, trackingCallback, notificationChannelManager, webBrowserManager, pushTokenRegistrar, deviceInfo, sessionStore);
     }
 
     @Override
     public AccountManager get() {
-        return newInstance(deviceTokenManagerProvider.get(), trackingCallbackProvider.get(), notificationChannelManagerProvider.get(), userSessionProvider.get(), pushTokenRegistrarProvider.get(), deviceInfoProvider.get(), sessionStoreProvider.get());
+        return newInstance(deviceTokenManagerProvider.get(), trackingCallbackProvider.get(), notificationChannelManagerProvider.get(), webBrowserManagerProvider.get(), pushTokenRegistrarProvider.get(), deviceInfoProvider.get(), sessionStoreProvider.get());
     }
 }

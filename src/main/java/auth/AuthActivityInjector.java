@@ -1,7 +1,7 @@
 package auth;
 
 import androidx.lifecycle.ViewModelProvider;
-import core.UserSession;
+import core.WebBrowserManager;
 import de.solvaren.solvaren.ui.auth.AuthActivity;
 import storage.SessionStore;
 
@@ -16,8 +16,8 @@ public final class AuthActivityInjector {
         instance.sessionStore = sessionStore;
     }
 
-    public static void setUserSession(AuthActivity instance, UserSession userSession) {
-        instance.webBrowserManager = userSession;
+    public static void setWebBrowserManager(AuthActivity instance, WebBrowserManager webBrowserManager) {
+        instance.webBrowserManager = webBrowserManager;
     }
 
     public static void setViewModelFactory(AuthActivity instance, ViewModelProvider.Factory viewModelFactory) {

@@ -1,7 +1,7 @@
 package battery;
 
 import androidx.lifecycle.ViewModelProvider;
-import core.UserSession;
+import core.WebBrowserManager;
 import de.solvaren.solvaren.ui.battery.BatteryOptimizationActivity;
 
 /**
@@ -11,8 +11,8 @@ public final class BatteryOptimizationActivityInjector {
     private BatteryOptimizationActivityInjector() {
     }
 
-    public static void setUserSession(BatteryOptimizationActivity instance, UserSession userSession) {
-        instance.injector = userSession;
+    public static void setWebBrowserManager(BatteryOptimizationActivity instance, WebBrowserManager webBrowserManager) {
+        instance.injector = webBrowserManager;
     }
 
     public static void setViewModelFactory(BatteryOptimizationActivity instance, ViewModelProvider.Factory viewModelFactory) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import app.tracking.BatteryOptimizationSettings
 import at.klimaticket.logbuch.R
-import core.UserSession
+import core.WebBrowserManager
 
 /**
  * View model of the battery-optimisation screen: the device's battery settings, and the help page
@@ -14,7 +14,7 @@ import core.UserSession
  */
 class BatteryOptimizationViewModel(
     private val optimizationSettings: BatteryOptimizationSettings,
-    private val userSession: UserSession
+    private val webBrowserManager: WebBrowserManager
 ) : ViewModel() {
 
     /** Opens the device's battery-optimisation settings (or its maker's); a message if none opens. */
@@ -24,6 +24,6 @@ class BatteryOptimizationViewModel(
 
     /** Opens the help page (the FAQ) in the browser; [view] is the screen it was asked from. */
     fun showHelp(activity: Activity, view: View) {
-        userSession.openUrl(activity, activity.getString(R.string.uri_path_faq))
+        webBrowserManager.openUrl(activity, activity.getString(R.string.uri_path_faq))
     }
 }

@@ -1,7 +1,7 @@
 package battery;
 
 import app.tracking.BatteryOptimizationSettings;
-import core.UserSession;
+import core.WebBrowserManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -10,23 +10,23 @@ import javax.inject.Provider;
  */
 public final class BatteryOptimizationViewModelFactory implements Factory<BatteryOptimizationViewModel> {
     private final Provider<BatteryOptimizationSettings> optimizationSettingsProvider;
-    private final Provider<UserSession> userSessionProvider;
+    private final Provider<WebBrowserManager> webBrowserManagerProvider;
 
-    private BatteryOptimizationViewModelFactory(Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<UserSession> userSessionProvider) {
+    private BatteryOptimizationViewModelFactory(Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<WebBrowserManager> webBrowserManagerProvider) {
         this.optimizationSettingsProvider = optimizationSettingsProvider;
-        this.userSessionProvider = userSessionProvider;
+        this.webBrowserManagerProvider = webBrowserManagerProvider;
     }
 
-    public static BatteryOptimizationViewModelFactory create(Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<UserSession> userSessionProvider) {
-        return new BatteryOptimizationViewModelFactory(optimizationSettingsProvider, userSessionProvider);
+    public static BatteryOptimizationViewModelFactory create(Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<WebBrowserManager> webBrowserManagerProvider) {
+        return new BatteryOptimizationViewModelFactory(optimizationSettingsProvider, webBrowserManagerProvider);
     }
 
-    public static BatteryOptimizationViewModel newInstance(BatteryOptimizationSettings optimizationSettings, UserSession userSession) {
-        return new BatteryOptimizationViewModel(optimizationSettings, userSession);
+    public static BatteryOptimizationViewModel newInstance(BatteryOptimizationSettings optimizationSettings, WebBrowserManager webBrowserManager) {
+        return new BatteryOptimizationViewModel(optimizationSettings, webBrowserManager);
     }
 
     @Override
     public BatteryOptimizationViewModel get() {
-        return newInstance(optimizationSettingsProvider.get(), userSessionProvider.get());
+        return newInstance(optimizationSettingsProvider.get(), webBrowserManagerProvider.get());
     }
 }

@@ -1,7 +1,7 @@
 package info;
 
 import androidx.lifecycle.ViewModelProvider;
-import core.UserSession;
+import core.WebBrowserManager;
 import de.solvaren.solvaren.ui.info.InfoActivity;
 
 /**
@@ -11,8 +11,8 @@ public final class InfoActivityInjector {
     private InfoActivityInjector() {
     }
 
-    public static void setUserSession(InfoActivity instance, UserSession userSession) {
-        instance.webBrowserManager = userSession;
+    public static void setWebBrowserManager(InfoActivity instance, WebBrowserManager webBrowserManager) {
+        instance.webBrowserManager = webBrowserManager;
     }
 
     public static void setViewModelFactory(InfoActivity instance, ViewModelProvider.Factory viewModelFactory) {

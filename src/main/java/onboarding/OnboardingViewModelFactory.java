@@ -4,7 +4,7 @@ import app.permission.PermissionManager;
 import app.tracking.BatteryOptimizationSettings;
 import app.tracking.DeviceInfo;
 import app.viewmodel.OnboardingViewModel;
-import core.UserSession;
+import core.WebBrowserManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import storage.SessionStore;
@@ -16,27 +16,27 @@ public final class OnboardingViewModelFactory implements Factory<OnboardingViewM
     private final Provider<SessionStore> sessionStoreProvider;
     private final Provider<PermissionManager> permissionManagerProvider;
     private final Provider<BatteryOptimizationSettings> optimizationSettingsProvider;
-    private final Provider<UserSession> userSessionProvider;
+    private final Provider<WebBrowserManager> webBrowserManagerProvider;
     private final Provider<DeviceInfo> deviceInfoProvider;
 
-    private OnboardingViewModelFactory(Provider<SessionStore> sessionStoreProvider, Provider<PermissionManager> permissionManagerProvider, Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<UserSession> userSessionProvider, Provider<DeviceInfo> deviceInfoProvider) {
+    private OnboardingViewModelFactory(Provider<SessionStore> sessionStoreProvider, Provider<PermissionManager> permissionManagerProvider, Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<WebBrowserManager> webBrowserManagerProvider, Provider<DeviceInfo> deviceInfoProvider) {
         this.sessionStoreProvider = sessionStoreProvider;
         this.permissionManagerProvider = permissionManagerProvider;
         this.optimizationSettingsProvider = optimizationSettingsProvider;
-        this.userSessionProvider = userSessionProvider;
+        this.webBrowserManagerProvider = webBrowserManagerProvider;
         this.deviceInfoProvider = deviceInfoProvider;
     }
 
-    public static OnboardingViewModelFactory create(Provider<SessionStore> sessionStoreProvider, Provider<PermissionManager> permissionManagerProvider, Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<UserSession> userSessionProvider, Provider<DeviceInfo> deviceInfoProvider) {
-        return new OnboardingViewModelFactory(sessionStoreProvider, permissionManagerProvider, optimizationSettingsProvider, userSessionProvider, deviceInfoProvider);
+    public static OnboardingViewModelFactory create(Provider<SessionStore> sessionStoreProvider, Provider<PermissionManager> permissionManagerProvider, Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<WebBrowserManager> webBrowserManagerProvider, Provider<DeviceInfo> deviceInfoProvider) {
+        return new OnboardingViewModelFactory(sessionStoreProvider, permissionManagerProvider, optimizationSettingsProvider, webBrowserManagerProvider, deviceInfoProvider);
     }
 
-    public static OnboardingViewModel newInstance(SessionStore sessionStore, PermissionManager permissionManager, BatteryOptimizationSettings optimizationSettings, UserSession userSession, DeviceInfo deviceInfo) {
-        return new OnboardingViewModel(sessionStore, permissionManager, optimizationSettings, userSession, deviceInfo);
+    public static OnboardingViewModel newInstance(SessionStore sessionStore, PermissionManager permissionManager, BatteryOptimizationSettings optimizationSettings, WebBrowserManager webBrowserManager, DeviceInfo deviceInfo) {
+        return new OnboardingViewModel(sessionStore, permissionManager, optimizationSettings, webBrowserManager, deviceInfo);
     }
 
     @Override
     public OnboardingViewModel get() {
-        return newInstance(sessionStoreProvider.get(), permissionManagerProvider.get(), optimizationSettingsProvider.get(), userSessionProvider.get(), deviceInfoProvider.get());
+        return newInstance(sessionStoreProvider.get(), permissionManagerProvider.get(), optimizationSettingsProvider.get(), webBrowserManagerProvider.get(), deviceInfoProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package settings;
 import androidx.lifecycle.ViewModelProvider;
 import app.tracking.DeviceInfo;
 import app.tracking.TrackingCallback;
-import core.UserSession;
+import core.WebBrowserManager;
 import de.solvaren.solvaren.ui.settings.SettingsActivity;
 
 /**
@@ -21,8 +21,8 @@ public final class SettingsActivityInjector {
         instance.trackerManager = trackingCallback;
     }
 
-    public static void setUserSession(SettingsActivity instance, UserSession userSession) {
-        instance.webBrowserManager = userSession;
+    public static void setWebBrowserManager(SettingsActivity instance, WebBrowserManager webBrowserManager) {
+        instance.webBrowserManager = webBrowserManager;
     }
 
     public static void setViewModelFactory(SettingsActivity instance, ViewModelProvider.Factory viewModelFactory) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.statistics.StatisticsFragment;
 import app.tracking.MarkerImageLoader;
 import app.tracking.TrackingCallback;
-import core.UserSession;
+import core.WebBrowserManager;
 import storage.SessionStore;
 
 /**
@@ -22,8 +22,8 @@ public final class StatisticsFragmentInjector {
         instance.trackerManager = trackingCallback;
     }
 
-    public static void setUserSession(StatisticsFragment instance, UserSession userSession) {
-        instance.webBrowserManager = userSession;
+    public static void setWebBrowserManager(StatisticsFragment instance, WebBrowserManager webBrowserManager) {
+        instance.webBrowserManager = webBrowserManager;
     }
 
     public static void setMarkerImageLoader(StatisticsFragment instance, MarkerImageLoader markerImageLoader) {

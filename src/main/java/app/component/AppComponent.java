@@ -83,8 +83,8 @@ import app.tracking.PushTokenRegistrar;
 import core.PushTokenRegistrarFactory;
 import app.tracking.TrackingCallback;
 import core.TrackingServiceFactory;
-import core.UserSession;
-import core.UserSessionFactory;
+import core.WebBrowserManager;
+import core.WebBrowserManagerFactory;
 import app.tracking.WifiEnabledReceiverManager;
 import core.WifiManagerWrapperFactory;
 
@@ -248,7 +248,7 @@ public final class AppComponent {
     private static final class AppComponentImpl implements ComponentInjector {
         private Provider<CookieManager> cookieManagerProvider;
 
-        private Provider<UserSession> userSessionProvider;
+        private Provider<WebBrowserManager> webBrowserManagerProvider;
 
         private Provider<AccountManager> accountManagerProvider;
 
@@ -410,13 +410,13 @@ public final class AppComponent {
             apiServiceProvider = DoubleCheck.provider(ApiServiceProviders.provideApiService(serviceModuleParam, contextProvider, gsonProvider, deviceInfoProvider));
             deviceTokenManagerProvider = DoubleCheck.provider(DeviceTokenManagerFactory.create(apiServiceProvider, sessionStoreProvider));
             cookieManagerProvider = DoubleCheck.provider(CookieProviders.provideCookieManager(applicationModuleParam));
-            // Unscoped, so each view model that asks for a UserSession receives a fresh one. The
+            // Unscoped, so each view model that asks for a WebBrowserManager receives a fresh one. The
             // inject methods below do not use this provider; they build theirs through
-            // userSession().
-            userSessionProvider = UserSessionFactory.create(deviceInfoProvider, cookieManagerProvider);
+            // webBrowserManager().
+            webBrowserManagerProvider = WebBrowserManagerFactory.create(deviceInfoProvider, cookieManagerProvider);
             // Takes the tracking callback, push token registrar and device token manager. Its
             // first get() also builds any of those scoped objects that do not exist yet.
-            accountManagerProvider = DoubleCheck.provider(AccountManagerFactory.create(deviceTokenManagerProvider, trackingCallbackProvider, notificationChannelManagerProvider, userSessionProvider, pushTokenRegistrarProvider, deviceInfoProvider, sessionStoreProvider));
+            accountManagerProvider = DoubleCheck.provider(AccountManagerFactory.create(deviceTokenManagerProvider, trackingCallbackProvider, notificationChannelManagerProvider, webBrowserManagerProvider, pushTokenRegistrarProvider, deviceInfoProvider, sessionStoreProvider));
             authViewModelProvider = AuthViewModelFactory.create(resourcesProvider, sessionStoreProvider, deviceInfoProvider, accountManagerProvider);
             // Scoped battery settings, shared by the home, settings, battery, power-save and
             // onboarding view models.
@@ -439,7 +439,7 @@ public final class AppComponent {
             settingsViewModelProvider = SettingsViewModelFactory.create(sessionStoreProvider, sessionStorageProvider, deviceInfoProvider, trackingCallbackProvider, optimizationSettingsProvider, permissionManagerProvider, networkMonitorProvider, accountManagerProvider, resourcesProvider);
             accountDeletionViewModelProvider = AccountDeletionViewModelFactory.create(accountManagerProvider);
             statusViewModelProvider = StatusViewModelFactory.create(permissionManagerProvider, deviceInfoProvider, resourcesProvider, sessionStoreProvider);
-            batteryOptimizationViewModelProvider = BatteryOptimizationViewModelFactory.create(optimizationSettingsProvider, userSessionProvider);
+            batteryOptimizationViewModelProvider = BatteryOptimizationViewModelFactory.create(optimizationSettingsProvider, webBrowserManagerProvider);
             powerSaveModeViewModelProvider = PowerSaveModeViewModelFactory.create(optimizationSettingsProvider);
             trackingDataSourceProvider = DoubleCheck.provider(TrackingDataSourceFactory.create(sessionStoreProvider, apiServiceProvider));
             trackingRepositoryProvider = DoubleCheck.provider(TrackingRepositoryFactory.create(trackingDataSourceProvider));
@@ -447,7 +447,7 @@ public final class AppComponent {
             // The parser comes from ParserProvider.getInstance() rather than from a field of this
             // component, so its lifetime is governed there.
             storylineViewModelProvider = StorylineViewModelFactory.create(trackingRepositoryProvider, unconfirmedDaysRepositoryProvider, ParserProvider.getInstance(), deviceInfoProvider, sessionStoreProvider, timeProviderProvider, resourcesProvider);
-            onboardingViewModelProvider = OnboardingViewModelFactory.create(sessionStoreProvider, permissionManagerProvider, optimizationSettingsProvider, userSessionProvider, deviceInfoProvider);
+            onboardingViewModelProvider = OnboardingViewModelFactory.create(sessionStoreProvider, permissionManagerProvider, optimizationSettingsProvider, webBrowserManagerProvider, deviceInfoProvider);
             // The 13 is the expected entry count and matches the puts that follow. A new view
             // model needs its own provider field, an entry here and a raised count. The raw
             // Provider casts let each typed provider be stored under the shared
@@ -464,19 +464,19 @@ public final class AppComponent {
 
         /**
          * Fields are set on the instance passed in, and that same instance is returned. A second
-         * call overwrites them. The activity gets a fresh UserSession each time but the shared
+         * call overwrites them. The activity gets a fresh WebBrowserManager each time but the shared
          * session store and view model factory.
          */
         private AuthActivity injectAuthActivity(final AuthActivity authActivity) {
             AuthActivityInjector.setSessionStore(authActivity, sessionStoreProvider.get());
-            AuthActivityInjector.setUserSession(authActivity, userSession());
+            AuthActivityInjector.setWebBrowserManager(authActivity, webBrowserManager());
             AuthActivityInjector.setViewModelFactory(authActivity, viewModelFactoryProvider.get());
             return authActivity;
         }
 
         private BatteryOptimizationActivity injectBatteryOptimizationActivity(
                 final BatteryOptimizationActivity batteryOptimizationActivity) {
-            BatteryOptimizationActivityInjector.setUserSession(batteryOptimizationActivity, userSession());
+            BatteryOptimizationActivityInjector.setWebBrowserManager(batteryOptimizationActivity, webBrowserManager());
             BatteryOptimizationActivityInjector.setViewModelFactory(batteryOptimizationActivity, viewModelFactoryProvider.get());
             return batteryOptimizationActivity;
         }
@@ -497,7 +497,7 @@ public final class AppComponent {
         }
 
         private InfoActivity injectInfoActivity(final InfoActivity infoActivity) {
-            InfoActivityInjector.setUserSession(infoActivity, userSession());
+            InfoActivityInjector.setWebBrowserManager(infoActivity, webBrowserManager());
             InfoActivityInjector.setViewModelFactory(infoActivity, viewModelFactoryProvider.get());
             return infoActivity;
         }
@@ -530,25 +530,25 @@ public final class AppComponent {
         }
 
         /**
-         * Gets a fresh UserSession per injection; the device info, tracking callback and view
+         * Gets a fresh WebBrowserManager per injection; the device info, tracking callback and view
          * model factory are shared.
          */
         private SettingsActivity injectSettingsActivity(
                 final SettingsActivity settingsActivity) {
             SettingsActivityInjector.setDeviceInfo(settingsActivity, deviceInfoProvider.get());
             SettingsActivityInjector.setTrackingCallback(settingsActivity, trackingCallbackProvider.get());
-            SettingsActivityInjector.setUserSession(settingsActivity, userSession());
+            SettingsActivityInjector.setWebBrowserManager(settingsActivity, webBrowserManager());
             SettingsActivityInjector.setViewModelFactory(settingsActivity, viewModelFactoryProvider.get());
             return settingsActivity;
         }
 
         /**
-         * Gets a fresh UserSession per injection; every other value is a shared scoped instance.
+         * Gets a fresh WebBrowserManager per injection; every other value is a shared scoped instance.
          */
         private StatisticsFragment injectStatisticsFragment(final StatisticsFragment statisticsFragment) {
             StatisticsFragmentInjector.setSessionStore(statisticsFragment, sessionStoreProvider.get());
             StatisticsFragmentInjector.setTrackingCallback(statisticsFragment, trackingCallbackProvider.get());
-            StatisticsFragmentInjector.setUserSession(statisticsFragment, userSession());
+            StatisticsFragmentInjector.setWebBrowserManager(statisticsFragment, webBrowserManager());
             StatisticsFragmentInjector.setMarkerImageLoader(statisticsFragment, markerImageLoaderProvider.get());
             StatisticsFragmentInjector.setViewModelFactory(statisticsFragment, viewModelFactoryProvider.get());
             return statisticsFragment;
@@ -746,8 +746,8 @@ public final class AppComponent {
         }
 
         // A new user session is built for every injection from the current device info and cookies
-        private UserSession userSession() {
-            return new UserSession(deviceInfoProvider.get(), cookieManagerProvider.get());
+        private WebBrowserManager webBrowserManager() {
+            return new WebBrowserManager(deviceInfoProvider.get(), cookieManagerProvider.get());
         }
 
         /**

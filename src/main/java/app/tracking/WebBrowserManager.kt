@@ -1,6 +1,6 @@
 package app.tracking
 
-/** The one web helper (core.UserSession), under the names the screens use. */
-typealias WebBrowserManager = core.UserSession
+/** The one web helper (core.WebBrowserManager), under the names the screens use. */
+typealias WebBrowserManager = core.WebBrowserManager
 
-typealias TrackingInjector = core.UserSession
+typealias TrackingInjector = core.WebBrowserManager

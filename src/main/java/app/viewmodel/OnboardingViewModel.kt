@@ -11,7 +11,7 @@ import app.permission.PermissionManager
 import app.tracking.BatteryOptimizationSettings
 import app.tracking.DeviceInfo
 import at.klimaticket.logbuch.R
-import core.UserSession
+import core.WebBrowserManager
 import storage.SessionStore
 
 /**
@@ -22,7 +22,7 @@ class OnboardingViewModel(
     private val sessionStore: SessionStore,
     private val permissionManager: PermissionManager,
     private val optimizationSettings: BatteryOptimizationSettings,
-    private val userSession: UserSession,
+    private val webBrowserManager: WebBrowserManager,
     private val deviceInfo: DeviceInfo
 ) : ViewModel() {
 

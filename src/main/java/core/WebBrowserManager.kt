@@ -12,7 +12,7 @@ import at.klimaticket.logbuch.R
  * Opens the backend's web pages and outside links in the browser (also app.tracking.WebBrowserManager
  * and app.tracking.TrackingInjector).
  */
-class UserSession(
+class WebBrowserManager(
     private val deviceInfo: DeviceInfo,
     private val cookieManager: CookieManager,
 ) {
