@@ -11,18 +11,18 @@ import app.permission.PermissionManager
 import app.tracking.BatteryOptimizationSettings
 import app.tracking.DeviceInfo
 import at.klimaticket.logbuch.R
-import core.UserSession
+import core.WebBrowserManager
 import storage.SessionStore
 
 /**
- * View model of the onboarding pages (also onboarding.OnboardingViewModel), built by the DI graph with these collaborators.
+ * View model of the onboarding pages, built by the DI graph with these collaborators.
  * Shared by the pages of one OnboardingActivity: each page's action moves [page] on, the all-set page sets [finished].
  */
 class OnboardingViewModel(
     private val sessionStore: SessionStore,
     private val permissionManager: PermissionManager,
     private val optimizationSettings: BatteryOptimizationSettings,
-    private val userSession: UserSession,
+    private val webBrowserManager: WebBrowserManager,
     private val deviceInfo: DeviceInfo
 ) : ViewModel() {
 

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calendar.DayNavigator
+import app.event.Event
 import app.network.ApiError
 import app.network.Result
 import app.network.getOrThrow
 import app.permission.TimeProvider
 import app.tracking.DeviceInfo
-import attributes.AttributesRepository
 import de.solvaren.solvaren.exceptions.ApiException
 import de.solvaren.solvaren.network.models.commons.ModesResponse
 import de.solvaren.solvaren.network.models.commons.PurposesResponse
@@ -22,12 +22,12 @@ import de.solvaren.solvaren.network.models.updates.UpdateStations
 import de.solvaren.solvaren.network.models.updates.UpdateStay
 import de.solvaren.solvaren.network.models.updates.UpdateTrack
 import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotation
-import event.Event
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.time.ZonedDateTime
 import storage.SessionStore
 import days.UnconfirmedDaysRepository
+import tracking.TrackingRepository
 import app.util.DateTimeUtils
 
 /**
@@ -35,7 +35,7 @@ import app.util.DateTimeUtils
  * the day's stays, tracks and gap annotations.
  */
 class StorylineViewModel(
-    private val attributesRepository: AttributesRepository,
+    private val attributesRepository: TrackingRepository,
     private val storylineRepository: UnconfirmedDaysRepository,
     private val daySelectionState: DayNavigator,
     private val buildManager: DeviceInfo,
