@@ -29,7 +29,7 @@ public final class CommunityBinding {
   public final FrameLayout dateRangePickerContainer;
 
   @NonNull
-  public final EmissionsBinding2 emissionsLayout;
+  public final EmissionsRowBinding emissionsLayout;
 
   @NonNull
   public final LegendBinding legendLayout;
@@ -55,7 +55,7 @@ public final class CommunityBinding {
   private CommunityBinding(@NonNull CoordinatorLayout rootView,
                            @NonNull LinearLayout contentContainer,
                            @NonNull FrameLayout dateRangePickerContainer,
-                           @NonNull EmissionsBinding2 emissionsLayout,
+                           @NonNull EmissionsRowBinding emissionsLayout,
                            @NonNull LegendBinding legendLayout,
                            @NonNull AverageComparisonBinding muscleKilometersLayout,
                            @NonNull NoDataContentBinding noDataLayout,
@@ -121,7 +121,7 @@ public final class CommunityBinding {
       }
       // Any exception from a nested bind propagates from here, so a fault inside emissions_layout
       // is reported before legend_layout or any later id is examined.
-      EmissionsBinding2 binding_emissionsLayout = EmissionsBinding2.bind(emissionsLayout);
+      EmissionsRowBinding binding_emissionsLayout = EmissionsRowBinding.bind(emissionsLayout);
 
       id = R.id.legend_layout;
       View legendLayout = ViewBindings.findChildViewById(rootView, id);

@@ -20,25 +20,25 @@ public final class SettingsBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final BatteryOptimizationBinding2 batteryOptimization;
+  public final BatteryOptimizationRowBinding batteryOptimization;
 
   @NonNull
   public final ContactSupportBinding contactSupport;
 
   @NonNull
-  public final CrashReportsBinding2 crashReports;
+  public final CrashReportsRowBinding crashReports;
 
   @NonNull
   public final FaqBinding faq;
 
   @NonNull
-  public final InfoBinding2 info;
+  public final InfoRowBinding info;
 
   @NonNull
   public final LogoutBinding logout;
 
   @NonNull
-  public final PowerSaveModeBinding2 powerSaveMode;
+  public final PowerSaveModeRowBinding powerSaveMode;
 
   @NonNull
   public final ToolbarBinding titleAppbar;
@@ -53,10 +53,10 @@ public final class SettingsBinding {
   public final WifiTransferSwitchBinding wifiData;
 
   private SettingsBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull BatteryOptimizationBinding2 batteryOptimization,
-      @NonNull ContactSupportBinding contactSupport, @NonNull CrashReportsBinding2 crashReports,
-      @NonNull FaqBinding faq, @NonNull InfoBinding2 info, @NonNull LogoutBinding logout,
-      @NonNull PowerSaveModeBinding2 powerSaveMode, @NonNull ToolbarBinding titleAppbar,
+      @NonNull BatteryOptimizationRowBinding batteryOptimization,
+      @NonNull ContactSupportBinding contactSupport, @NonNull CrashReportsRowBinding crashReports,
+      @NonNull FaqBinding faq, @NonNull InfoRowBinding info, @NonNull LogoutBinding logout,
+      @NonNull PowerSaveModeRowBinding powerSaveMode, @NonNull ToolbarBinding titleAppbar,
       @NonNull TrackingSwitchBinding tracker, @NonNull UserEmailBinding user,
       @NonNull WifiTransferSwitchBinding wifiData) {
     this.rootView = rootView;
@@ -111,7 +111,7 @@ public final class SettingsBinding {
       }
       // If the row view exists but lacks one of its own children, the nested bind throws and names
       // the inner id instead of this one.
-      BatteryOptimizationBinding2 binding_batteryOptimization = BatteryOptimizationBinding2.bind(batteryOptimization);
+      BatteryOptimizationRowBinding binding_batteryOptimization = BatteryOptimizationRowBinding.bind(batteryOptimization);
 
       // The contact-support, FAQ and info rows each contain a buttonContainer. Each nested bind
       // searches only the row it is given, so the shared id resolves to that row's own container.
@@ -127,7 +127,7 @@ public final class SettingsBinding {
       if (crashReports == null) {
         break missingId;
       }
-      CrashReportsBinding2 binding_crashReports = CrashReportsBinding2.bind(crashReports);
+      CrashReportsRowBinding binding_crashReports = CrashReportsRowBinding.bind(crashReports);
 
       id = R.id.faq_layout;
       View faq = ViewBindings.findChildViewById(rootView, id);
@@ -141,7 +141,7 @@ public final class SettingsBinding {
       if (info == null) {
         break missingId;
       }
-      InfoBinding2 binding_info = InfoBinding2.bind(info);
+      InfoRowBinding binding_info = InfoRowBinding.bind(info);
 
       id = R.id.logout_layout;
       View logout = ViewBindings.findChildViewById(rootView, id);
@@ -155,7 +155,7 @@ public final class SettingsBinding {
       if (powerSaveMode == null) {
         break missingId;
       }
-      PowerSaveModeBinding2 binding_powerSaveMode = PowerSaveModeBinding2.bind(powerSaveMode);
+      PowerSaveModeRowBinding binding_powerSaveMode = PowerSaveModeRowBinding.bind(powerSaveMode);
 
       id = R.id.title_appbar_layout;
       View titleAppbar = ViewBindings.findChildViewById(rootView, id);

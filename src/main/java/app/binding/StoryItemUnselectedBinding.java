@@ -23,7 +23,7 @@ public final class StoryItemUnselectedBinding {
     public final ImageView commentIndicator;
 
     @NonNull
-    public final SimpleRootBinding2 dividerVerticalLayout;
+    public final DividerBinding dividerVerticalLayout;
 
     @NonNull
     public final RelativeLayout indicatorContainer;
@@ -51,7 +51,7 @@ public final class StoryItemUnselectedBinding {
      * The order must follow the call in bind.
      */
     private StoryItemUnselectedBinding(@NonNull RelativeLayout rootView, @NonNull ImageView commentIndicator,
-                                       @NonNull SimpleRootBinding2 dividerVerticalLayout, @NonNull RelativeLayout indicatorContainer,
+                                       @NonNull DividerBinding dividerVerticalLayout, @NonNull RelativeLayout indicatorContainer,
                                        @NonNull ImageView modeIcon, @NonNull RelativeLayout modeIconContainer,
                                        @NonNull ImageView newTrackIndicator, @NonNull TripSegmentDetailsBinding storyTextualLayout,
                                        @NonNull View timelineSegment) {
@@ -97,7 +97,7 @@ public final class StoryItemUnselectedBinding {
                     // Nested bindings are bound as soon as their container is found. A view
                     // missing inside divider_vertical_layout or story_textual_layout throws with
                     // its own ID before later views here are checked.
-                    SimpleRootBinding2 simpleRootBinding2 = SimpleRootBinding2.bind(dividerVerticalLayout);
+                    DividerBinding dividerBinding = DividerBinding.bind(dividerVerticalLayout);
                     id = R.id.indicator_container;
                     RelativeLayout indicatorContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (indicatorContainer != null) {
@@ -120,7 +120,7 @@ public final class StoryItemUnselectedBinding {
                                             // The root cast comes after every lookup, so missing
                                             // views are reported before a wrong root type.
                                             return new StoryItemUnselectedBinding((RelativeLayout) rootView, commentIndicator,
-                                                    simpleRootBinding2, indicatorContainer, modeIcon, modeIconContainer,
+                                                    dividerBinding, indicatorContainer, modeIcon, modeIconContainer,
                                                     newTrackIndicator, tripSegmentDetailsBinding, timelineSegment);
                                         }
                                     }

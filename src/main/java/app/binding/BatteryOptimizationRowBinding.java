@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds a battery-optimization entry with an arrow icon, a title, a detail line and a button
  * container. It offers only bind, no inflate.
  */
-public final class BatteryOptimizationBinding2 {
+public final class BatteryOptimizationRowBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,7 +32,7 @@ public final class BatteryOptimizationBinding2 {
   @NonNull
   public final RelativeLayout buttonContainer;
 
-  private BatteryOptimizationBinding2(@NonNull LinearLayout rootView,
+  private BatteryOptimizationRowBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView batteryOptimizationRightArrow,
       @NonNull AppCompatTextView batteryOptimizationTextEntry,
       @NonNull AppCompatTextView batteryOptimizationTextEntryDetail,
@@ -50,7 +50,7 @@ public final class BatteryOptimizationBinding2 {
   }
 
   @NonNull
-  public static BatteryOptimizationBinding2 bind(@NonNull View rootView) {
+  public static BatteryOptimizationRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Views are checked in this order, and the first one absent decides the id named in the
@@ -86,7 +86,7 @@ public final class BatteryOptimizationBinding2 {
 
       // The root must be a LinearLayout while buttonContainer must be a RelativeLayout. Swapping
       // either type in the layout throws ClassCastException.
-      return new BatteryOptimizationBinding2((LinearLayout) rootView,
+      return new BatteryOptimizationRowBinding((LinearLayout) rootView,
           batteryOptimizationRightArrow, batteryOptimizationTextEntry,
           batteryOptimizationTextEntryDetail, buttonContainer);
     }

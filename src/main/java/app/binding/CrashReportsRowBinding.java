@@ -13,14 +13,14 @@ import at.klimaticket.logbuch.R;
  * Settings row holding the crash-report switch. Its root is the view SettingsBinding finds under
  * crash_reports_Layout.
  */
-public final class CrashReportsBinding2 {
+public final class CrashReportsRowBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final SwitchCompat crashReportsSwitch;
 
-  private CrashReportsBinding2(@NonNull LinearLayout rootView,
+  private CrashReportsRowBinding(@NonNull LinearLayout rootView,
       @NonNull SwitchCompat crashReportsSwitch) {
     this.rootView = rootView;
     this.crashReportsSwitch = crashReportsSwitch;
@@ -32,7 +32,7 @@ public final class CrashReportsBinding2 {
   }
 
   @NonNull
-  public static CrashReportsBinding2 bind(@NonNull View rootView) {
+  public static CrashReportsRowBinding bind(@NonNull View rootView) {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
@@ -44,7 +44,7 @@ public final class CrashReportsBinding2 {
         break missingId;
       }
 
-      return new CrashReportsBinding2((LinearLayout) rootView, crashReportsSwitch);
+      return new CrashReportsRowBinding((LinearLayout) rootView, crashReportsSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

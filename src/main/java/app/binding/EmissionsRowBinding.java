@@ -14,7 +14,7 @@ import at.klimaticket.logbuch.R;
  * Bound by CommunityBinding for its emissions_layout view. There is no inflate or getRoot, so
  * callers reach the layout only through these four fields.
  */
-public final class EmissionsBinding2 {
+public final class EmissionsRowBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -30,7 +30,7 @@ public final class EmissionsBinding2 {
   @NonNull
   public final AppCompatTextView meText;
 
-  private EmissionsBinding2(@NonNull LinearLayout rootView,
+  private EmissionsRowBinding(@NonNull LinearLayout rootView,
                             @NonNull AppCompatTextView averageText,
                             @NonNull ImageView averageView, @NonNull ImageView meImage,
                             @NonNull AppCompatTextView meText) {
@@ -42,7 +42,7 @@ public final class EmissionsBinding2 {
   }
 
   @NonNull
-  public static EmissionsBinding2 bind(@NonNull View rootView) {
+  public static EmissionsRowBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     // Checked in the order average_text, average_view, me_image, me_text. The first null ends the
@@ -74,7 +74,7 @@ public final class EmissionsBinding2 {
 
       // The root cast follows all four lookups, so a root that is not a LinearLayout fails with
       // ClassCastException, not the missing-view exception.
-      return new EmissionsBinding2((LinearLayout) rootView, averageText, averageView, meImage,
+      return new EmissionsRowBinding((LinearLayout) rootView, averageText, averageView, meImage,
           meText);
     }
     String missingId = rootView.getResources().getResourceName(id);

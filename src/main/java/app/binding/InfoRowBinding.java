@@ -14,7 +14,7 @@ import at.klimaticket.logbuch.R;
  * Info row in settings, built like FaqBinding and ContactSupportBinding and differing only in the
  * arrow id.
  */
-public final class InfoBinding2 {
+public final class InfoRowBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -24,7 +24,7 @@ public final class InfoBinding2 {
   @NonNull
   public final ImageView infoRightArrow;
 
-  private InfoBinding2(@NonNull LinearLayout rootView, @NonNull RelativeLayout buttonContainer,
+  private InfoRowBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout buttonContainer,
       @NonNull ImageView infoRightArrow) {
     this.rootView = rootView;
     this.buttonContainer = buttonContainer;
@@ -37,7 +37,7 @@ public final class InfoBinding2 {
   }
 
   @NonNull
-  public static InfoBinding2 bind(@NonNull View rootView) {
+  public static InfoRowBinding bind(@NonNull View rootView) {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
@@ -55,7 +55,7 @@ public final class InfoBinding2 {
         break missingId;
       }
 
-      return new InfoBinding2((LinearLayout) rootView, buttonContainer, infoRightArrow);
+      return new InfoRowBinding((LinearLayout) rootView, buttonContainer, infoRightArrow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

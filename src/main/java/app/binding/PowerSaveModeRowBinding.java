@@ -15,7 +15,7 @@ import at.klimaticket.logbuch.R;
  * Views of a power save mode entry: a button container, a right arrow icon and two text lines. The
  * root must be a LinearLayout.
  */
-public final class PowerSaveModeBinding2 {
+public final class PowerSaveModeRowBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class PowerSaveModeBinding2 {
      * The two AppCompatTextView parameters are adjacent and interchangeable to the compiler. Entry
      * comes before entry detail, matching the call in bind.
      */
-    private PowerSaveModeBinding2(@NonNull LinearLayout rootView, @NonNull RelativeLayout buttonContainer, @NonNull ImageView powerSaveModeRightArrow, @NonNull AppCompatTextView powerSaveModeTextEntry, @NonNull AppCompatTextView powerSaveModeTextEntryDetail) {
+    private PowerSaveModeRowBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout buttonContainer, @NonNull ImageView powerSaveModeRightArrow, @NonNull AppCompatTextView powerSaveModeTextEntry, @NonNull AppCompatTextView powerSaveModeTextEntryDetail) {
         this.rootView = rootView;
         this.buttonContainer = buttonContainer;
         this.powerSaveModeRightArrow = powerSaveModeRightArrow;
@@ -49,7 +49,7 @@ public final class PowerSaveModeBinding2 {
     }
 
     @NonNull
-    public static PowerSaveModeBinding2 bind(@NonNull View rootView) {
+    public static PowerSaveModeRowBinding bind(@NonNull View rootView) {
         int id;
         // id is updated before each lookup. The exception reports the first missing view in the
         // order container, arrow, text, detail text.
@@ -68,7 +68,7 @@ public final class PowerSaveModeBinding2 {
                         if (powerSaveModeTextEntryDetail != null) {
                             // The root is cast only once all four children are found. A wrong root
                             // type surfaces as ClassCastException.
-                            return new PowerSaveModeBinding2((LinearLayout) rootView, buttonContainer,
+                            return new PowerSaveModeRowBinding((LinearLayout) rootView, buttonContainer,
                                     powerSaveModeRightArrow, powerSaveModeTextEntry, powerSaveModeTextEntryDetail);
                         }
                     }
