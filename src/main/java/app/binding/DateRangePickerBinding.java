@@ -69,19 +69,19 @@ public final class DateRangePickerBinding {
   }
 
   /**
-   * doInflate decides whether the new view is added to viewGroup. viewGroup must be non-null when
+   * attachToParent decides whether the new view is added to parent. parent must be non-null when
    * it is true.
    */
   @NonNull
-  public static DateRangePickerBinding inflate(@NonNull final LayoutInflater layoutInflater,
-                                               @Nullable final ViewGroup viewGroup,
-                                               final boolean doInflate) {
+  public static DateRangePickerBinding inflate(@NonNull final LayoutInflater inflater,
+                                               @Nullable final ViewGroup parent,
+                                               final boolean attachToParent) {
     // attachToRoot is always false so that inflate returns the layout's own root, which bind
     // expects. Adding to the parent happens separately.
-    final View view = layoutInflater.inflate(R.layout.f_date_range_picker, viewGroup,
+    final View view = inflater.inflate(R.layout.f_date_range_picker, parent,
         false);
-    if (doInflate) {
-      viewGroup.addView(view);
+    if (attachToParent) {
+      parent.addView(view);
     }
 
     return bind(view);

@@ -73,13 +73,13 @@ public final class StoryItemUnselectedBinding {
 
     /**
      * Inflates detached and then adds the view, so bind gets the inflated root rather than the
-     * parent that attaching would return. child receives the view only when attachToChild is true.
+     * parent that attaching would return. parent receives the view only when attachToParent is true.
      */
     @NonNull
-    public static StoryItemUnselectedBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup child, boolean attachToChild) {
-        View root = inflater.inflate(R.layout.v_story_item_unselected, child, false);
-        if (attachToChild) {
-            child.addView(root);
+    public static StoryItemUnselectedBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.v_story_item_unselected, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
         return bind(root);
     }

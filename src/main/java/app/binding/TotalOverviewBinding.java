@@ -29,13 +29,13 @@ public final class TotalOverviewBinding {
     public final AppCompatTextView totalOverviewSubtitle;
 
     private TotalOverviewBinding(@NonNull LinearLayout rootView,
-                                     @NonNull LinearLayout recordsLayout,
-                                     @NonNull SelectorArrowView selector,
-                                     @NonNull AppCompatTextView subtitle) {
+                                     @NonNull LinearLayout totalOverviewGraphsLayout,
+                                     @NonNull SelectorArrowView totalOverviewSelector,
+                                     @NonNull AppCompatTextView totalOverviewSubtitle) {
         this.rootView = rootView;
-        this.totalOverviewGraphsLayout = recordsLayout;
-        this.totalOverviewSelector = selector;
-        this.totalOverviewSubtitle = subtitle;
+        this.totalOverviewGraphsLayout = totalOverviewGraphsLayout;
+        this.totalOverviewSelector = totalOverviewSelector;
+        this.totalOverviewSubtitle = totalOverviewSubtitle;
     }
 
     @NonNull
@@ -49,21 +49,18 @@ public final class TotalOverviewBinding {
         // id is set before each lookup, so the exception names the first missing view.
         missingId: {
             id = R.id.totalOverviewGraphsLayout;
-            // The locals recordsLayout, statisticsRecordOverviewSelector and
-            // statisticsRecordSubtitle hold the views found under the totalOverview IDs, in that
-            // order.
-            LinearLayout recordsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-            if (recordsLayout != null) {
+            LinearLayout totalOverviewGraphsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (totalOverviewGraphsLayout != null) {
                 id = R.id.totalOverviewSelector;
-                SelectorArrowView statisticsRecordOverviewSelector = (SelectorArrowView) ViewBindings.findChildViewById(rootView, id);
-                if (statisticsRecordOverviewSelector != null) {
+                SelectorArrowView totalOverviewSelector = (SelectorArrowView) ViewBindings.findChildViewById(rootView, id);
+                if (totalOverviewSelector != null) {
                     id = R.id.totalOverviewSubtitle;
-                    AppCompatTextView statisticsRecordSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-                    if (statisticsRecordSubtitle != null) {
+                    AppCompatTextView totalOverviewSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                    if (totalOverviewSubtitle != null) {
                         // The root cast happens last. A root that is not a LinearLayout fails with
                         // ClassCastException only once all three children exist.
-                        return new TotalOverviewBinding((LinearLayout) rootView, recordsLayout,
-                                statisticsRecordOverviewSelector, statisticsRecordSubtitle);
+                        return new TotalOverviewBinding((LinearLayout) rootView, totalOverviewGraphsLayout,
+                                totalOverviewSelector, totalOverviewSubtitle);
                     }
                 }
             }

@@ -36,15 +36,13 @@ public final class TrackingSwitchBinding {
         int id;
         missingId: {
             id = R.id.trackingOnSwitch;
-            // recordsLayout holds the view found under trackingOnSwitch and becomes the
-            // trackingOnSwitch field.
-            SwitchCompat recordsLayout = (SwitchCompat) ViewBindings.findChildViewById(view, id);
-            if (recordsLayout != null) {
+            SwitchCompat trackingOnSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, id);
+            if (trackingOnSwitch != null) {
                 id = R.id.trackingOnSwitchHint;
                 AppCompatTextView trackingOnSwitchHint = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (trackingOnSwitchHint != null) {
                     // The root is cast only after both children are found.
-                    return new TrackingSwitchBinding((LinearLayout) view, recordsLayout, trackingOnSwitchHint);
+                    return new TrackingSwitchBinding((LinearLayout) view, trackingOnSwitch, trackingOnSwitchHint);
                 }
             }
             break missingId;
