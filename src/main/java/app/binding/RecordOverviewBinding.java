@@ -32,12 +32,12 @@ public final class RecordOverviewBinding {
 
     private RecordOverviewBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout banner,
                                   @NonNull AppCompatTextView bannerHeading, @NonNull RecordListBinding recordListBinding,
-                                  @NonNull LinearLayout linearLayout) {
+                                  @NonNull LinearLayout recordOverviewContent) {
         this.rootView = rootView;
         this.banner = banner;
         this.bannerHeading = bannerHeading;
         this.rankingLayout = recordListBinding;
-        this.recordOverviewContent = linearLayout;
+        this.recordOverviewContent = recordOverviewContent;
     }
 
     @NonNull
