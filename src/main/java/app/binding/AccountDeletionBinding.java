@@ -44,7 +44,7 @@ public final class AccountDeletionBinding {
     missingId: {
       id = R.id.account_deletion_button;
       MaterialButton accountDeletionButton =
-          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (accountDeletionButton == null) {
         break missingId;
       }

@@ -94,7 +94,7 @@ public final class AddItemDialogBinding {
     int id;
     missingId: {
       id = R.id.user_gap_annotation_linear_layout;
-      LinearLayout userGapAnnotationLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout userGapAnnotationLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (userGapAnnotationLinearLayout == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class AddItemDialogBinding {
       GapAnnotationTimeBinding binding_timePickerLayout = GapAnnotationTimeBinding.bind(timePickerLayout);
 
       id = R.id.user_gap_annotation_title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -96,7 +96,7 @@ public final class AddPublicTransportDialogBinding {
     // is found, so their exceptions surface before later ids here.
     missingId: {
       id = R.id.user_gap_annotation_linear_layout;
-      LinearLayout userGapAnnotationLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout userGapAnnotationLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (userGapAnnotationLinearLayout == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class AddPublicTransportDialogBinding {
       GapAnnotationTimeBinding binding_timePickerLayout = GapAnnotationTimeBinding.bind(timePickerLayout);
 
       id = R.id.user_gap_annotation_title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class AllSetBinding {
     int id;
     missingId: {
       id = R.id.all_set_button;
-      MaterialButton allSetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton allSetButton = ViewBindings.findChildViewById(rootView, id);
       if (allSetButton == null) {
         break missingId;
       }

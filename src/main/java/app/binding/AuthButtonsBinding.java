@@ -41,11 +41,11 @@ public final class AuthButtonsBinding {
     missingId:
     {
       id = R.id.login_button;
-      final MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.login_button);
+      final MaterialButton loginButton = ViewBindings.findChildViewById(view, R.id.login_button);
       if (loginButton != null) {
         id = R.id.register_button;
         final MaterialButton registerButton =
-            (MaterialButton) ViewBindings.findChildViewById(view, R.id.register_button);
+            ViewBindings.findChildViewById(view, R.id.register_button);
         if (registerButton != null) {
           // Throws ClassCastException if the root is not a LinearLayout.
           return new AuthButtonsBinding((LinearLayout) view, loginButton, registerButton);

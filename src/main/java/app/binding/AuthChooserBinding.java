@@ -69,25 +69,25 @@ public final class AuthChooserBinding {
         final AuthButtonsBinding chooser = AuthButtonsBinding.bind(authChooserLayout);
         id = R.id.auth_compare_with_others;
         final AppCompatTextView compareWithOthers =
-            (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.auth_compare_with_others);
+            ViewBindings.findChildViewById(view, R.id.auth_compare_with_others);
         if (compareWithOthers != null) {
           id = R.id.auth_headline;
           final AppCompatTextView headline =
-              (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.auth_headline);
+              ViewBindings.findChildViewById(view, R.id.auth_headline);
           if (headline != null) {
             id = R.id.auth_measure_impact;
             // A view with this id but another class throws ClassCastException. Only null results
             // reach the breaks and the throw.
             final AppCompatTextView measureImpact =
-                (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.auth_measure_impact);
+                ViewBindings.findChildViewById(view, R.id.auth_measure_impact);
             if (measureImpact != null) {
               id = R.id.auth_record_tracks;
               final AppCompatTextView recordTracks =
-                  (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.auth_record_tracks);
+                  ViewBindings.findChildViewById(view, R.id.auth_record_tracks);
               if (recordTracks != null) {
                 id = R.id.auth_screen_logo;
                 final ImageView screenLogo =
-                    (ImageView) ViewBindings.findChildViewById(view, R.id.auth_screen_logo);
+                    ViewBindings.findChildViewById(view, R.id.auth_screen_logo);
                 if (screenLogo != null) {
                   // The root cast runs last. A root that is not a RelativeLayout throws
                   // ClassCastException even though all children were found.

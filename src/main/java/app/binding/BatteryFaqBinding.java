@@ -71,13 +71,13 @@ public final class BatteryFaqBinding {
     // Order is button, FAQ footer, app bar; the first absent one is named in the exception.
     missingId: {
       id = R.id.battery_optimization_button;
-      MaterialButton batteryOptimizationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton batteryOptimizationButton = ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationButton == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_faq_footer;
-      AppCompatTextView batteryOptimizationFaqFooter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView batteryOptimizationFaqFooter = ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationFaqFooter == null) {
         break missingId;
       }

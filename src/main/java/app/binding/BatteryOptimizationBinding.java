@@ -68,19 +68,19 @@ public final class BatteryOptimizationBinding {
     // reported.
     missingId: {
       id = R.id.battery_optimization_button;
-      MaterialButton batteryOptimizationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton batteryOptimizationButton = ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationButton == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_content_footer;
-      AppCompatTextView batteryOptimizationContentFooter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView batteryOptimizationContentFooter = ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationContentFooter == null) {
         break missingId;
       }
 
       id = R.id.skip_battery_optimization_button;
-      MaterialButton skipBatteryOptimizationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton skipBatteryOptimizationButton = ViewBindings.findChildViewById(rootView, id);
       if (skipBatteryOptimizationButton == null) {
         break missingId;
       }

@@ -57,21 +57,21 @@ public final class BatteryOptimizationRowBinding {
       // exception.
       id = R.id.battery_optimization_right_arrow;
       ImageView batteryOptimizationRightArrow =
-          (ImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationRightArrow == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_text_entry;
       AppCompatTextView batteryOptimizationTextEntry =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationTextEntry == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_text_entry_detail;
       AppCompatTextView batteryOptimizationTextEntryDetail =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationTextEntryDetail == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class BatteryOptimizationRowBinding {
       // This id is camel-cased, unlike the others in this class. The layout must declare it as
       // buttonContainer.
       id = R.id.buttonContainer;
-      RelativeLayout buttonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }

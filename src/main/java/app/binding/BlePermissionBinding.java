@@ -61,13 +61,13 @@ public final class BlePermissionBinding {
     // names ble_permission_button.
     missingId: {
       id = R.id.ble_permission_button;
-      MaterialButton blePermissionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton blePermissionButton = ViewBindings.findChildViewById(rootView, id);
       if (blePermissionButton == null) {
         break missingId;
       }
 
       id = R.id.skip_ble_permission_button;
-      MaterialButton skipBlePermissionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton skipBlePermissionButton = ViewBindings.findChildViewById(rootView, id);
       if (skipBlePermissionButton == null) {
         break missingId;
       }

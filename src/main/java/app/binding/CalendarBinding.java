@@ -69,37 +69,37 @@ public final class CalendarBinding {
       AppBarLayout appBarLayout = (AppBarLayout) rootView;
 
       id = R.id.calendar_view;
-      CompactCalendarView calendarView = (CompactCalendarView) ViewBindings.findChildViewById(rootView, id);
+      CompactCalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = R.id.date_picker_arrow;
-      ImageView datePickerArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView datePickerArrow = ViewBindings.findChildViewById(rootView, id);
       if (datePickerArrow == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_container;
-      LinearLayout toolbarContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      AppCompatTextView toolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.view_month_text;
-      AppCompatTextView viewMonthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView viewMonthText = ViewBindings.findChildViewById(rootView, id);
       if (viewMonthText == null) {
         break missingId;
       }

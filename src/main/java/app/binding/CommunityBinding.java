@@ -103,13 +103,13 @@ public final class CommunityBinding {
     // name. Later ids are not looked up.
     missingId: {
       id = R.id.content_container;
-      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.date_range_picker_container;
-      FrameLayout dateRangePickerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout dateRangePickerContainer = ViewBindings.findChildViewById(rootView, id);
       if (dateRangePickerContainer == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class CommunityBinding {
       NoDataContentBinding binding_noDataLayout = NoDataContentBinding.bind(noDataLayout);
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

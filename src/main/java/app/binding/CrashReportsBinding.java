@@ -60,13 +60,13 @@ public final class CrashReportsBinding {
     // absent.
     missingId: {
       id = R.id.enable_crash_reports_button;
-      MaterialButton enableCrashReportsButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton enableCrashReportsButton = ViewBindings.findChildViewById(rootView, id);
       if (enableCrashReportsButton == null) {
         break missingId;
       }
 
       id = R.id.skip_crash_report_button;
-      MaterialButton skipCrashReportButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton skipCrashReportButton = ViewBindings.findChildViewById(rootView, id);
       if (skipCrashReportButton == null) {
         break missingId;
       }

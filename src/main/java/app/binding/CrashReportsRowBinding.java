@@ -39,7 +39,7 @@ public final class CrashReportsRowBinding {
       id = R.id.crashReportsSwitch;
       // A null lookup falls through to the missing-view error. A view of another type with this id
       // throws ClassCastException instead.
-      SwitchCompat crashReportsSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat crashReportsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (crashReportsSwitch == null) {
         break missingId;
       }

@@ -51,13 +51,13 @@ public final class DateRangePickerBinding {
     missingId:
     {
       id = R.id.date_recycler;
-      final RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.date_recycler);
+      final RecyclerView recycler = ViewBindings.findChildViewById(view, R.id.date_recycler);
       if (recycler != null) {
         id = R.id.date_tab_layout;
-        final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.date_tab_layout);
+        final TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.date_tab_layout);
         if (tabLayout != null) {
           id = R.id.date_view_pager;
-          final ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.date_view_pager);
+          final ViewPager2 viewPager = ViewBindings.findChildViewById(view, R.id.date_view_pager);
           if (viewPager != null) {
             return new DateRangePickerBinding((LinearLayout) view, recycler, tabLayout, viewPager);
           }

@@ -90,7 +90,7 @@ public final class EditStationDialogBinding {
       StartStationBinding binding_editStartStationLayout = StartStationBinding.bind(editStartStationLayout);
 
       id = R.id.edit_transport_title;
-      TextView editTransportTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView editTransportTitle = ViewBindings.findChildViewById(rootView, id);
       if (editTransportTitle == null) {
         break missingId;
       }

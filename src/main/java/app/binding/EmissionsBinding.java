@@ -86,25 +86,25 @@ public final class EmissionsBinding {
     // view in the thrown exception.
     missingId: {
       id = R.id.bannerHeading;
-      AppCompatTextView bannerHeading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView bannerHeading = ViewBindings.findChildViewById(rootView, id);
       if (bannerHeading == null) {
         break missingId;
       }
 
       id = R.id.comparison_container;
-      LinearLayout comparisonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout comparisonContainer = ViewBindings.findChildViewById(rootView, id);
       if (comparisonContainer == null) {
         break missingId;
       }
 
       id = R.id.compensate_text;
-      AppCompatTextView compensateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView compensateText = ViewBindings.findChildViewById(rootView, id);
       if (compensateText == null) {
         break missingId;
       }
 
       id = R.id.graphs_container;
-      LinearLayout graphsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout graphsContainer = ViewBindings.findChildViewById(rootView, id);
       if (graphsContainer == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class EmissionsBinding {
       id = R.id.item_selector;
       // The layout must declare a SelectorArrowView, or a subclass of it, at item_selector. Any
       // other type throws ClassCastException, not the missing-view error.
-      SelectorArrowView itemSelector = (SelectorArrowView) ViewBindings.findChildViewById(rootView, id);
+      SelectorArrowView itemSelector = ViewBindings.findChildViewById(rootView, id);
       if (itemSelector == null) {
         break missingId;
       }
@@ -120,37 +120,37 @@ public final class EmissionsBinding {
       // EmissionsComparisonItemBinding uses the same id. If more than one view under rootView
       // carries it, this lookup returns only one of them.
       id = R.id.mix_value;
-      AppCompatTextView mixValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mixValue = ViewBindings.findChildViewById(rootView, id);
       if (mixValue == null) {
         break missingId;
       }
 
       id = R.id.overall_text;
-      AppCompatTextView overallText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView overallText = ViewBindings.findChildViewById(rootView, id);
       if (overallText == null) {
         break missingId;
       }
 
       id = R.id.overall_unit;
-      AppCompatTextView overallUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView overallUnit = ViewBindings.findChildViewById(rootView, id);
       if (overallUnit == null) {
         break missingId;
       }
 
       id = R.id.overall_value;
-      AppCompatTextView overallValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView overallValue = ViewBindings.findChildViewById(rootView, id);
       if (overallValue == null) {
         break missingId;
       }
 
       id = R.id.overall_value_asterisk;
-      AppCompatTextView overallValueAsterisk = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView overallValueAsterisk = ViewBindings.findChildViewById(rootView, id);
       if (overallValueAsterisk == null) {
         break missingId;
       }
 
       id = R.id.statistics_co2_subtitle;
-      AppCompatTextView statisticsCo2Subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView statisticsCo2Subtitle = ViewBindings.findChildViewById(rootView, id);
       if (statisticsCo2Subtitle == null) {
         break missingId;
       }

@@ -79,25 +79,25 @@ public final class EmissionsComparisonItemBinding {
     // checked.
     missingId: {
       id = R.id.comparison_icon;
-      ImageView comparisonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView comparisonIcon = ViewBindings.findChildViewById(rootView, id);
       if (comparisonIcon == null) {
         break missingId;
       }
 
       id = R.id.comparison_name;
-      AppCompatTextView comparisonName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView comparisonName = ViewBindings.findChildViewById(rootView, id);
       if (comparisonName == null) {
         break missingId;
       }
 
       id = R.id.comparison_unit;
-      AppCompatTextView comparisonUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView comparisonUnit = ViewBindings.findChildViewById(rootView, id);
       if (comparisonUnit == null) {
         break missingId;
       }
 
       id = R.id.comparison_value;
-      AppCompatTextView comparisonValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView comparisonValue = ViewBindings.findChildViewById(rootView, id);
       if (comparisonValue == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class EmissionsComparisonItemBinding {
       // divider must be a FrameLayout in this layout. Any other view type at that id fails the
       // cast.
       id = R.id.divider;
-      FrameLayout divider = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class EmissionsComparisonItemBinding {
       // EmissionsBinding uses the same id. The search is limited to this item's root, so each item
       // binds its own view.
       id = R.id.mix_value;
-      AppCompatTextView mixValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mixValue = ViewBindings.findChildViewById(rootView, id);
       if (mixValue == null) {
         break missingId;
       }

@@ -49,25 +49,25 @@ public final class EmissionsRowBinding {
     // block and is the id reported below.
     missingId: {
       id = R.id.average_text;
-      AppCompatTextView averageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView averageText = ViewBindings.findChildViewById(rootView, id);
       if (averageText == null) {
         break missingId;
       }
 
       id = R.id.average_view;
-      ImageView averageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView averageView = ViewBindings.findChildViewById(rootView, id);
       if (averageView == null) {
         break missingId;
       }
 
       id = R.id.me_image;
-      ImageView meImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView meImage = ViewBindings.findChildViewById(rootView, id);
       if (meImage == null) {
         break missingId;
       }
 
       id = R.id.me_text;
-      AppCompatTextView meText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView meText = ViewBindings.findChildViewById(rootView, id);
       if (meText == null) {
         break missingId;
       }

@@ -74,19 +74,19 @@ public final class EndStationBinding {
     // station_edit_layout is never looked up.
     missingId: {
       id = R.id.end_station_false;
-      LinearLayout endStationFalse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout endStationFalse = ViewBindings.findChildViewById(rootView, id);
       if (endStationFalse == null) {
         break missingId;
       }
 
       id = R.id.end_station_false_icon;
-      ImageView endStationFalseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView endStationFalseIcon = ViewBindings.findChildViewById(rootView, id);
       if (endStationFalseIcon == null) {
         break missingId;
       }
 
       id = R.id.end_station_false_text;
-      AppCompatTextView endStationFalseText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView endStationFalseText = ViewBindings.findChildViewById(rootView, id);
       if (endStationFalseText == null) {
         break missingId;
       }
@@ -94,37 +94,37 @@ public final class EndStationBinding {
       id = R.id.end_station_name;
       // end_station_name and end_station_text are cast only to TextView, so any TextView subclass
       // fits; the true and false texts must be AppCompatTextView.
-      TextView endStationName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView endStationName = ViewBindings.findChildViewById(rootView, id);
       if (endStationName == null) {
         break missingId;
       }
 
       id = R.id.end_station_text;
-      TextView endStationText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView endStationText = ViewBindings.findChildViewById(rootView, id);
       if (endStationText == null) {
         break missingId;
       }
 
       id = R.id.end_station_true;
-      LinearLayout endStationTrue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout endStationTrue = ViewBindings.findChildViewById(rootView, id);
       if (endStationTrue == null) {
         break missingId;
       }
 
       id = R.id.end_station_true_icon;
-      ImageView endStationTrueIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView endStationTrueIcon = ViewBindings.findChildViewById(rootView, id);
       if (endStationTrueIcon == null) {
         break missingId;
       }
 
       id = R.id.end_station_true_text;
-      AppCompatTextView endStationTrueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView endStationTrueText = ViewBindings.findChildViewById(rootView, id);
       if (endStationTrueText == null) {
         break missingId;
       }
 
       id = R.id.station_edit_layout;
-      LinearLayout stationEditLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout stationEditLayout = ViewBindings.findChildViewById(rootView, id);
       if (stationEditLayout == null) {
         break missingId;
       }

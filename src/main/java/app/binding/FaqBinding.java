@@ -43,13 +43,13 @@ public final class FaqBinding {
       // The sibling rows also contain buttonContainer. Passing this row's own root keeps the
       // lookup from matching another row's container.
       id = R.id.buttonContainer;
-      RelativeLayout buttonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.faqRightArrow;
-      ImageView faqRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView faqRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (faqRightArrow == null) {
         break missingId;
       }

@@ -69,28 +69,28 @@ public final class GapAnnotationTimeBinding {
       // A view found under this id but of another class throws ClassCastException here. Only a
       // null result leads to a break.
       final LinearLayout arrivalTimeLayout =
-          (LinearLayout) ViewBindings.findChildViewById(view, R.id.user_gap_annotation_arrival_time_layout);
+          ViewBindings.findChildViewById(view, R.id.user_gap_annotation_arrival_time_layout);
       if (arrivalTimeLayout != null) {
         id = R.id.user_gap_annotation_arrival_time_picker;
         final TextView arrivalTimePicker =
-            (TextView) ViewBindings.findChildViewById(view, R.id.user_gap_annotation_arrival_time_picker);
+            ViewBindings.findChildViewById(view, R.id.user_gap_annotation_arrival_time_picker);
         if (arrivalTimePicker != null) {
           id = R.id.user_gap_annotation_arrival_time_text_view;
           final TextView arrivalTimeText =
-              (TextView) ViewBindings.findChildViewById(view, R.id.user_gap_annotation_arrival_time_text_view);
+              ViewBindings.findChildViewById(view, R.id.user_gap_annotation_arrival_time_text_view);
           if (arrivalTimeText != null) {
             id = R.id.user_gap_annotation_departure_time_layout;
             final LinearLayout departureTimeLayout =
-                (LinearLayout) ViewBindings.findChildViewById(view,
+                ViewBindings.findChildViewById(view,
                     R.id.user_gap_annotation_departure_time_layout);
             if (departureTimeLayout != null) {
               id = R.id.user_gap_annotation_departure_time_picker;
               final TextView departureTimePicker =
-                  (TextView) ViewBindings.findChildViewById(view, R.id.user_gap_annotation_departure_time_picker);
+                  ViewBindings.findChildViewById(view, R.id.user_gap_annotation_departure_time_picker);
               if (departureTimePicker != null) {
                 id = R.id.user_gap_annotation_departure_time_text_view;
                 final TextView departureTimeTextView =
-                    (TextView) ViewBindings.findChildViewById(view,
+                    ViewBindings.findChildViewById(view,
                         R.id.user_gap_annotation_departure_time_text_view);
                 if (departureTimeTextView != null) {
                   // The root is passed as both rootView and rootContainer, so the two fields

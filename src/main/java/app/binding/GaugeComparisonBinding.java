@@ -54,18 +54,18 @@ public final class GaugeComparisonBinding {
     missingId:
     {
       id = R.id.average_image;
-      final GaugeView averageImage = (GaugeView) ViewBindings.findChildViewById(view, R.id.average_image);
+      final GaugeView averageImage = ViewBindings.findChildViewById(view, R.id.average_image);
       if (averageImage != null) {
         id = R.id.average_text;
         final AppCompatTextView averageText =
-            (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.average_text);
+            ViewBindings.findChildViewById(view, R.id.average_text);
         if (averageText != null) {
           id = R.id.me_image;
-          final GaugeView meImage = (GaugeView) ViewBindings.findChildViewById(view, R.id.me_image);
+          final GaugeView meImage = ViewBindings.findChildViewById(view, R.id.me_image);
           if (meImage != null) {
             id = R.id.me_text;
             final AppCompatTextView meText =
-                (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.me_text);
+                ViewBindings.findChildViewById(view, R.id.me_text);
             if (meText != null) {
               // A root that is not a LinearLayout throws ClassCastException, only after all four
               // children are found.

@@ -63,7 +63,7 @@ public final class HomeBinding {
     int id;
     missingId: {
       id = R.id.bottom_navigation;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class HomeBinding {
       // a_home layout gives the FrameLayout, or the lookup breaks out and the message names
       // whatever that id resolves to.
       id = com.karumi.dexter.R.id.content;
-      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

@@ -38,14 +38,14 @@ public final class InfoLinksBinding {
       // These ids are camel-cased, and the layout must use exactly these names.
       id = R.id.homePageLink;
       AppCompatTextView homePageLink =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (homePageLink == null) {
         break missingId;
       }
 
       id = R.id.infoImprint;
       AppCompatTextView infoImprint =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (infoImprint == null) {
         break missingId;
       }

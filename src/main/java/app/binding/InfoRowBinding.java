@@ -44,13 +44,13 @@ public final class InfoRowBinding {
       // The shared buttonContainer id resolves correctly only because rootView is this row's own
       // view. Binding from the settings root could pick up another row's container.
       id = R.id.buttonContainer;
-      RelativeLayout buttonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.infoRightArrow;
-      ImageView infoRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView infoRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (infoRightArrow == null) {
         break missingId;
       }

@@ -60,13 +60,13 @@ public final class LocationPermissionBinding {
     // location_permission_button.
     missingId: {
       id = R.id.location_permission_button;
-      MaterialButton locationPermissionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton locationPermissionButton = ViewBindings.findChildViewById(rootView, id);
       if (locationPermissionButton == null) {
         break missingId;
       }
 
       id = R.id.skip_location_permission_button;
-      MaterialButton skipLocationPermissionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton skipLocationPermissionButton = ViewBindings.findChildViewById(rootView, id);
       if (skipLocationPermissionButton == null) {
         break missingId;
       }

@@ -67,21 +67,21 @@ public final class LocationSettingsBinding {
       // Lookup order decides which id the exception reports when several views are missing.
       id = R.id.location_settings_button;
       MaterialButton locationSettingsButton =
-          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (locationSettingsButton == null) {
         break missingId;
       }
 
       id = R.id.location_settings_content;
       AppCompatTextView locationSettingsContent =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (locationSettingsContent == null) {
         break missingId;
       }
 
       id = R.id.skip_location_settings_button;
       MaterialButton skipLocationSettingsButton =
-          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (skipLocationSettingsButton == null) {
         break missingId;
       }

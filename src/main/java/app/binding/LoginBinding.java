@@ -61,13 +61,13 @@ public final class LoginBinding {
     // login button, password.
     missingId: {
       id = R.id.a_auth_image;
-      ImageView authImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView authImage = ViewBindings.findChildViewById(rootView, id);
       if (authImage == null) {
         break missingId;
       }
 
       id = R.id.email_edit;
-      TextInputEditText emailEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText emailEdit = ViewBindings.findChildViewById(rootView, id);
       if (emailEdit == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class LoginBinding {
       ForgotPasswordBinding forgotPasswordLayoutBinding = ForgotPasswordBinding.bind(forgotPasswordLayout);
 
       id = R.id.login_button;
-      MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.password_edit;
-      TextInputEditText passwordEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText passwordEdit = ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }

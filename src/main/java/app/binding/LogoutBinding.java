@@ -29,7 +29,7 @@ public final class LogoutBinding {
     @NonNull
     public static LogoutBinding bind(@NonNull View rootView) {
         // There is only one required view, so the check is done inline without a labeled block.
-        MaterialButton logoutButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.logoutButton);
+        MaterialButton logoutButton = ViewBindings.findChildViewById(rootView, R.id.logoutButton);
         if (logoutButton == null) {
             String missingId = rootView.getResources().getResourceName(R.id.logoutButton);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,13 +43,13 @@ public final class NoDataBinding {
     // The image is checked first, so if both views are missing only no_data_image is reported.
     missingId: {
       id = R.id.no_data_image;
-      ImageView noDataImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = R.id.no_data_text;
-      AppCompatTextView noDataText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView noDataText = ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;
       }

@@ -40,11 +40,11 @@ public final class NoDataContentBinding {
     missingId:
     {
       id = R.id.no_data_image;
-      final ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.no_data_image);
+      final ImageView image = ViewBindings.findChildViewById(view, R.id.no_data_image);
       if (image != null) {
         id = R.id.no_data_text;
         final AppCompatTextView text =
-            (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.no_data_text);
+            ViewBindings.findChildViewById(view, R.id.no_data_text);
         if (text != null) {
           // Throws ClassCastException if the root is not a RelativeLayout.
           return new NoDataContentBinding((RelativeLayout) view, image, text);

@@ -50,11 +50,11 @@ public final class NoDataLayoutBinding {
       RelativeLayout rootView = (RelativeLayout) view;
       RelativeLayout contentLayout = (RelativeLayout) view;
       id = R.id.no_data_image;
-      final ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.no_data_image);
+      final ImageView image = ViewBindings.findChildViewById(view, R.id.no_data_image);
       if (image != null) {
         id = R.id.no_data_text;
         final AppCompatTextView text =
-            (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.no_data_text);
+            ViewBindings.findChildViewById(view, R.id.no_data_text);
         if (text != null) {
           return new NoDataLayoutBinding(rootView, contentLayout, image, text);
         }

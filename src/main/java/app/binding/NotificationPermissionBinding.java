@@ -69,21 +69,21 @@ public final class NotificationPermissionBinding {
       // throws ClassCastException instead of the missing-view error.
       id = R.id.notification_permission_button;
       MaterialButton notificationPermissionButton =
-          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (notificationPermissionButton == null) {
         break missingId;
       }
 
       id = R.id.notification_permission_content;
       AppCompatTextView notificationPermissionContent =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (notificationPermissionContent == null) {
         break missingId;
       }
 
       id = R.id.skip_notification_permission_button;
       MaterialButton skipNotificationPermissionButton =
-          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (skipNotificationPermissionButton == null) {
         break missingId;
       }

@@ -62,14 +62,14 @@ public final class OnboardingBinding {
     missingId: {
       // The tab layout is checked first, so if both views are missing its id is the one reported.
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       // The id is spelled view_Pager with a capital P, and the layout must use exactly that name.
       id = R.id.view_Pager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

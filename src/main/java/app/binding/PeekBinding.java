@@ -47,19 +47,19 @@ public final class PeekBinding {
     // named in the exception.
     missingId: {
       id = R.id.peek_count;
-      AppCompatTextView peekCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView peekCount = ViewBindings.findChildViewById(rootView, id);
       if (peekCount == null) {
         break missingId;
       }
 
       id = R.id.peek_distance;
-      AppCompatTextView peekDistance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView peekDistance = ViewBindings.findChildViewById(rootView, id);
       if (peekDistance == null) {
         break missingId;
       }
 
       id = R.id.peek_duration;
-      AppCompatTextView peekDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView peekDuration = ViewBindings.findChildViewById(rootView, id);
       if (peekDuration == null) {
         break missingId;
       }

@@ -67,19 +67,19 @@ public final class PermissionActivityBinding {
     // first in this order: button, content, skip button.
     missingId: {
       id = R.id.activity_permission_button;
-      MaterialButton permissionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton permissionButton = ViewBindings.findChildViewById(rootView, id);
       if (permissionButton == null) {
         break missingId;
       }
 
       id = R.id.activity_permission_content;
-      AppCompatTextView permissionContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView permissionContent = ViewBindings.findChildViewById(rootView, id);
       if (permissionContent == null) {
         break missingId;
       }
 
       id = R.id.skip_activity_permission_button;
-      MaterialButton skipPermissionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton skipPermissionButton = ViewBindings.findChildViewById(rootView, id);
       if (skipPermissionButton == null) {
         break missingId;
       }

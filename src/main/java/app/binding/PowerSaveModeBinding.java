@@ -62,7 +62,7 @@ public final class PowerSaveModeBinding {
     missingId: {
       id = R.id.power_save_mode_button;
       MaterialButton powerSaveModeButton =
-          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (powerSaveModeButton == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class PowerSaveModeOnboardingBinding {
     missingId: {
       id = R.id.power_save_mode_button;
       MaterialButton powerSaveModeButton =
-          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (powerSaveModeButton == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class PowerSaveModeOnboardingBinding {
       // exists.
       id = R.id.skip_power_save_mode_button;
       MaterialButton skipPowerSaveModeButton =
-          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (skipPowerSaveModeButton == null) {
         break missingId;
       }

@@ -55,16 +55,16 @@ public final class PowerSaveModeRowBinding {
         // order container, arrow, text, detail text.
         missingId: {
             id = R.id.buttonContainer;
-            RelativeLayout buttonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer != null) {
                 id = R.id.power_save_mode_right_arrow;
-                ImageView powerSaveModeRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView powerSaveModeRightArrow = ViewBindings.findChildViewById(rootView, id);
                 if (powerSaveModeRightArrow != null) {
                     id = R.id.power_save_mode_text_entry;
-                    AppCompatTextView powerSaveModeTextEntry = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                    AppCompatTextView powerSaveModeTextEntry = ViewBindings.findChildViewById(rootView, id);
                     if (powerSaveModeTextEntry != null) {
                         id = R.id.power_save_mode_text_entry_detail;
-                        AppCompatTextView powerSaveModeTextEntryDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                        AppCompatTextView powerSaveModeTextEntryDetail = ViewBindings.findChildViewById(rootView, id);
                         if (powerSaveModeTextEntryDetail != null) {
                             // The root is cast only once all four children are found. A wrong root
                             // type surfaces as ClassCastException.

@@ -34,7 +34,7 @@ public final class PreferenceListBinding {
       id = R.id.preferenceRecyclerView;
       // A view with this id that is not a RecyclerView throws ClassCastException here instead of
       // the missing-view exception.
-      RecyclerView preferenceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView preferenceRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (preferenceRecyclerView == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class PurposeOfStayBinding {
     int id;
     missingId: {
       id = R.id.purpose_edit_icon;
-      ImageView purposeEditIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView purposeEditIcon = ViewBindings.findChildViewById(rootView, id);
       if (purposeEditIcon == null) {
         break missingId;
       }
@@ -64,13 +64,13 @@ public final class PurposeOfStayBinding {
       RelativeLayout purposeContainer = (RelativeLayout) rootView;
 
       id = R.id.purpose_icon;
-      ImageView purposeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView purposeIcon = ViewBindings.findChildViewById(rootView, id);
       if (purposeIcon == null) {
         break missingId;
       }
 
       id = R.id.purpose_of_stay;
-      AppCompatTextView purposeOfStay = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView purposeOfStay = ViewBindings.findChildViewById(rootView, id);
       if (purposeOfStay == null) {
         break missingId;
       }

@@ -45,7 +45,7 @@ public final class ReasonBinding {
     final int[] ids = {R.id.reason_one, R.id.reason_two, R.id.reason_three, R.id.reason_four, R.id.reason_five};
     final RadioButton[] reasons = new RadioButton[ids.length];
     for (int i = 0; i < ids.length; i++) {
-      reasons[i] = (RadioButton) ViewBindings.findChildViewById(rootView, ids[i]);
+      reasons[i] = ViewBindings.findChildViewById(rootView, ids[i]);
       if (reasons[i] == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(ids[i])));

@@ -55,13 +55,13 @@ public final class RecordListBinding {
         // recycler, selector, subtitle.
         missingId: {
             id = R.id.record_recycler;
-            RecyclerView recordRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recordRecycler = ViewBindings.findChildViewById(rootView, id);
             if (recordRecycler != null) {
                 id = R.id.statisticsRecordOverviewSelector;
-                SelectorArrowView statisticsRecordOverviewSelector = (SelectorArrowView) ViewBindings.findChildViewById(rootView, id);
+                SelectorArrowView statisticsRecordOverviewSelector = ViewBindings.findChildViewById(rootView, id);
                 if (statisticsRecordOverviewSelector != null) {
                     id = R.id.statisticsRecordSubtitle;
-                    AppCompatTextView statisticsRecordSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                    AppCompatTextView statisticsRecordSubtitle = ViewBindings.findChildViewById(rootView, id);
                     if (statisticsRecordSubtitle != null) {
                         // A root that is not a LinearLayout fails here with ClassCastException,
                         // and only after all three children exist.

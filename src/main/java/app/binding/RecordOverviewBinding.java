@@ -47,10 +47,10 @@ public final class RecordOverviewBinding {
         // view whose lookup just failed, and the exception below uses it.
         missingId: {
             id = R.id.banner;
-            RelativeLayout banner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout banner = ViewBindings.findChildViewById(rootView, id);
             if (banner != null) {
                 id = R.id.bannerHeading;
-                AppCompatTextView bannerHeading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                AppCompatTextView bannerHeading = ViewBindings.findChildViewById(rootView, id);
                 if (bannerHeading != null) {
                     id = R.id.ranking_layout;
                     View rankingLayout = ViewBindings.findChildViewById(rootView, id);
@@ -60,7 +60,7 @@ public final class RecordOverviewBinding {
                         // one missing at this level.
                         RecordListBinding recordListBinding = RecordListBinding.bind(rankingLayout);
                         id = R.id.record_overview_content;
-                        LinearLayout recordOverviewContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        LinearLayout recordOverviewContent = ViewBindings.findChildViewById(rootView, id);
                         if (recordOverviewContent != null) {
                             // The root cast runs only after all children are found. A root that is
                             // not a LinearLayout fails here with ClassCastException.

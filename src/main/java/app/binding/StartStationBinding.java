@@ -81,57 +81,57 @@ public final class StartStationBinding {
     // returning only through break.
     missingId: {
       id = R.id.start_station_false;
-      LinearLayout startStationFalse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout startStationFalse = ViewBindings.findChildViewById(rootView, id);
       if (startStationFalse == null) {
         break missingId;
       }
 
       id = R.id.start_station_false_icon;
-      ImageView startStationFalseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView startStationFalseIcon = ViewBindings.findChildViewById(rootView, id);
       if (startStationFalseIcon == null) {
         break missingId;
       }
 
       id = R.id.start_station_false_text;
       AppCompatTextView startStationFalseText =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (startStationFalseText == null) {
         break missingId;
       }
 
       id = R.id.start_station_name;
-      TextView startStationName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView startStationName = ViewBindings.findChildViewById(rootView, id);
       if (startStationName == null) {
         break missingId;
       }
 
       id = R.id.start_station_text;
-      TextView startStationText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView startStationText = ViewBindings.findChildViewById(rootView, id);
       if (startStationText == null) {
         break missingId;
       }
 
       id = R.id.start_station_true;
-      LinearLayout startStationTrue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout startStationTrue = ViewBindings.findChildViewById(rootView, id);
       if (startStationTrue == null) {
         break missingId;
       }
 
       id = R.id.start_station_true_icon;
-      ImageView startStationTrueIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView startStationTrueIcon = ViewBindings.findChildViewById(rootView, id);
       if (startStationTrueIcon == null) {
         break missingId;
       }
 
       id = R.id.start_station_true_text;
       AppCompatTextView startStationTrueText =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (startStationTrueText == null) {
         break missingId;
       }
 
       id = R.id.station_edit_layout;
-      LinearLayout stationEditLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout stationEditLayout = ViewBindings.findChildViewById(rootView, id);
       if (stationEditLayout == null) {
         break missingId;
       }

@@ -60,19 +60,19 @@ public final class StationEditBinding {
       // the first in this order is reported.
       id = R.id.user_gap_annotation_end_station;
       final TextInputEditText endStationText =
-          (TextInputEditText) ViewBindings.findChildViewById(view, R.id.user_gap_annotation_end_station);
+          ViewBindings.findChildViewById(view, R.id.user_gap_annotation_end_station);
       if (endStationText != null) {
         id = R.id.user_gap_annotation_end_station_layout;
         final TextInputLayout endStationLayout =
-            (TextInputLayout) ViewBindings.findChildViewById(view, R.id.user_gap_annotation_end_station_layout);
+            ViewBindings.findChildViewById(view, R.id.user_gap_annotation_end_station_layout);
         if (endStationLayout != null) {
           id = R.id.user_gap_annotation_start_station;
           final TextInputEditText startStationText =
-              (TextInputEditText) ViewBindings.findChildViewById(view, R.id.user_gap_annotation_start_station);
+              ViewBindings.findChildViewById(view, R.id.user_gap_annotation_start_station);
           if (startStationText != null) {
             id = R.id.user_gap_annotation_start_station_layout;
             final TextInputLayout startStationLayout =
-                (TextInputLayout) ViewBindings.findChildViewById(view,
+                ViewBindings.findChildViewById(view,
                     R.id.user_gap_annotation_start_station_layout);
             if (startStationLayout != null) {
               // The root is passed as both rootView and container, so the two always refer to the

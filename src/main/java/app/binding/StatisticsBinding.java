@@ -94,13 +94,13 @@ public final class StatisticsBinding {
       id = R.id.content_container;
       // The cast comes before the null check. A null result casts fine and reaches the
       // missing-view error, but a view of another type throws ClassCastException instead.
-      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.date_range_picker_container;
-      FrameLayout dateRangePickerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout dateRangePickerContainer = ViewBindings.findChildViewById(rootView, id);
       if (dateRangePickerContainer == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class StatisticsBinding {
       SummaryOverviewBinding binding_summary = SummaryOverviewBinding.bind(summary);
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -78,7 +78,7 @@ public final class StoryBottomSheetBinding {
       // A view found under this id but of another class throws ClassCastException here. Only a
       // null result reaches a break.
       final CoordinatorLayout bottomContent =
-          (CoordinatorLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_content);
+          ViewBindings.findChildViewById(rootView, R.id.bottom_content);
       if (bottomContent != null) {
         id = R.id.no_data_layout;
         final View noDataView =
@@ -90,14 +90,14 @@ public final class StoryBottomSheetBinding {
               NoDataLayoutBinding.bind(noDataView);
           id = R.id.peek_container;
           final RelativeLayout peekContainer =
-              (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.peek_container);
+              ViewBindings.findChildViewById(rootView, R.id.peek_container);
           if (peekContainer != null) {
             id = R.id.peek_next;
-            final ImageView peekNext = (ImageView) ViewBindings.findChildViewById(rootView, R.id.peek_next);
+            final ImageView peekNext = ViewBindings.findChildViewById(rootView, R.id.peek_next);
             if (peekNext != null) {
               id = R.id.peek_previous;
               final ImageView peekPrevious =
-                  (ImageView) ViewBindings.findChildViewById(rootView, R.id.peek_previous);
+                  ViewBindings.findChildViewById(rootView, R.id.peek_previous);
               if (peekPrevious != null) {
                 id = R.id.peek_story_layout;
                 final View peekStoryView = ViewBindings.findChildViewById(rootView, R.id.peek_story_layout);
@@ -114,7 +114,7 @@ public final class StoryBottomSheetBinding {
                         PeekBinding.bind(peekStorylineView);
                     id = R.id.recycler_view;
                     final RecyclerView recyclerView =
-                        (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+                        ViewBindings.findChildViewById(rootView, R.id.recycler_view);
                     if (recyclerView != null) {
                       // The root cast happens last, after every lookup has succeeded. A
                       // non-LinearLayout root throws ClassCastException.

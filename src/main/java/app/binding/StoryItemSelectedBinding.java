@@ -121,43 +121,43 @@ public final class StoryItemSelectedBinding {
         int id;
         missingId: {
             id = R.id.close_button_container;
-            LinearLayout closeButtonContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout closeButtonContainer = ViewBindings.findChildViewById(view, id);
             if (closeButtonContainer != null) {
                 id = R.id.edit_button_container;
-                RelativeLayout editButtonContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                RelativeLayout editButtonContainer = ViewBindings.findChildViewById(view, id);
                 if (editButtonContainer != null) {
                     id = R.id.edit_button_text;
-                    AppCompatTextView editButtonText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                    AppCompatTextView editButtonText = ViewBindings.findChildViewById(view, id);
                     if (editButtonText != null) {
                         id = R.id.edit_mode_name;
-                        AppCompatTextView editModeName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                        AppCompatTextView editModeName = ViewBindings.findChildViewById(view, id);
                         if (editModeName != null) {
                             id = R.id.feedback_button_container;
-                            RelativeLayout feedbackButtonContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                            RelativeLayout feedbackButtonContainer = ViewBindings.findChildViewById(view, id);
                             if (feedbackButtonContainer != null) {
                                 id = R.id.feedback_button_text;
-                                AppCompatTextView feedbackButtonText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                AppCompatTextView feedbackButtonText = ViewBindings.findChildViewById(view, id);
                                 if (feedbackButtonText != null) {
                                     id = R.id.feedback_icon;
-                                    ImageView feedbackIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                                    ImageView feedbackIcon = ViewBindings.findChildViewById(view, id);
                                     if (feedbackIcon != null) {
                                         id = R.id.merge_button_container;
-                                        RelativeLayout mergeButtonContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                        RelativeLayout mergeButtonContainer = ViewBindings.findChildViewById(view, id);
                                         if (mergeButtonContainer != null) {
                                             id = R.id.merge_button_text;
-                                            AppCompatTextView mergeButtonText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                            AppCompatTextView mergeButtonText = ViewBindings.findChildViewById(view, id);
                                             if (mergeButtonText != null) {
                                                 // mode_icon is also looked up in the unselected
                                                 // layout. The search only covers views below the
                                                 // given root, so the two layouts do not clash.
                                                 id = R.id.mode_icon;
-                                                ImageView modeIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                ImageView modeIcon = ViewBindings.findChildViewById(view, id);
                                                 if (modeIcon != null) {
                                                     id = R.id.remove_button_container;
-                                                    RelativeLayout removeButtonContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                    RelativeLayout removeButtonContainer = ViewBindings.findChildViewById(view, id);
                                                     if (removeButtonContainer != null) {
                                                         id = R.id.remove_button_text;
-                                                        AppCompatTextView removeButtonText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                        AppCompatTextView removeButtonText = ViewBindings.findChildViewById(view, id);
                                                         if (removeButtonText != null) {
                                                             // The root cast comes last. A missing child is
                                                             // reported before a root that is not a

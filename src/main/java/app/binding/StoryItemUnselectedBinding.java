@@ -89,7 +89,7 @@ public final class StoryItemUnselectedBinding {
         int id;
         missingId: {
             id = R.id.comment_indicator;
-            ImageView commentIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView commentIndicator = ViewBindings.findChildViewById(rootView, id);
             if (commentIndicator != null) {
                 id = R.id.divider_vertical_layout;
                 View dividerVerticalLayout = ViewBindings.findChildViewById(rootView, id);
@@ -99,16 +99,16 @@ public final class StoryItemUnselectedBinding {
                     // its own ID before later views here are checked.
                     DividerBinding dividerBinding = DividerBinding.bind(dividerVerticalLayout);
                     id = R.id.indicator_container;
-                    RelativeLayout indicatorContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                    RelativeLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
                     if (indicatorContainer != null) {
                         id = R.id.mode_icon;
-                        ImageView modeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        ImageView modeIcon = ViewBindings.findChildViewById(rootView, id);
                         if (modeIcon != null) {
                             id = R.id.mode_icon_container;
-                            RelativeLayout modeIconContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                            RelativeLayout modeIconContainer = ViewBindings.findChildViewById(rootView, id);
                             if (modeIconContainer != null) {
                                 id = R.id.new_track_indicator;
-                                ImageView newTrackIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                ImageView newTrackIndicator = ViewBindings.findChildViewById(rootView, id);
                                 if (newTrackIndicator != null) {
                                     id = R.id.story_textual_layout;
                                     View storyTextualLayout = ViewBindings.findChildViewById(rootView, id);

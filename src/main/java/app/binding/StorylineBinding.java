@@ -122,7 +122,7 @@ public final class StorylineBinding {
       id = R.id.banner_layout;
       // A view of another class under this id fails with ClassCastException, not with the
       // missing-view exception.
-      LinearLayout bannerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
@@ -135,7 +135,7 @@ public final class StorylineBinding {
       SimpleRootBinding binding_batteryOptimizationWarning = SimpleRootBinding.bind(batteryOptimizationWarning);
 
       id = R.id.bottomSheet;
-      FrameLayout bottomSheet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
@@ -154,13 +154,13 @@ public final class StorylineBinding {
       }
 
       id = R.id.confirm_fab;
-      FloatingActionButton confirmFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton confirmFab = ViewBindings.findChildViewById(rootView, id);
       if (confirmFab == null) {
         break missingId;
       }
 
       id = R.id.map_view;
-      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
@@ -173,7 +173,7 @@ public final class StorylineBinding {
       RootOnlyBinding binding_powerSaveModeWarning = RootOnlyBinding.bind(powerSaveModeWarning);
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class StorylineFooterBinding {
     int id;
     missingId: {
       id = R.id.storylineFooterText;
-      AppCompatTextView storylineFooterText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView storylineFooterText = ViewBindings.findChildViewById(rootView, id);
       if (storylineFooterText == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public final class SummaryOverviewBinding {
         missingId:
         {
             id = R.id.bannerHeading;
-            AppCompatTextView bannerHeading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView bannerHeading = ViewBindings.findChildViewById(rootView, id);
             if (bannerHeading != null) {
                 id = R.id.ranking_layout;
                 View rankingLayout = ViewBindings.findChildViewById(rootView, id);
@@ -49,7 +49,7 @@ public final class SummaryOverviewBinding {
                     TotalOverviewBinding totalOverviewBinding = TotalOverviewBinding.bind(rankingLayout);
                     // This lookup passes the ID directly, so id still holds ranking_layout at this
                     // point.
-                    LinearLayout summaryOverviewContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.summary_overview_content);
+                    LinearLayout summaryOverviewContent = ViewBindings.findChildViewById(rootView, R.id.summary_overview_content);
                     if (summaryOverviewContent != null) {
                         return new SummaryOverviewBinding((LinearLayout) rootView, bannerHeading, totalOverviewBinding, summaryOverviewContent);
                     }

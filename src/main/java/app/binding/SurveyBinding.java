@@ -76,7 +76,7 @@ public final class SurveyBinding {
     // Views after it are never checked.
     missingId: {
       id = R.id.api_progress_bar;
-      FrameLayout apiProgressBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout apiProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (apiProgressBar == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class SurveyBinding {
       TrackingOffBinding binding_trackingOffLayout = TrackingOffBinding.bind(trackingOffLayout);
 
       id = R.id.web_view;
-      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.webViewProgressbar;
-      ContentLoadingProgressBar webViewProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ContentLoadingProgressBar webViewProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (webViewProgressBar == null) {
         break missingId;
       }

@@ -49,10 +49,10 @@ public final class ToolbarBinding {
 
         missingId: {
             id = R.id.titleToolbar;
-            Toolbar titleToolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+            Toolbar titleToolbar = ViewBindings.findChildViewById(view, id);
             if (titleToolbar != null) {
                 id = R.id.toolbarTitle;
-                AppCompatTextView toolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                AppCompatTextView toolbarTitle = ViewBindings.findChildViewById(view, id);
                 if (toolbarTitle != null) {
                     return new ToolbarBinding((AppBarLayout) view,
                             appBarLayout, titleToolbar, toolbarTitle);

@@ -49,13 +49,13 @@ public final class TotalOverviewBinding {
         // id is set before each lookup, so the exception names the first missing view.
         missingId: {
             id = R.id.totalOverviewGraphsLayout;
-            LinearLayout totalOverviewGraphsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout totalOverviewGraphsLayout = ViewBindings.findChildViewById(rootView, id);
             if (totalOverviewGraphsLayout != null) {
                 id = R.id.totalOverviewSelector;
-                SelectorArrowView totalOverviewSelector = (SelectorArrowView) ViewBindings.findChildViewById(rootView, id);
+                SelectorArrowView totalOverviewSelector = ViewBindings.findChildViewById(rootView, id);
                 if (totalOverviewSelector != null) {
                     id = R.id.totalOverviewSubtitle;
-                    AppCompatTextView totalOverviewSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                    AppCompatTextView totalOverviewSubtitle = ViewBindings.findChildViewById(rootView, id);
                     if (totalOverviewSubtitle != null) {
                         // The root cast happens last. A root that is not a LinearLayout fails with
                         // ClassCastException only once all three children exist.

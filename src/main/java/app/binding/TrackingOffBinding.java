@@ -38,7 +38,7 @@ public final class TrackingOffBinding {
     int id;
     missingId: {
       id = R.id.tracking_off_text_view;
-      AppCompatTextView trackingOffTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView trackingOffTextView = ViewBindings.findChildViewById(rootView, id);
       if (trackingOffTextView == null) {
         break missingId;
       }

@@ -36,10 +36,10 @@ public final class TrackingSwitchBinding {
         int id;
         missingId: {
             id = R.id.trackingOnSwitch;
-            SwitchCompat trackingOnSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, id);
+            SwitchCompat trackingOnSwitch = ViewBindings.findChildViewById(view, id);
             if (trackingOnSwitch != null) {
                 id = R.id.trackingOnSwitchHint;
-                AppCompatTextView trackingOnSwitchHint = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                AppCompatTextView trackingOnSwitchHint = ViewBindings.findChildViewById(view, id);
                 if (trackingOnSwitchHint != null) {
                     // The root is cast only after both children are found.
                     return new TrackingSwitchBinding((LinearLayout) view, trackingOnSwitch, trackingOnSwitchHint);

@@ -61,33 +61,33 @@ public final class TransportEditBinding {
     int id;
     missingId: {
       id = R.id.transport_edit_icon;
-      ImageView transportEditIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView transportEditIcon = ViewBindings.findChildViewById(rootView, id);
       if (transportEditIcon == null) {
         break missingId;
       }
 
       id = R.id.transport_edit_layout;
-      LinearLayout transportEditLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout transportEditLayout = ViewBindings.findChildViewById(rootView, id);
       if (transportEditLayout == null) {
         break missingId;
       }
 
       id = R.id.transport_icon;
-      ImageView transportIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView transportIcon = ViewBindings.findChildViewById(rootView, id);
       if (transportIcon == null) {
         break missingId;
       }
 
       id = R.id.transport_mode;
       AppCompatTextView transportMode =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (transportMode == null) {
         break missingId;
       }
 
       id = R.id.transportation_mode_title;
       AppCompatTextView transportationModeTitle =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (transportationModeTitle == null) {
         break missingId;
       }

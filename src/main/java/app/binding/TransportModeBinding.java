@@ -53,7 +53,7 @@ public final class TransportModeBinding {
     int id;
     missingId: {
       id = R.id.transport_edit_icon;
-      ImageView transportEditIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView transportEditIcon = ViewBindings.findChildViewById(rootView, id);
       if (transportEditIcon == null) {
         break missingId;
       }
@@ -64,13 +64,13 @@ public final class TransportModeBinding {
       RelativeLayout transportContainer = (RelativeLayout) rootView;
 
       id = R.id.transport_icon;
-      ImageView transportIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView transportIcon = ViewBindings.findChildViewById(rootView, id);
       if (transportIcon == null) {
         break missingId;
       }
 
       id = R.id.transport_mode;
-      AppCompatTextView transportMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView transportMode = ViewBindings.findChildViewById(rootView, id);
       if (transportMode == null) {
         break missingId;
       }

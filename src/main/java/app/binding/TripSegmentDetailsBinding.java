@@ -80,34 +80,34 @@ public final class TripSegmentDetailsBinding {
         int id;
         missingId: {
             id = R.id.distance;
-            AppCompatTextView distance = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView distance = ViewBindings.findChildViewById(view, id);
             if (distance != null) {
                 id = R.id.distance_duration_container;
-                LinearLayout distanceDurationContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                LinearLayout distanceDurationContainer = ViewBindings.findChildViewById(view, id);
                 if (distanceDurationContainer != null) {
                     id = R.id.duration;
-                    AppCompatTextView duration = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                    AppCompatTextView duration = ViewBindings.findChildViewById(view, id);
                     if (duration != null) {
                         id = R.id.end_station;
-                        AppCompatTextView endStation = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                        AppCompatTextView endStation = ViewBindings.findChildViewById(view, id);
                         if (endStation != null) {
                             id = R.id.mode_name;
-                            AppCompatTextView modeName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                            AppCompatTextView modeName = ViewBindings.findChildViewById(view, id);
                             if (modeName != null) {
                                 id = R.id.mode_start_time_container;
-                                LinearLayout modeStartTimeContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                LinearLayout modeStartTimeContainer = ViewBindings.findChildViewById(view, id);
                                 if (modeStartTimeContainer != null) {
                                     id = R.id.start_station;
-                                    AppCompatTextView startStation = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                    AppCompatTextView startStation = ViewBindings.findChildViewById(view, id);
                                     if (startStation != null) {
                                         id = R.id.station_container;
-                                        LinearLayout stationContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                        LinearLayout stationContainer = ViewBindings.findChildViewById(view, id);
                                         if (stationContainer != null) {
                                             // This ID comes from com.karumi.dexter.R. The lookup
                                             // compares integer IDs, so it matches whichever view
                                             // in this layout carries that value.
                                             id = com.karumi.dexter.R.id.time;
-                                            AppCompatTextView time = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                            AppCompatTextView time = ViewBindings.findChildViewById(view, id);
                                             if (time != null) {
                                                 // The root cast runs last. A root that is not a
                                                 // RelativeLayout throws ClassCastException only

@@ -28,7 +28,7 @@ public final class UserEmailBinding {
     public static UserEmailBinding bind(@NonNull View rootView) {
         // There is only one required view, so the missing-ID check is done inline without a
         // labeled block.
-        AppCompatTextView userEmail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.user_email);
+        AppCompatTextView userEmail = ViewBindings.findChildViewById(rootView, R.id.user_email);
         if (userEmail == null) {
             String missingId = rootView.getResources().getResourceName(R.id.user_email);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

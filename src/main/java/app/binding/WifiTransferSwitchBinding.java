@@ -32,7 +32,7 @@ public final class WifiTransferSwitchBinding {
     int id;
     missingId: {
       id = R.id.wifiTransferOnlySwitch;
-      SwitchCompat wifiTransferOnlySwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat wifiTransferOnlySwitch = ViewBindings.findChildViewById(rootView, id);
       if (wifiTransferOnlySwitch == null) {
         break missingId;
       }
