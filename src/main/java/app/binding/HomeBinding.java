@@ -68,10 +68,7 @@ public final class HomeBinding {
         break missingId;
       }
 
-      // This id is read through a library's R class, not the app's. It must equal the id the
-      // a_home layout gives the FrameLayout, or the lookup breaks out and the message names
-      // whatever that id resolves to.
-      id = com.karumi.dexter.R.id.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

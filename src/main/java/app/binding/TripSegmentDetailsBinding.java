@@ -103,10 +103,7 @@ public final class TripSegmentDetailsBinding {
                                         id = R.id.station_container;
                                         LinearLayout stationContainer = ViewBindings.findChildViewById(view, id);
                                         if (stationContainer != null) {
-                                            // This ID comes from com.karumi.dexter.R. The lookup
-                                            // compares integer IDs, so it matches whichever view
-                                            // in this layout carries that value.
-                                            id = com.karumi.dexter.R.id.time;
+                                            id = R.id.time;
                                             AppCompatTextView time = ViewBindings.findChildViewById(view, id);
                                             if (time != null) {
                                                 // The root cast runs last. A root that is not a
