@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.ComponentHolder
 import app.viewmodel.OnboardingViewModel
-import app.binding.PermissionActivityBinding as FOnboardingActivityPermissionBinding
+import app.binding.ActivityPermissionBinding as FOnboardingActivityPermissionBinding
 import de.solvaren.solvaren.util.viewBinding
 import javax.inject.Inject
 

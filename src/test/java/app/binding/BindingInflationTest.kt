@@ -24,10 +24,10 @@ class BindingInflationTest {
 
     @Test
     fun everyLayoutBindsItsViews() {
-        val names = ("AddItemDialog AddPublicTransportDialog AllSet Auth BatteryFaq BatteryOptimization " +
+        val names = ("ActivityPermission AddItemDialog AddPublicTransportDialog AllSet Auth BatteryFaq BatteryOptimization " +
             "BlePermission Community CrashReports DateRangePicker EditStationDialog EmissionsComparisonItem " +
             "Home Info LocationPermission LocationSettings NotificationPermission Onboarding " +
-            "PermissionActivity PowerSaveMode PowerSaveModeOnboarding Settings Statistics " +
+            "PowerSaveMode PowerSaveModeOnboarding Settings Statistics " +
             "StoryItemSelected StoryItemUnselected Storyline StorylineFooter Survey Welcome").split(" ")
         for (name in names) {
             Class.forName("app.binding.${name}Binding").getMethod(

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the three required child views of the f_onboarding_activity_permission layout, typed by
  * the casts in bind.
  */
-public final class PermissionActivityBinding {
+public final class ActivityPermissionBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -32,7 +32,7 @@ public final class PermissionActivityBinding {
   @NonNull
   public final MaterialButton skipPermissionButton;
 
-  private PermissionActivityBinding(@NonNull RelativeLayout rootView,
+  private ActivityPermissionBinding(@NonNull RelativeLayout rootView,
       @NonNull MaterialButton permissionButton, @NonNull AppCompatTextView permissionContent,
       @NonNull MaterialButton skipPermissionButton) {
     this.rootView = rootView;
@@ -47,7 +47,7 @@ public final class PermissionActivityBinding {
   }
 
   @NonNull
-  public static PermissionActivityBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityPermissionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false keeps the returned view as the layout's own root rather than parent,
     // while passing parent still lets its layout params apply. attachToParent true requires a
@@ -60,7 +60,7 @@ public final class PermissionActivityBinding {
   }
 
   @NonNull
-  public static PermissionActivityBinding bind(@NonNull View rootView) {
+  public static ActivityPermissionBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing child view.
     int id;
     // id is set before every lookup, so when several children are absent the message names the
@@ -86,7 +86,7 @@ public final class PermissionActivityBinding {
 
       // A root that is not a RelativeLayout throws ClassCastException here, not the
       // NullPointerException below.
-      return new PermissionActivityBinding((RelativeLayout) rootView, permissionButton,
+      return new ActivityPermissionBinding((RelativeLayout) rootView, permissionButton,
           permissionContent, skipPermissionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
