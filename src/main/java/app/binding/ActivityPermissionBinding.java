@@ -16,8 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the three required child views of the f_onboarding_activity_permission layout, typed by
- * the casts in bind.
+ * Holds the three required child views of the f_onboarding_activity_permission layout.
  */
 public final class ActivityPermissionBinding {
   @NonNull
