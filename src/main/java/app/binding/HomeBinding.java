@@ -63,16 +63,13 @@ public final class HomeBinding {
     int id;
     missingId: {
       id = R.id.bottom_navigation;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      // This id is read through a library's R class, not the app's. It must equal the id the
-      // a_home layout gives the FrameLayout, or the lookup breaks out and the message names
-      // whatever that id resolves to.
-      id = com.karumi.dexter.R.id.content;
-      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.content;
+      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ public final class StoryItemUnselectedBinding {
     public final ImageView commentIndicator;
 
     @NonNull
-    public final SimpleRootBinding2 dividerVerticalLayout;
+    public final DividerBinding dividerVerticalLayout;
 
     @NonNull
     public final RelativeLayout indicatorContainer;
@@ -51,7 +51,7 @@ public final class StoryItemUnselectedBinding {
      * The order must follow the call in bind.
      */
     private StoryItemUnselectedBinding(@NonNull RelativeLayout rootView, @NonNull ImageView commentIndicator,
-                                       @NonNull SimpleRootBinding2 dividerVerticalLayout, @NonNull RelativeLayout indicatorContainer,
+                                       @NonNull DividerBinding dividerVerticalLayout, @NonNull RelativeLayout indicatorContainer,
                                        @NonNull ImageView modeIcon, @NonNull RelativeLayout modeIconContainer,
                                        @NonNull ImageView newTrackIndicator, @NonNull TripSegmentDetailsBinding storyTextualLayout,
                                        @NonNull View timelineSegment) {
@@ -73,13 +73,13 @@ public final class StoryItemUnselectedBinding {
 
     /**
      * Inflates detached and then adds the view, so bind gets the inflated root rather than the
-     * parent that attaching would return. child receives the view only when attachToChild is true.
+     * parent that attaching would return. parent receives the view only when attachToParent is true.
      */
     @NonNull
-    public static StoryItemUnselectedBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup child, boolean attachToChild) {
-        View root = inflater.inflate(R.layout.v_story_item_unselected, child, false);
-        if (attachToChild) {
-            child.addView(root);
+    public static StoryItemUnselectedBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.v_story_item_unselected, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
         return bind(root);
     }
@@ -89,7 +89,7 @@ public final class StoryItemUnselectedBinding {
         int id;
         missingId: {
             id = R.id.comment_indicator;
-            ImageView commentIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView commentIndicator = ViewBindings.findChildViewById(rootView, id);
             if (commentIndicator != null) {
                 id = R.id.divider_vertical_layout;
                 View dividerVerticalLayout = ViewBindings.findChildViewById(rootView, id);
@@ -97,18 +97,18 @@ public final class StoryItemUnselectedBinding {
                     // Nested bindings are bound as soon as their container is found. A view
                     // missing inside divider_vertical_layout or story_textual_layout throws with
                     // its own ID before later views here are checked.
-                    SimpleRootBinding2 simpleRootBinding2 = SimpleRootBinding2.bind(dividerVerticalLayout);
+                    DividerBinding dividerBinding = DividerBinding.bind(dividerVerticalLayout);
                     id = R.id.indicator_container;
-                    RelativeLayout indicatorContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                    RelativeLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
                     if (indicatorContainer != null) {
                         id = R.id.mode_icon;
-                        ImageView modeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        ImageView modeIcon = ViewBindings.findChildViewById(rootView, id);
                         if (modeIcon != null) {
                             id = R.id.mode_icon_container;
-                            RelativeLayout modeIconContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                            RelativeLayout modeIconContainer = ViewBindings.findChildViewById(rootView, id);
                             if (modeIconContainer != null) {
                                 id = R.id.new_track_indicator;
-                                ImageView newTrackIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                ImageView newTrackIndicator = ViewBindings.findChildViewById(rootView, id);
                                 if (newTrackIndicator != null) {
                                     id = R.id.story_textual_layout;
                                     View storyTextualLayout = ViewBindings.findChildViewById(rootView, id);
@@ -120,7 +120,7 @@ public final class StoryItemUnselectedBinding {
                                             // The root cast comes after every lookup, so missing
                                             // views are reported before a wrong root type.
                                             return new StoryItemUnselectedBinding((RelativeLayout) rootView, commentIndicator,
-                                                    simpleRootBinding2, indicatorContainer, modeIcon, modeIconContainer,
+                                                    dividerBinding, indicatorContainer, modeIcon, modeIconContainer,
                                                     newTrackIndicator, tripSegmentDetailsBinding, timelineSegment);
                                         }
                                     }
