@@ -11,11 +11,11 @@ import android.os.Handler
 import android.os.Looper
 import android.os.PowerManager
 import activity.ActivityTransitionTracker
-import app.broadcast.ManagerFactory
-import app.broadcast.ReceiverFactory
-import app.factory.PresenterFactory
-import app.factory.RepositoryFactory
-import app.factory.ServiceFactory
+import app.broadcast.ReceiverRegistryFactory
+import app.broadcast.BatterySettingsTrackerFactory
+import app.factory.TrackerCoordinatorFactory
+import app.factory.StateEventDispatcherFactory
+import app.factory.TrackingStateControllerFactory
 import app.factory.TrackingStateController
 import app.notification.NotificationChannelChecker
 import app.tracking.serialization.TrackingEventSerializer
@@ -84,7 +84,7 @@ class SolvaRen private constructor(private val application: Application, notific
         notificationController.setNotification(notification)
 
         val receiverHandler = ReceiverHandler()
-        val registry = ManagerFactory.create({ application }, { receiverHandler }, { ReceiverConfig() }).get()
+        val registry = ReceiverRegistryFactory.create({ application }, { receiverHandler }, { ReceiverConfig() }).get()
         val executor = Executor(application)
         val wakeUpModule = WakeUpModule(eventBus, timeController)
         val sleepModule = SleepModule(application, timeController)
@@ -95,11 +95,11 @@ class SolvaRen private constructor(private val application: Application, notific
             addAction(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED)
             addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
         }
-        val batterySettingsTracker = ReceiverFactory.create(
+        val batterySettingsTracker = BatterySettingsTrackerFactory.create(
             { application }, { session }, { eventBus }, { executor }, { receiverHandler }, { ReceiverOptions() },
             { registry }, { timeController }, { batteryFilter }
         ).get()
-        val coordinator = PresenterFactory.create(
+        val coordinator = TrackerCoordinatorFactory.create(
             { ForegroundServiceLauncher(application, session, notificationController) },
             { ActivityTransitionTracker(application, eventBus, timeController, registry, receiverHandler) },
             { ConnectivityTracker(application, eventBus, timeController, registry, receiverHandler) },
@@ -115,12 +115,12 @@ class SolvaRen private constructor(private val application: Application, notific
             { BatteryChecker(application, eventBus, registry, receiverHandler) },
             { wakeUpModule }, { sleepModule }, { timeController }, { executor }, { eventProcessor }
         )
-        val dispatcher = RepositoryFactory.create(
+        val dispatcher = StateEventDispatcherFactory.create(
             coordinator, { eventProcessor }, { onDemandTransmitter }, { notificationController },
             { ProcessExitCollector(application, eventBus) }, { timeController }, { eventBus }, { Debugger() },
             { Messenger(eventBus) }, { session }
         ).get()
-        controller = ServiceFactory.create(
+        controller = TrackingStateControllerFactory.create(
             { dispatcher }, { StateMachineFactory() }, { StatusManager(trackerChecker) }, { session },
             { wakeUpModule }, { sleepModule }
         ).get()

@@ -11,14 +11,14 @@ import platform.ReceiverHandler;
  * Provider that builds a new ReceiverRegistry on every get() from the application, a
  * ReceiverHandler and a ReceiverConfig.
  */
-public final class ManagerFactory implements Factory<ReceiverRegistry> {
+public final class ReceiverRegistryFactory implements Factory<ReceiverRegistry> {
   private final Provider<Application> provider1;
 
   private final Provider<ReceiverHandler> provider2;
 
   private final Provider<ReceiverConfig> provider3;
 
-  public ManagerFactory(Provider<Application> provider1,
+  public ReceiverRegistryFactory(Provider<Application> provider1,
       Provider<ReceiverHandler> provider2, Provider<ReceiverConfig> provider3) {
     this.provider1 = provider1;
     this.provider2 = provider2;
@@ -33,9 +33,9 @@ public final class ManagerFactory implements Factory<ReceiverRegistry> {
     return new ReceiverRegistry(context, broadcastReceiverFactory, config);
   }
 
-  public static ManagerFactory create(Provider<Application> provider1,
+  public static ReceiverRegistryFactory create(Provider<Application> provider1,
       Provider<ReceiverHandler> provider2, Provider<ReceiverConfig> provider3) {
-    return new ManagerFactory(provider1, provider2, provider3);
+    return new ReceiverRegistryFactory(provider1, provider2, provider3);
   }
 
   @Override

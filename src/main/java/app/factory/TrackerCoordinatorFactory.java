@@ -25,7 +25,7 @@ import transmission.TrackerChecker;
  * Provider that builds a new TrackerCoordinator on every get() from eighteen dependency providers.
  * Nothing is cached here, so whether collaborators are shared depends on the providers passed in.
  */
-public final class PresenterFactory implements Factory<TrackerCoordinator> {
+public final class TrackerCoordinatorFactory implements Factory<TrackerCoordinator> {
   private final Provider<ForegroundServiceLauncher> provider1;
 
   private final Provider<ActivityTransitionTracker> provider2;
@@ -66,7 +66,7 @@ public final class PresenterFactory implements Factory<TrackerCoordinator> {
    * Providers are only stored here. None is queried until get() runs, so building the factory has
    * no side effects on the dependencies.
    */
-  public PresenterFactory(Provider<ForegroundServiceLauncher> provider1,
+  public TrackerCoordinatorFactory(Provider<ForegroundServiceLauncher> provider1,
       Provider<ActivityTransitionTracker> provider2, Provider<ConnectivityTracker> provider3,
       Provider<AccelerationTracker> provider4, Provider<LocationTracker> provider5,
       Provider<BeaconTracker> provider6, Provider<GeofenceTracker> provider7,
@@ -118,7 +118,7 @@ public final class PresenterFactory implements Factory<TrackerCoordinator> {
   /**
    * Same as the constructor. provider1 to provider18 keep the order used by newInstance and get().
    */
-  public static PresenterFactory create(Provider<ForegroundServiceLauncher> provider1,
+  public static TrackerCoordinatorFactory create(Provider<ForegroundServiceLauncher> provider1,
       Provider<ActivityTransitionTracker> provider2, Provider<ConnectivityTracker> provider3,
       Provider<AccelerationTracker> provider4, Provider<LocationTracker> provider5,
       Provider<BeaconTracker> provider6, Provider<GeofenceTracker> provider7,
@@ -128,7 +128,7 @@ public final class PresenterFactory implements Factory<TrackerCoordinator> {
       Provider<WakeUpModule> provider14, Provider<SleepModule> provider15,
       Provider<TimeController> provider16, Provider<Executor> provider17,
       Provider<EventProcessor> provider18) {
-    return new PresenterFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18);
+    return new TrackerCoordinatorFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18);
   }
 
   @Override

@@ -12,7 +12,7 @@ import statemachine.StateMachineFactory;
  * Provider that builds a new TrackingStateController on every get(). Sharing of the six
  * collaborators is decided by the providers given.
  */
-public final class ServiceFactory implements Factory<TrackingStateController> {
+public final class TrackingStateControllerFactory implements Factory<TrackingStateController> {
   private final Provider<StateEventDispatcher> provider1;
 
   private final Provider<StateMachineFactory> provider2;
@@ -25,7 +25,7 @@ public final class ServiceFactory implements Factory<TrackingStateController> {
 
   private final Provider<SleepModule> provider6;
 
-  public ServiceFactory(Provider<StateEventDispatcher> provider1,
+  public TrackingStateControllerFactory(Provider<StateEventDispatcher> provider1,
       Provider<StateMachineFactory> provider2, Provider<StatusManager> provider3,
       Provider<Session> provider4, Provider<WakeUpModule> provider5,
       Provider<SleepModule> provider6) {
@@ -46,11 +46,11 @@ public final class ServiceFactory implements Factory<TrackingStateController> {
     return new TrackingStateController(repository, stateMachineFactory, notificationManager, sessionManager, wakeUpModule, sleepModule);
   }
 
-  public static ServiceFactory create(Provider<StateEventDispatcher> provider1,
+  public static TrackingStateControllerFactory create(Provider<StateEventDispatcher> provider1,
       Provider<StateMachineFactory> provider2, Provider<StatusManager> provider3,
       Provider<Session> provider4, Provider<WakeUpModule> provider5,
       Provider<SleepModule> provider6) {
-    return new ServiceFactory(provider1, provider2, provider3, provider4, provider5, provider6);
+    return new TrackingStateControllerFactory(provider1, provider2, provider3, provider4, provider5, provider6);
   }
 
   @Override

@@ -16,7 +16,7 @@ import options.ReceiverOptions;
  * Provider that builds a new BatterySettingsTracker on every get() from nine providers, including
  * the application, the receiver registry and the IntentFilter it is given.
  */
-public final class ReceiverFactory implements Factory<BatterySettingsTracker> {
+public final class BatterySettingsTrackerFactory implements Factory<BatterySettingsTracker> {
   private final Provider<Application> provider1;
 
   private final Provider<Session> provider2;
@@ -38,7 +38,7 @@ public final class ReceiverFactory implements Factory<BatterySettingsTracker> {
   /**
    * Providers are only stored. None is queried until get().
    */
-  public ReceiverFactory(Provider<Application> provider1, Provider<Session> provider2,
+  public BatterySettingsTrackerFactory(Provider<Application> provider1, Provider<Session> provider2,
       Provider<EventBus> provider3, Provider<Executor> provider4, Provider<ReceiverHandler> provider5,
       Provider<ReceiverOptions> provider6, Provider<ReceiverRegistry> provider7,
       Provider<TimeController> provider8, Provider<IntentFilter> provider9) {
@@ -65,12 +65,12 @@ public final class ReceiverFactory implements Factory<BatterySettingsTracker> {
     return new BatterySettingsTracker(application, sessionManager, eventBus, executor, broadcastHandler, receiverOptions, callbackRegistry, timeController, intentFilter);
   }
 
-  public static ReceiverFactory create(Provider<Application> provider1,
+  public static BatterySettingsTrackerFactory create(Provider<Application> provider1,
       Provider<Session> provider2, Provider<EventBus> provider3, Provider<Executor> provider4,
       Provider<ReceiverHandler> provider5, Provider<ReceiverOptions> provider6,
       Provider<ReceiverRegistry> provider7, Provider<TimeController> provider8,
       Provider<IntentFilter> provider9) {
-    return new ReceiverFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
+    return new BatterySettingsTrackerFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
   }
 
   @Override

@@ -18,7 +18,7 @@ import transmission.OnDemandTransmitterWorkManager;
  * Provider that builds a new StateEventDispatcher on every get(). Unlike the other nine
  * dependencies, the TrackerCoordinator is handed over as a dagger Lazy rather than a resolved instance.
  */
-public final class RepositoryFactory implements Factory<StateEventDispatcher> {
+public final class StateEventDispatcherFactory implements Factory<StateEventDispatcher> {
   private final Provider<TrackerCoordinator> provider1;
 
   private final Provider<EventProcessor> provider2;
@@ -39,7 +39,7 @@ public final class RepositoryFactory implements Factory<StateEventDispatcher> {
 
   private final Provider<Session> provider10;
 
-  public RepositoryFactory(Provider<TrackerCoordinator> provider1, Provider<EventProcessor> provider2,
+  public StateEventDispatcherFactory(Provider<TrackerCoordinator> provider1, Provider<EventProcessor> provider2,
       Provider<OnDemandTransmitterWorkManager> provider3, Provider<NotificationController> provider4,
       Provider<ProcessExitCollector> provider5, Provider<TimeController> provider6,
       Provider<EventBus> provider7, Provider<Debugger> provider8, Provider<Messenger> provider9,
@@ -69,12 +69,12 @@ public final class RepositoryFactory implements Factory<StateEventDispatcher> {
     return new StateEventDispatcher(trackerCoordinatorProvider, executor, eventTransmitter, notificationCoordinator, sessionDataCollector, timerProvider, eventBus, logger, notifier, sessionManager);
   }
 
-  public static RepositoryFactory create(Provider<TrackerCoordinator> provider1,
+  public static StateEventDispatcherFactory create(Provider<TrackerCoordinator> provider1,
       Provider<EventProcessor> provider2, Provider<OnDemandTransmitterWorkManager> provider3,
       Provider<NotificationController> provider4, Provider<ProcessExitCollector> provider5,
       Provider<TimeController> provider6, Provider<EventBus> provider7, Provider<Debugger> provider8,
       Provider<Messenger> provider9, Provider<Session> provider10) {
-    return new RepositoryFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
+    return new StateEventDispatcherFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
   }
 
   @Override
