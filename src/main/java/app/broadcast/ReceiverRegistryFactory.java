@@ -12,35 +12,35 @@ import platform.ReceiverHandler;
  * ReceiverHandler and a ReceiverConfig.
  */
 public final class ReceiverRegistryFactory implements Factory<ReceiverRegistry> {
-  private final Provider<Application> provider1;
+  private final Provider<Application> applicationProvider;
 
-  private final Provider<ReceiverHandler> provider2;
+  private final Provider<ReceiverHandler> receiverHandlerProvider;
 
-  private final Provider<ReceiverConfig> provider3;
+  private final Provider<ReceiverConfig> receiverConfigProvider;
 
-  public ReceiverRegistryFactory(Provider<Application> provider1,
-      Provider<ReceiverHandler> provider2, Provider<ReceiverConfig> provider3) {
-    this.provider1 = provider1;
-    this.provider2 = provider2;
-    this.provider3 = provider3;
+  public ReceiverRegistryFactory(Provider<Application> applicationProvider,
+      Provider<ReceiverHandler> receiverHandlerProvider, Provider<ReceiverConfig> receiverConfigProvider) {
+    this.applicationProvider = applicationProvider;
+    this.receiverHandlerProvider = receiverHandlerProvider;
+    this.receiverConfigProvider = receiverConfigProvider;
   }
 
   /**
    * Parameter order matches the ReceiverRegistry constructor.
    */
   public static ReceiverRegistry newInstance(Application context,
-      ReceiverHandler broadcastReceiverFactory, ReceiverConfig config) {
-    return new ReceiverRegistry(context, broadcastReceiverFactory, config);
+      ReceiverHandler receiverHandler, ReceiverConfig config) {
+    return new ReceiverRegistry(context, receiverHandler, config);
   }
 
-  public static ReceiverRegistryFactory create(Provider<Application> provider1,
-      Provider<ReceiverHandler> provider2, Provider<ReceiverConfig> provider3) {
-    return new ReceiverRegistryFactory(provider1, provider2, provider3);
+  public static ReceiverRegistryFactory create(Provider<Application> applicationProvider,
+      Provider<ReceiverHandler> receiverHandlerProvider, Provider<ReceiverConfig> receiverConfigProvider) {
+    return new ReceiverRegistryFactory(applicationProvider, receiverHandlerProvider, receiverConfigProvider);
   }
 
   @Override
   public ReceiverRegistry get() {
     // The three providers are resolved in order on each call. Nothing is cached.
-    return newInstance(provider1.get(), provider2.get(), provider3.get());
+    return newInstance(applicationProvider.get(), receiverHandlerProvider.get(), receiverConfigProvider.get());
   }
 }

@@ -19,68 +19,68 @@ import transmission.OnDemandTransmitterWorkManager;
  * dependencies, the TrackerCoordinator is handed over as a dagger Lazy rather than a resolved instance.
  */
 public final class StateEventDispatcherFactory implements Factory<StateEventDispatcher> {
-  private final Provider<TrackerCoordinator> provider1;
+  private final Provider<TrackerCoordinator> trackerCoordinatorProvider;
 
-  private final Provider<EventProcessor> provider2;
+  private final Provider<EventProcessor> eventProcessorProvider;
 
-  private final Provider<OnDemandTransmitterWorkManager> provider3;
+  private final Provider<OnDemandTransmitterWorkManager> onDemandTransmitterWorkManagerProvider;
 
-  private final Provider<NotificationController> provider4;
+  private final Provider<NotificationController> notificationControllerProvider;
 
-  private final Provider<ProcessExitCollector> provider5;
+  private final Provider<ProcessExitCollector> processExitCollectorProvider;
 
-  private final Provider<TimeController> provider6;
+  private final Provider<TimeController> timeControllerProvider;
 
-  private final Provider<EventBus> provider7;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final Provider<Debugger> provider8;
+  private final Provider<Debugger> debuggerProvider;
 
-  private final Provider<Messenger> provider9;
+  private final Provider<Messenger> messengerProvider;
 
-  private final Provider<Session> provider10;
+  private final Provider<Session> sessionProvider;
 
-  public StateEventDispatcherFactory(Provider<TrackerCoordinator> provider1, Provider<EventProcessor> provider2,
-      Provider<OnDemandTransmitterWorkManager> provider3, Provider<NotificationController> provider4,
-      Provider<ProcessExitCollector> provider5, Provider<TimeController> provider6,
-      Provider<EventBus> provider7, Provider<Debugger> provider8, Provider<Messenger> provider9,
-      Provider<Session> provider10) {
-    this.provider1 = provider1;
-    this.provider2 = provider2;
-    this.provider3 = provider3;
-    this.provider4 = provider4;
-    this.provider5 = provider5;
-    this.provider6 = provider6;
-    this.provider7 = provider7;
-    this.provider8 = provider8;
-    this.provider9 = provider9;
-    this.provider10 = provider10;
+  public StateEventDispatcherFactory(Provider<TrackerCoordinator> trackerCoordinatorProvider, Provider<EventProcessor> eventProcessorProvider,
+      Provider<OnDemandTransmitterWorkManager> onDemandTransmitterWorkManagerProvider, Provider<NotificationController> notificationControllerProvider,
+      Provider<ProcessExitCollector> processExitCollectorProvider, Provider<TimeController> timeControllerProvider,
+      Provider<EventBus> eventBusProvider, Provider<Debugger> debuggerProvider, Provider<Messenger> messengerProvider,
+      Provider<Session> sessionProvider) {
+    this.trackerCoordinatorProvider = trackerCoordinatorProvider;
+    this.eventProcessorProvider = eventProcessorProvider;
+    this.onDemandTransmitterWorkManagerProvider = onDemandTransmitterWorkManagerProvider;
+    this.notificationControllerProvider = notificationControllerProvider;
+    this.processExitCollectorProvider = processExitCollectorProvider;
+    this.timeControllerProvider = timeControllerProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.debuggerProvider = debuggerProvider;
+    this.messengerProvider = messengerProvider;
+    this.sessionProvider = sessionProvider;
   }
 
   /**
-   * trackerCoordinatorProvider is a Lazy, not a TrackerCoordinator. The dispatcher receives the
+   * lazyTrackerCoordinator is a Lazy, not a TrackerCoordinator. The dispatcher receives the
    * wrapper, so the coordinator is not created when this method runs.
    */
-  public static StateEventDispatcher newInstance(Lazy<TrackerCoordinator> trackerCoordinatorProvider,
-      EventProcessor executor, OnDemandTransmitterWorkManager eventTransmitter,
-      NotificationController notificationCoordinator, ProcessExitCollector sessionDataCollector,
-      TimeController timerProvider, EventBus eventBus, Debugger logger, Messenger notifier,
-      Session sessionManager) {
+  public static StateEventDispatcher newInstance(Lazy<TrackerCoordinator> lazyTrackerCoordinator,
+      EventProcessor eventProcessor, OnDemandTransmitterWorkManager onDemandTransmitterWorkManager,
+      NotificationController notificationController, ProcessExitCollector processExitCollector,
+      TimeController timeController, EventBus eventBus, Debugger debugger, Messenger messenger,
+      Session session) {
     // Argument order matches the StateEventDispatcher constructor.
-    return new StateEventDispatcher(trackerCoordinatorProvider, executor, eventTransmitter, notificationCoordinator, sessionDataCollector, timerProvider, eventBus, logger, notifier, sessionManager);
+    return new StateEventDispatcher(lazyTrackerCoordinator, eventProcessor, onDemandTransmitterWorkManager, notificationController, processExitCollector, timeController, eventBus, debugger, messenger, session);
   }
 
-  public static StateEventDispatcherFactory create(Provider<TrackerCoordinator> provider1,
-      Provider<EventProcessor> provider2, Provider<OnDemandTransmitterWorkManager> provider3,
-      Provider<NotificationController> provider4, Provider<ProcessExitCollector> provider5,
-      Provider<TimeController> provider6, Provider<EventBus> provider7, Provider<Debugger> provider8,
-      Provider<Messenger> provider9, Provider<Session> provider10) {
-    return new StateEventDispatcherFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
+  public static StateEventDispatcherFactory create(Provider<TrackerCoordinator> trackerCoordinatorProvider,
+      Provider<EventProcessor> eventProcessorProvider, Provider<OnDemandTransmitterWorkManager> onDemandTransmitterWorkManagerProvider,
+      Provider<NotificationController> notificationControllerProvider, Provider<ProcessExitCollector> processExitCollectorProvider,
+      Provider<TimeController> timeControllerProvider, Provider<EventBus> eventBusProvider, Provider<Debugger> debuggerProvider,
+      Provider<Messenger> messengerProvider, Provider<Session> sessionProvider) {
+    return new StateEventDispatcherFactory(trackerCoordinatorProvider, eventProcessorProvider, onDemandTransmitterWorkManagerProvider, notificationControllerProvider, processExitCollectorProvider, timeControllerProvider, eventBusProvider, debuggerProvider, messengerProvider, sessionProvider);
   }
 
   @Override
   public StateEventDispatcher get() {
-    // provider1 is passed through DoubleCheck.lazy instead of get(), so no TrackerCoordinator is built
-    // here. The other nine providers are resolved left to right on each call.
-    return newInstance(DoubleCheck.lazy(provider1), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get(), provider10.get());
+    // trackerCoordinatorProvider is passed through DoubleCheck.lazy instead of get(), so no
+    // TrackerCoordinator is built here. The other nine providers are resolved left to right on each call.
+    return newInstance(DoubleCheck.lazy(trackerCoordinatorProvider), eventProcessorProvider.get(), onDemandTransmitterWorkManagerProvider.get(), notificationControllerProvider.get(), processExitCollectorProvider.get(), timeControllerProvider.get(), eventBusProvider.get(), debuggerProvider.get(), messengerProvider.get(), sessionProvider.get());
   }
 }

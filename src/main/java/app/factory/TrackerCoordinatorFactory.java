@@ -26,115 +26,114 @@ import transmission.TrackerChecker;
  * Nothing is cached here, so whether collaborators are shared depends on the providers passed in.
  */
 public final class TrackerCoordinatorFactory implements Factory<TrackerCoordinator> {
-  private final Provider<ForegroundServiceLauncher> provider1;
+  private final Provider<ForegroundServiceLauncher> foregroundServiceLauncherProvider;
 
-  private final Provider<ActivityTransitionTracker> provider2;
+  private final Provider<ActivityTransitionTracker> activityTransitionTrackerProvider;
 
-  private final Provider<ConnectivityTracker> provider3;
+  private final Provider<ConnectivityTracker> connectivityTrackerProvider;
 
-  private final Provider<AccelerationTracker> provider4;
+  private final Provider<AccelerationTracker> accelerationTrackerProvider;
 
-  private final Provider<LocationTracker> provider5;
+  private final Provider<LocationTracker> locationTrackerProvider;
 
-  private final Provider<BeaconTracker> provider6;
+  private final Provider<BeaconTracker> beaconTrackerProvider;
 
-  private final Provider<GeofenceTracker> provider7;
+  private final Provider<GeofenceTracker> geofenceTrackerProvider;
 
-  private final Provider<StepTracker> provider8;
+  private final Provider<StepTracker> stepTrackerProvider;
 
-  private final Provider<BatterySettingsTracker> provider9;
+  private final Provider<BatterySettingsTracker> batterySettingsTrackerProvider;
 
-  private final Provider<EventBatchTransmitter> provider10;
+  private final Provider<EventBatchTransmitter> eventBatchTransmitterProvider;
 
-  private final Provider<TrackerChecker> provider11;
+  private final Provider<TrackerChecker> trackerCheckerProvider;
 
-  private final Provider<LocationChecker> provider12;
+  private final Provider<LocationChecker> locationCheckerProvider;
 
-  private final Provider<BatteryChecker> provider13;
+  private final Provider<BatteryChecker> batteryCheckerProvider;
 
-  private final Provider<WakeUpModule> provider14;
+  private final Provider<WakeUpModule> wakeUpModuleProvider;
 
-  private final Provider<SleepModule> provider15;
+  private final Provider<SleepModule> sleepModuleProvider;
 
-  private final Provider<TimeController> provider16;
+  private final Provider<TimeController> timeControllerProvider;
 
-  private final Provider<Executor> provider17;
+  private final Provider<Executor> executorProvider;
 
-  private final Provider<EventProcessor> provider18;
+  private final Provider<EventProcessor> eventProcessorProvider;
 
   /**
    * Providers are only stored here. None is queried until get() runs, so building the factory has
    * no side effects on the dependencies.
    */
-  public TrackerCoordinatorFactory(Provider<ForegroundServiceLauncher> provider1,
-      Provider<ActivityTransitionTracker> provider2, Provider<ConnectivityTracker> provider3,
-      Provider<AccelerationTracker> provider4, Provider<LocationTracker> provider5,
-      Provider<BeaconTracker> provider6, Provider<GeofenceTracker> provider7,
-      Provider<StepTracker> provider8, Provider<BatterySettingsTracker> provider9,
-      Provider<EventBatchTransmitter> provider10, Provider<TrackerChecker> provider11,
-      Provider<LocationChecker> provider12, Provider<BatteryChecker> provider13,
-      Provider<WakeUpModule> provider14, Provider<SleepModule> provider15,
-      Provider<TimeController> provider16, Provider<Executor> provider17,
-      Provider<EventProcessor> provider18) {
+  public TrackerCoordinatorFactory(Provider<ForegroundServiceLauncher> foregroundServiceLauncherProvider,
+      Provider<ActivityTransitionTracker> activityTransitionTrackerProvider, Provider<ConnectivityTracker> connectivityTrackerProvider,
+      Provider<AccelerationTracker> accelerationTrackerProvider, Provider<LocationTracker> locationTrackerProvider,
+      Provider<BeaconTracker> beaconTrackerProvider, Provider<GeofenceTracker> geofenceTrackerProvider,
+      Provider<StepTracker> stepTrackerProvider, Provider<BatterySettingsTracker> batterySettingsTrackerProvider,
+      Provider<EventBatchTransmitter> eventBatchTransmitterProvider, Provider<TrackerChecker> trackerCheckerProvider,
+      Provider<LocationChecker> locationCheckerProvider, Provider<BatteryChecker> batteryCheckerProvider,
+      Provider<WakeUpModule> wakeUpModuleProvider, Provider<SleepModule> sleepModuleProvider,
+      Provider<TimeController> timeControllerProvider, Provider<Executor> executorProvider,
+      Provider<EventProcessor> eventProcessorProvider) {
 
-      this.provider1 = provider1;
-      this.provider2 = provider2;
-      this.provider3 = provider3;
-      this.provider4 = provider4;
-      this.provider5 = provider5;
-      this.provider6 = provider6;
-      this.provider7 = provider7;
-      this.provider8 = provider8;
-      this.provider9 = provider9;
-      this.provider10 = provider10;
-      this.provider11 = provider11;
-      this.provider12 = provider12;
-      this.provider13 = provider13;
-      this.provider14 = provider14;
-      this.provider15 = provider15;
-      this.provider16 = provider16;
-      this.provider17 = provider17;
-      this.provider18 = provider18;
+      this.foregroundServiceLauncherProvider = foregroundServiceLauncherProvider;
+      this.activityTransitionTrackerProvider = activityTransitionTrackerProvider;
+      this.connectivityTrackerProvider = connectivityTrackerProvider;
+      this.accelerationTrackerProvider = accelerationTrackerProvider;
+      this.locationTrackerProvider = locationTrackerProvider;
+      this.beaconTrackerProvider = beaconTrackerProvider;
+      this.geofenceTrackerProvider = geofenceTrackerProvider;
+      this.stepTrackerProvider = stepTrackerProvider;
+      this.batterySettingsTrackerProvider = batterySettingsTrackerProvider;
+      this.eventBatchTransmitterProvider = eventBatchTransmitterProvider;
+      this.trackerCheckerProvider = trackerCheckerProvider;
+      this.locationCheckerProvider = locationCheckerProvider;
+      this.batteryCheckerProvider = batteryCheckerProvider;
+      this.wakeUpModuleProvider = wakeUpModuleProvider;
+      this.sleepModuleProvider = sleepModuleProvider;
+      this.timeControllerProvider = timeControllerProvider;
+      this.executorProvider = executorProvider;
+      this.eventProcessorProvider = eventProcessorProvider;
   }
 
   /**
-   * Argument order follows the TrackerCoordinator constructor one to one. Parameter names differ
-   * from the types in places (the ForegroundServiceLauncher is named notifications and the
-   * TrackerChecker permissionChecker), so go by type when reordering.
+   * Argument order follows the TrackerCoordinator constructor one to one, except that its last
+   * two, the event processor and the executor, come here in the other order.
    */
-  public static TrackerCoordinator newInstance(ForegroundServiceLauncher notifications,
-      ActivityTransitionTracker activityTracker, ConnectivityTracker connectivityTracker,
+  public static TrackerCoordinator newInstance(ForegroundServiceLauncher foregroundServiceLauncher,
+      ActivityTransitionTracker activityTransitionTracker, ConnectivityTracker connectivityTracker,
       AccelerationTracker accelerationTracker, LocationTracker locationTracker,
       BeaconTracker beaconTracker, GeofenceTracker geofenceTracker, StepTracker stepTracker,
-      BatterySettingsTracker batteryTracker, EventBatchTransmitter eventTransmitter,
-      TrackerChecker permissionChecker, LocationChecker locationChecker, BatteryChecker checker,
+      BatterySettingsTracker batterySettingsTracker, EventBatchTransmitter eventBatchTransmitter,
+      TrackerChecker trackerChecker, LocationChecker locationChecker, BatteryChecker batteryChecker,
       WakeUpModule wakeUpModule, SleepModule sleepModule, TimeController timeController,
       Executor executor, EventProcessor eventProcessor) {
-    return new TrackerCoordinator(notifications, activityTracker, connectivityTracker,
+    return new TrackerCoordinator(foregroundServiceLauncher, activityTransitionTracker, connectivityTracker,
         accelerationTracker, locationTracker, beaconTracker, geofenceTracker, stepTracker,
-        batteryTracker, eventTransmitter, permissionChecker, locationChecker, checker, wakeUpModule, sleepModule, timeController, eventProcessor, executor);
+        batterySettingsTracker, eventBatchTransmitter, trackerChecker, locationChecker, batteryChecker, wakeUpModule, sleepModule, timeController, eventProcessor, executor);
   }
 
   /**
-   * Same as the constructor. provider1 to provider18 keep the order used by newInstance and get().
+   * Same as the constructor. The providers keep the order used by newInstance and get().
    */
-  public static TrackerCoordinatorFactory create(Provider<ForegroundServiceLauncher> provider1,
-      Provider<ActivityTransitionTracker> provider2, Provider<ConnectivityTracker> provider3,
-      Provider<AccelerationTracker> provider4, Provider<LocationTracker> provider5,
-      Provider<BeaconTracker> provider6, Provider<GeofenceTracker> provider7,
-      Provider<StepTracker> provider8, Provider<BatterySettingsTracker> provider9,
-      Provider<EventBatchTransmitter> provider10, Provider<TrackerChecker> provider11,
-      Provider<LocationChecker> provider12, Provider<BatteryChecker> provider13,
-      Provider<WakeUpModule> provider14, Provider<SleepModule> provider15,
-      Provider<TimeController> provider16, Provider<Executor> provider17,
-      Provider<EventProcessor> provider18) {
-    return new TrackerCoordinatorFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18);
+  public static TrackerCoordinatorFactory create(Provider<ForegroundServiceLauncher> foregroundServiceLauncherProvider,
+      Provider<ActivityTransitionTracker> activityTransitionTrackerProvider, Provider<ConnectivityTracker> connectivityTrackerProvider,
+      Provider<AccelerationTracker> accelerationTrackerProvider, Provider<LocationTracker> locationTrackerProvider,
+      Provider<BeaconTracker> beaconTrackerProvider, Provider<GeofenceTracker> geofenceTrackerProvider,
+      Provider<StepTracker> stepTrackerProvider, Provider<BatterySettingsTracker> batterySettingsTrackerProvider,
+      Provider<EventBatchTransmitter> eventBatchTransmitterProvider, Provider<TrackerChecker> trackerCheckerProvider,
+      Provider<LocationChecker> locationCheckerProvider, Provider<BatteryChecker> batteryCheckerProvider,
+      Provider<WakeUpModule> wakeUpModuleProvider, Provider<SleepModule> sleepModuleProvider,
+      Provider<TimeController> timeControllerProvider, Provider<Executor> executorProvider,
+      Provider<EventProcessor> eventProcessorProvider) {
+    return new TrackerCoordinatorFactory(foregroundServiceLauncherProvider, activityTransitionTrackerProvider, connectivityTrackerProvider, accelerationTrackerProvider, locationTrackerProvider, beaconTrackerProvider, geofenceTrackerProvider, stepTrackerProvider, batterySettingsTrackerProvider, eventBatchTransmitterProvider, trackerCheckerProvider, locationCheckerProvider, batteryCheckerProvider, wakeUpModuleProvider, sleepModuleProvider, timeControllerProvider, executorProvider, eventProcessorProvider);
   }
 
   @Override
   public TrackerCoordinator get() {
-    // Providers are called left to right, 1 through 18, on every call. If one throws, the rest are
+    // Providers are called left to right, in field order, on every call. If one throws, the rest are
     // not queried and no coordinator is returned.
-    return newInstance(provider1.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get(), provider10.get(), provider11.get(), provider12.get(), provider13.get(), provider14.get(), provider15.get(), provider16.get(), provider17.get(), provider18.get());
+    return newInstance(foregroundServiceLauncherProvider.get(), activityTransitionTrackerProvider.get(), connectivityTrackerProvider.get(), accelerationTrackerProvider.get(), locationTrackerProvider.get(), beaconTrackerProvider.get(), geofenceTrackerProvider.get(), stepTrackerProvider.get(), batterySettingsTrackerProvider.get(), eventBatchTransmitterProvider.get(), trackerCheckerProvider.get(), locationCheckerProvider.get(), batteryCheckerProvider.get(), wakeUpModuleProvider.get(), sleepModuleProvider.get(), timeControllerProvider.get(), executorProvider.get(), eventProcessorProvider.get());
   }
 }
