@@ -24,7 +24,7 @@ import transmission.OnDemandTransmitterWorkManager
  * and bus events.
  */
 internal class StateEventDispatcher(
-    private val lazyComponentOrganizer: LazyProvider<TrackerCoordinator>,
+    private val lazyTrackerCoordinator: LazyProvider<TrackerCoordinator>,
     private val eventProcessor: EventProcessor,
     private val onDemandTransmitterWorkManager: OnDemandTransmitterWorkManager,
     private val settingsManager: NotificationController,
@@ -55,13 +55,13 @@ internal class StateEventDispatcher(
         // Every transition is announced to the messenger before any component changes.
         sendStateChange(state)
         val notification = settingsManager.requireNotification()
-        val componentStack = lazyComponentOrganizer.get()
+        val trackerCoordinator = lazyTrackerCoordinator.get()
 
         when (state) {
             TrackingState.Started -> {
                 // Components start before effects, so eventProcessor is already running when the
                 // ToggleTracking event reaches it.
-                componentStack.start()
+                trackerCoordinator.start()
                 effect?.let { dispatchTransition(it, state) }
             }
 
@@ -69,21 +69,21 @@ internal class StateEventDispatcher(
                 // Effects go first because pause and stop both stop eventProcessor. Dispatching
                 // afterwards would hand the toggle event to a stopped processor.
                 effect?.let { dispatchTransition(it, state) }
-                componentStack.pause()
+                trackerCoordinator.pause()
             }
 
             TrackingState.Stopped -> {
                 effect?.let { dispatchTransition(it, state) }
-                componentStack.stop()
+                trackerCoordinator.stop()
             }
 
             TrackingState.Foreground -> {
-                componentStack.launchForeground(notification)
+                trackerCoordinator.launchForeground(notification)
                 effect?.let { dispatchTransition(it, state) }
             }
 
             TrackingState.Restarted -> {
-                componentStack.restartWithNotification(notification)
+                trackerCoordinator.restartWithNotification(notification)
                 effect?.let { dispatchTransition(it, state) }
             }
         }
