@@ -65,7 +65,7 @@ import battery.BatteryOptimizationActivityInjector;
 import battery.BatteryOptimizationViewModel;
 import battery.BatteryOptimizationViewModelFactory;
 
-import app.calendar.ParserProvider;
+import app.calendar.DayNavigatorFactory;
 
 import app.solvaren.SolvaRenProxy;
 
@@ -444,9 +444,9 @@ public final class AppComponent {
             trackingDataSourceProvider = DoubleCheck.provider(TrackingDataSourceFactory.create(sessionStoreProvider, apiServiceProvider));
             trackingRepositoryProvider = DoubleCheck.provider(TrackingRepositoryFactory.create(trackingDataSourceProvider));
             unconfirmedDaysRepositoryProvider = DoubleCheck.provider(UnconfirmedDaysRepositoryFactory.create(sessionStoreProvider, apiServiceProvider));
-            // The parser comes from ParserProvider.getInstance() rather than from a field of this
-            // component, so its lifetime is governed there.
-            storylineViewModelProvider = StorylineViewModelFactory.create(trackingRepositoryProvider, unconfirmedDaysRepositoryProvider, ParserProvider.getInstance(), deviceInfoProvider, sessionStoreProvider, timeProviderProvider, resourcesProvider);
+            // The day navigator comes from DayNavigatorFactory.getInstance() rather than from a field
+            // of this component, so its lifetime is governed there.
+            storylineViewModelProvider = StorylineViewModelFactory.create(trackingRepositoryProvider, unconfirmedDaysRepositoryProvider, DayNavigatorFactory.getInstance(), deviceInfoProvider, sessionStoreProvider, timeProviderProvider, resourcesProvider);
             onboardingViewModelProvider = OnboardingViewModelFactory.create(sessionStoreProvider, permissionManagerProvider, optimizationSettingsProvider, userSessionProvider, deviceInfoProvider);
             // The 13 is the expected entry count and matches the puts that follow. A new view
             // model needs its own provider field, an entry here and a raised count. The raw

@@ -1,12 +1,12 @@
 package app.calendar;
 
-public final class ParserProvider implements dagger.internal.Factory<DayNavigator> {
+public final class DayNavigatorFactory implements dagger.internal.Factory<DayNavigator> {
 
-    public static ParserProvider getInstance() {
+    public static DayNavigatorFactory getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
-    public static DayNavigator createParser() {
+    public static DayNavigator newInstance() {
         return new DayNavigator();
     }
 
@@ -15,7 +15,7 @@ public final class ParserProvider implements dagger.internal.Factory<DayNavigato
      */
     @Override
     public DayNavigator get() {
-        return createParser();
+        return newInstance();
     }
 
     /**
@@ -23,7 +23,7 @@ public final class ParserProvider implements dagger.internal.Factory<DayNavigato
      */
     private static final class InstanceHolder {
 
-        private static final ParserProvider INSTANCE = new ParserProvider();
+        private static final DayNavigatorFactory INSTANCE = new DayNavigatorFactory();
 
         private InstanceHolder() {}
     }
