@@ -54,7 +54,7 @@ class EditStationDialogFragment : DialogFragment(), StoryUpdateListener {
         return builder.setView(binding.root)
             .setPositiveButton(R.string.dialog_done) { _: DialogInterface, _: Int ->
                 val host = targetFragment as? StoryEditHost
-                // The host hears onPublicTransportCancelled before onDialogDone, so it can handle
+                // The host hears onPublicTransportCancelled before onClose, so it can handle
                 // the cancellation before the dialog closes.
                 if (isPublicTransport) {
                     host?.onPublicTransportCancelled()

@@ -36,7 +36,7 @@ import javax.inject.Inject
 
 /**
  * Dialog that turns a gap story, or an existing user annotation, into a TRACK or STAY annotation
- * with times inside the story's span. The result goes to the parent fragment when it is an
+ * with times inside the story's span. The result goes to the target fragment when it is an
  * AnnotationHost.
  */
 class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
@@ -145,7 +145,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
                 val result: UserGapAnnotation = buildAnnotation()
 
                 // The two checks are independent. A gap adds a new annotation and an existing user
-                // annotation is replaced by its uuid. If neither applies, or the parent fragment
+                // annotation is replaced by its uuid. If neither applies, or the target fragment
                 // is not an AnnotationHost, nothing is saved.
                 if (story.isGap) {
                     annotationHost?.addGapAnnotation(result)

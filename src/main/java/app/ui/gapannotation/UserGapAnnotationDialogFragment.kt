@@ -92,7 +92,7 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
         setupReasons()
 
         // The OK button exists only once the dialog is shown, so the first validity check waits
-        // for the show listener. Calling updateOkButton earlier, including from onStoryChanged,
+        // for the show listener. Calling updateOkButton earlier, including from onStoryUpdated,
         // would find no button.
         alertDialog = createDialog()
         alertDialog.setOnShowListener { dialog ->
@@ -229,7 +229,7 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
     }
 
     /**
-     * This also runs again from onStoryChanged. The click listeners are replaced, not added twice.
+     * This also runs again from onStoryUpdated. The click listeners are replaced, not added twice.
      */
     private fun setupModeOfTransport() {
         val labelColor = label.color.value
