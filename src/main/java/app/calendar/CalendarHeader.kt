@@ -135,14 +135,14 @@ class CalendarHeader(
         setArrowRotation(rotation)
 
         // True only when the bar is scrolled by its whole range.
-        val newExpanded = absOffset.toFloat() - distance.toFloat() == 0f
+        val fullyCollapsed = absOffset.toFloat() - distance.toFloat() == 0f
         // State changes only on a transition, so each collapse or expand reaches the listener
         // once, however many offsets arrive.
-        if (expanded && newExpanded) {
+        if (expanded && fullyCollapsed) {
             disableScrolling()
             expanded = false
             listener.onCollapsed()
-        } else if (!expanded && !newExpanded) {
+        } else if (!expanded && !fullyCollapsed) {
             enableScrolling()
             expanded = true
             listener.onExpanded()
