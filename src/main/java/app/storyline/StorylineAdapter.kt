@@ -278,7 +278,6 @@ class StorylineAdapter(
      * @param view The view to be disabled.
      */
     private fun disableView(view: View) {
-        val outValue = TypedValue()
         // Removing the background also removes the click ripple. Alpha 0.5 dims the view to show
         // it is unavailable.
         view.setBackgroundResource(0)

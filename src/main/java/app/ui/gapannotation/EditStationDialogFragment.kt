@@ -211,7 +211,7 @@ class EditStationDialogFragment : DialogFragment(), StoryUpdateListener {
         }
 
         val parent = targetFragment
-        if (parent is StoryUpdateListener) (parent as StoryUpdateListener).onStoryUpdated(story)
+        if (parent is StoryUpdateListener) parent.onStoryUpdated(story)
     }
 
     companion object {

@@ -149,14 +149,12 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
 
     private fun getEndStation(): String {
         val endStationLayout: View = binding.stationsLayout.endStationLayout
-        val endStation = endStationLayout.findViewById<EditText>(R.id.user_gap_annotation_end_station)!!.text.toString()
-        return endStation
+        return endStationLayout.findViewById<EditText>(R.id.user_gap_annotation_end_station)!!.text.toString()
     }
 
     private fun getStartStation() : String {
         val startStationLayout: View = binding.stationsLayout.startStationLayout
-        val startStation = startStationLayout.findViewById<EditText>(R.id.user_gap_annotation_start_station)!!.text.toString()
-        return startStation
+        return startStationLayout.findViewById<EditText>(R.id.user_gap_annotation_start_station)!!.text.toString()
     }
 
     /*
@@ -257,8 +255,7 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
         }
 
         // Set the transport mode, if any
-        val modeVal = story.mode
-        modeVal?.let {
+        story.mode?.let {
             mode = it
             icon.visibility = View.VISIBLE
             modeOfTransportLayout.transportMode.let { textView ->
