@@ -24,13 +24,13 @@ public class ConstraintNumber extends CLElement {
 
     @Override
     protected String toJSON() {
-        float e = getFloat();
-        int i = (int) e;
+        float number = getFloat();
+        int whole = (int) number;
         // Whole values print without a fraction, so 3.0 gives "3" and 2.5 gives "2.5".
-        if (i == e) {
-            return "" + i;
+        if (whole == number) {
+            return "" + whole;
         }
-        return "" + e;
+        return "" + number;
     }
 
     public int getInt() {
