@@ -326,7 +326,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
         purposeOfStayBinding: PurposeOfStayBinding,
         departureTimeTextView: TextView,
         arrivalTimeTextView: TextView,
-        it: View?
+        view: View?
     ) {
         trackToggleButton
             .setBackgroundResource(R.drawable.bg_left_half_sharp_corner_selected)
@@ -358,7 +358,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
         modeOfTransportBinding: TransportModeBinding,
         departureTimeTextView: TextView,
         arrivalTimeTextView: TextView,
-        it: View?
+        view: View?
     ) {
         stayToggleButton.setBackgroundResource(R.drawable.bg_right_half_sharp_corner_selected)
         stayTextView.setTextColor(selectedTextColor)
@@ -418,7 +418,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
         }
     }
 
-    private fun onTransportModeClicked(modeOfTransport: TransportModeBinding, it: View?) {
+    private fun onTransportModeClicked(modeOfTransport: TransportModeBinding, view: View?) {
         hideKeyboard()
 
         // Empty text means no mode was chosen yet, so the generic prompt is used.
@@ -436,7 +436,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
         )
     }
 
-    private fun onModeBackgroundClicked(it: View?) {
+    private fun onModeBackgroundClicked(view: View?) {
         hideKeyboard()
     }
 
@@ -477,7 +477,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
         }
     }
 
-    private fun onPurposeClicked(purposeOfStay: PurposeOfStayBinding, it: View?) {
+    private fun onPurposeClicked(purposeOfStay: PurposeOfStayBinding, view: View?) {
         hideKeyboard()
 
         // Empty text means no purpose was chosen yet, so the generic prompt is used.
@@ -496,7 +496,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
     }
 
 
-    private fun onPurposeBackgroundClicked(it: View?) {
+    private fun onPurposeBackgroundClicked(view: View?) {
         hideKeyboard()
     }
 
@@ -522,7 +522,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
         }
 
         departureTimeLinearLayout.setOnClickListener {
-            val time = TimePickerDialog(
+            val timePickerDialog = TimePickerDialog(
                 context,
                 { _: TimePicker, hours: Int, minutes: Int ->
                     val departureTimeText = String.format("%02d:%02d", hours, minutes)
@@ -536,10 +536,10 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
             )
             // Departure is bounded by the story start and the current arrival. arrivalTime starts
             // as the story's finish time, so the limit holds even before arrival is picked.
-            time.setMinTime(DateTimeUtils.toTimeString(story.startedAt))
-            time.setMaxTime(arrivalTime)
-            time.setTitle(R.string.departure_time)
-            time.show()
+            timePickerDialog.setMinTime(DateTimeUtils.toTimeString(story.startedAt))
+            timePickerDialog.setMaxTime(arrivalTime)
+            timePickerDialog.setTitle(R.string.departure_time)
+            timePickerDialog.show()
         }
         arrivalTimeLinearLayout.setOnClickListener {
             val timePickerDialog = TimePickerDialog(
