@@ -189,7 +189,7 @@ class AuthViewModel(private val resources: Resources,
 
     private fun postError(exception: ApiException) {
         // Both sign-in paths report failures here.
-        _authResult.value = ApiError.FACTORY.of(exception)
+        _authResult.value = ApiError.of(exception)
     }
 
     private fun getString(@StringRes resId: Int) : String {

@@ -36,7 +36,7 @@ class ApiError private constructor(
             }
         }
 
-    companion object FACTORY {
+    companion object {
         private const val serialVersionUID = 2306660283431839495L
 
         fun fromException(apiException: ApiException): ApiError {

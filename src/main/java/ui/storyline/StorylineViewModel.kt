@@ -207,7 +207,7 @@ class StorylineViewModel(
     }
 
     private fun handleApiError(apiError: ApiException) {
-        val error = ApiError.FACTORY.create(apiError)
+        val error = ApiError.create(apiError)
         apiErrorLiveData.value = Event(error.errorMessageRes)
     }
 
