@@ -318,7 +318,7 @@ public final class AppComponent {
 
         private Provider<SessionStore> sessionStoreProvider;
 
-        private Provider<org.greenrobot.eventbus.EventBus> storageSourceProvider;
+        private Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
         private Provider<SessionStorage> sessionStorageProvider;
 
@@ -328,7 +328,7 @@ public final class AppComponent {
 
         private Provider<UnconfirmedDaysWorkManager> unconfirmedDaysSchedulerProvider;
 
-        private Provider<SolvaRenProxy> appConfigStoreProvider;
+        private Provider<SolvaRenProxy> solvaRenProxyProvider;
 
         private Provider<DeviceInfo> deviceInfoProvider;
 
@@ -378,15 +378,15 @@ public final class AppComponent {
             // Scoped, and passed to most of the graph below, so every consumer reads and writes
             // one SessionStore instance.
             sessionStoreProvider = DoubleCheck.provider(SessionStoreFactory.create(applicationProvider, preferencesProvider, gsonProvider, timeProviderProvider));
-            storageSourceProvider = DoubleCheck.provider(StorageSourceProviders.provideStorageSource(applicationModuleParam));
-            sessionStorageProvider = DoubleCheck.provider(SessionStorageFactory.create(storageSourceProvider));
+            eventBusProvider = DoubleCheck.provider(StorageSourceProviders.provideStorageSource(applicationModuleParam));
+            sessionStorageProvider = DoubleCheck.provider(SessionStorageFactory.create(eventBusProvider));
             contextProvider = DoubleCheck.provider(ContextProviders.provideContext(applicationModuleParam));
             // The same work scheduler instance is handed to both the unconfirmed-days scheduler
             // and the device token work manager.
             workSchedulerProvider = DoubleCheck.provider(WorkSchedulerProviders.provideWorkScheduler(applicationModuleParam, contextProvider));
             unconfirmedDaysSchedulerProvider = DoubleCheck.provider(UnconfirmedDaysSchedulerFactory.create(workSchedulerProvider));
-            appConfigStoreProvider = DoubleCheck.provider(AppConfigProviders.provideAppConfigStore(applicationModuleParam));
-            deviceInfoProvider = DoubleCheck.provider(DeviceInfoFactory.create(applicationProvider, appConfigStoreProvider));
+            solvaRenProxyProvider = DoubleCheck.provider(AppConfigProviders.provideAppConfigStore(applicationModuleParam));
+            deviceInfoProvider = DoubleCheck.provider(DeviceInfoFactory.create(applicationProvider, solvaRenProxyProvider));
             // Comes from the network module, as does the connectivity manager, so replacing that
             // module in the builder changes both.
             notificationManagerProvider = DoubleCheck.provider(NotificationProviders.provideNotificationManager(networkModuleParam, contextProvider));
@@ -395,11 +395,11 @@ public final class AppComponent {
             // Left unscoped, so every get() builds a new PermissionManager. Scoped consumers such
             // as the tracking callback keep the one they got first, while each new view model gets
             // its own.
-            permissionManagerProvider = PermissionManagerFactory.create(applicationProvider, deviceInfoProvider, appConfigStoreProvider);
+            permissionManagerProvider = PermissionManagerFactory.create(applicationProvider, deviceInfoProvider, solvaRenProxyProvider);
             // Scoped, so the collaborators fixed at its first get() stay with it for the life of
             // the component. These include the session store, days scheduler, channel manager,
             // Wi-Fi wrapper and the permission manager it was handed.
-            trackingCallbackProvider = DoubleCheck.provider(TrackingServiceFactory.create(applicationProvider, sessionStoreProvider, sessionStorageProvider, unconfirmedDaysSchedulerProvider, appConfigStoreProvider, deviceInfoProvider, notificationChannelManagerProvider, wifiManagerWrapperProvider, permissionManagerProvider));
+            trackingCallbackProvider = DoubleCheck.provider(TrackingServiceFactory.create(applicationProvider, sessionStoreProvider, sessionStorageProvider, unconfirmedDaysSchedulerProvider, solvaRenProxyProvider, deviceInfoProvider, notificationChannelManagerProvider, wifiManagerWrapperProvider, permissionManagerProvider));
             firebaseCrashlyticsProvider = DoubleCheck.provider(CrashlyticsProviders.provideCrashlytics(applicationModuleParam));
             firebaseMessagingProvider = DoubleCheck.provider(FirebaseProviders.provideFirebaseMessaging(applicationModuleParam));
             deviceTokenWorkManagerProvider = DoubleCheck.provider(DeviceTokenWorkManagerProvider.provideDeviceTokenWorkManager(workSchedulerProvider));
@@ -420,7 +420,7 @@ public final class AppComponent {
             authViewModelProvider = AuthViewModelFactory.create(resourcesProvider, sessionStoreProvider, deviceInfoProvider, accountManagerProvider);
             // Scoped battery settings, shared by the home, settings, battery, power-save and
             // onboarding view models.
-            optimizationSettingsProvider = DoubleCheck.provider(BatteryOptimizationSettingsFactory.create(applicationProvider, appConfigStoreProvider));
+            optimizationSettingsProvider = DoubleCheck.provider(BatteryOptimizationSettingsFactory.create(applicationProvider, solvaRenProxyProvider));
             homeViewModelProvider = HomeViewModelFactory.create(trackingCallbackProvider, permissionManagerProvider, optimizationSettingsProvider, sessionStorageProvider, deviceInfoProvider, accountManagerProvider, pushTokenRegistrarProvider, notificationChannelManagerProvider, sessionStoreProvider);
             // Unscoped, so each activity or statistics view model gets its own repository
             // instance.
