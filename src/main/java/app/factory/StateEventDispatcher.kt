@@ -1,6 +1,6 @@
 package app.factory
 
-import dagger.Lazy as LazyProvider
+import dagger.Lazy
 import processing.EventProcessor
 import de.solvaren.tracker.internal.core.events.batch.ToggleStandby
 import de.solvaren.tracker.internal.core.events.batch.ToggleTracking
@@ -24,7 +24,7 @@ import transmission.OnDemandTransmitterWorkManager
  * and bus events.
  */
 internal class StateEventDispatcher(
-    private val lazyTrackerCoordinator: LazyProvider<TrackerCoordinator>,
+    private val lazyTrackerCoordinator: Lazy<TrackerCoordinator>,
     private val eventProcessor: EventProcessor,
     private val onDemandTransmitterWorkManager: OnDemandTransmitterWorkManager,
     private val settingsManager: NotificationController,
