@@ -92,7 +92,7 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
         setupReasons()
 
         // The OK button exists only once the dialog is shown, so the first validity check waits
-        // for the show listener. Calling updateOkButton earlier, including from onStoryChanged,
+        // for the show listener. Calling updateOkButton earlier, including from onStoryUpdated,
         // would find no button.
         alertDialog = createDialog()
         alertDialog.setOnShowListener { dialog ->
@@ -149,14 +149,12 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
 
     private fun getEndStation(): String {
         val endStationLayout: View = binding.stationsLayout.endStationLayout
-        val endStation = endStationLayout.findViewById<EditText>(R.id.user_gap_annotation_end_station)!!.text.toString()
-        return endStation
+        return endStationLayout.findViewById<EditText>(R.id.user_gap_annotation_end_station)!!.text.toString()
     }
 
     private fun getStartStation() : String {
         val startStationLayout: View = binding.stationsLayout.startStationLayout
-        val startStation = startStationLayout.findViewById<EditText>(R.id.user_gap_annotation_start_station)!!.text.toString()
-        return startStation
+        return startStationLayout.findViewById<EditText>(R.id.user_gap_annotation_start_station)!!.text.toString()
     }
 
     /*
@@ -229,7 +227,7 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
     }
 
     /**
-     * This also runs again from onStoryChanged. The click listeners are replaced, not added twice.
+     * This also runs again from onStoryUpdated. The click listeners are replaced, not added twice.
      */
     private fun setupModeOfTransport() {
         val labelColor = label.color.value
@@ -257,8 +255,7 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
         }
 
         // Set the transport mode, if any
-        val modeVal = story.mode
-        modeVal?.let {
+        story.mode?.let {
             mode = it
             icon.visibility = View.VISIBLE
             modeOfTransportLayout.transportMode.let { textView ->
