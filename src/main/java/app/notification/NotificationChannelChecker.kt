@@ -2,6 +2,7 @@ package app.notification
 
 import android.app.Notification
 import android.app.NotificationManager
+import service.TrackingService
 import v4.BuildManager
 
 class NotificationChannelChecker(
@@ -27,6 +28,6 @@ class NotificationChannelChecker(
 
     val tag: Int
         get() {
-            return 668466824
+            return TrackingService.NOTIFICATION_ID
         }
 }
