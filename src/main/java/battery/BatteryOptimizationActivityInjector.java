@@ -12,7 +12,7 @@ public final class BatteryOptimizationActivityInjector {
     }
 
     public static void setWebBrowserManager(BatteryOptimizationActivity instance, WebBrowserManager webBrowserManager) {
-        instance.injector = webBrowserManager;
+        instance.webBrowserManager = webBrowserManager;
     }
 
     public static void setViewModelFactory(BatteryOptimizationActivity instance, ViewModelProvider.Factory viewModelFactory) {

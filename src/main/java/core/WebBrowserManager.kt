@@ -9,8 +9,7 @@ import app.tracking.DeviceInfo
 import at.klimaticket.logbuch.R
 
 /**
- * Opens the backend's web pages and outside links in the browser (also app.tracking.WebBrowserManager
- * and app.tracking.TrackingInjector).
+ * Opens the backend's web pages and outside links in the browser.
  */
 class WebBrowserManager(
     private val deviceInfo: DeviceInfo,

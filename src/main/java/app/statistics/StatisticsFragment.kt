@@ -44,7 +44,7 @@ import app.storyline.RecordOverviewAdapter
 import app.storyline.SummaryOverviewAdapter
 import app.tracking.MarkerImageLoader
 import app.tracking.TrackingCallback
-import app.tracking.WebBrowserManager
+import core.WebBrowserManager
 
 import de.solvaren.solvaren.network.models.commons.Mode
 import de.solvaren.solvaren.network.models.statistics.StatisticAttribute

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.auth.AuthViewModel
 import app.binding.AuthBinding
 import app.di.ComponentHolder
-import app.tracking.WebBrowserManager
+import core.WebBrowserManager
 import at.klimaticket.logbuch.R
 import com.google.android.material.snackbar.Snackbar
 import de.solvaren.solvaren.ui.home.HomeActivity

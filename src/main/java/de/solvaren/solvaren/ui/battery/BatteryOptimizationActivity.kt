@@ -5,14 +5,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.binding.BatteryFaqBinding
 import app.di.ComponentHolder
-import app.tracking.TrackingInjector
 import at.klimaticket.logbuch.R
 import battery.BatteryOptimizationViewModel
+import core.WebBrowserManager
 import javax.inject.Inject
 
 class BatteryOptimizationActivity : AppCompatActivity() {
 
-    @Inject lateinit var injector: TrackingInjector
+    @Inject lateinit var webBrowserManager: WebBrowserManager
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
      * Lazy so the factory is read only on first use, which comes after injection in onCreate.

@@ -9,7 +9,7 @@ import app.binding.InfoBinding
 import app.di.ComponentHolder
 import app.info.StatusAdapter
 import app.status.StatusViewModel
-import app.tracking.WebBrowserManager
+import core.WebBrowserManager
 import at.klimaticket.logbuch.R
 import de.solvaren.solvaren.ui.accountdeletion.AccountDeletionActivity
 import javax.inject.Inject

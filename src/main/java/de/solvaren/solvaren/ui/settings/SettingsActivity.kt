@@ -11,7 +11,7 @@ import app.binding.SettingsBinding
 import app.di.ComponentHolder
 import app.tracking.DeviceInfo
 import app.tracking.TrackingCallback
-import app.tracking.WebBrowserManager
+import core.WebBrowserManager
 import app.util.Dialogs
 import app.util.ShareHelper
 import app.viewmodel.SettingsViewModel
