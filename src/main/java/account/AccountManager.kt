@@ -27,7 +27,7 @@ import storage.SessionStore
 class AccountManager(
     private val deviceTokenManager: DeviceTokenManager,
     private val trackingCallback: TrackingCallback,
-    private val notificationChannelManager: NotificationServiceManager,
+    private val notificationServiceManager: NotificationServiceManager,
     private val webBrowserManager: WebBrowserManager,
     private val pushTokenRegistrar: PushTokenRegistrar,
     private val deviceInfo: DeviceInfo,
@@ -75,7 +75,7 @@ class AccountManager(
         if (deviceInfo.isDeviceTokenSupported()) {
             pushTokenRegistrar.clearDeviceToken()
         }
-        NotificationType.values().forEach { notificationChannelManager.cancelNotification(it) }
+        NotificationType.values().forEach { notificationServiceManager.cancelNotification(it) }
         session.clear()
     }
 

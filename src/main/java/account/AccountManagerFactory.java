@@ -16,32 +16,32 @@ import storage.SessionStore;
 public final class AccountManagerFactory implements Factory<AccountManager> {
     private final Provider<DeviceTokenManager> deviceTokenManagerProvider;
     private final Provider<TrackingCallback> trackingCallbackProvider;
-    private final Provider<NotificationServiceManager> notificationChannelManagerProvider;
+    private final Provider<NotificationServiceManager> notificationServiceManagerProvider;
     private final Provider<WebBrowserManager> webBrowserManagerProvider;
     private final Provider<PushTokenRegistrar> pushTokenRegistrarProvider;
     private final Provider<DeviceInfo> deviceInfoProvider;
     private final Provider<SessionStore> sessionStoreProvider;
 
-    private AccountManagerFactory(Provider<DeviceTokenManager> deviceTokenManagerProvider, Provider<TrackingCallback> trackingCallbackProvider, Provider<NotificationServiceManager> notificationChannelManagerProvider, Provider<WebBrowserManager> webBrowserManagerProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionStore> sessionStoreProvider) {
+    private AccountManagerFactory(Provider<DeviceTokenManager> deviceTokenManagerProvider, Provider<TrackingCallback> trackingCallbackProvider, Provider<NotificationServiceManager> notificationServiceManagerProvider, Provider<WebBrowserManager> webBrowserManagerProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionStore> sessionStoreProvider) {
         this.deviceTokenManagerProvider = deviceTokenManagerProvider;
         this.trackingCallbackProvider = trackingCallbackProvider;
-        this.notificationChannelManagerProvider = notificationChannelManagerProvider;
+        this.notificationServiceManagerProvider = notificationServiceManagerProvider;
         this.webBrowserManagerProvider = webBrowserManagerProvider;
         this.pushTokenRegistrarProvider = pushTokenRegistrarProvider;
         this.deviceInfoProvider = deviceInfoProvider;
         this.sessionStoreProvider = sessionStoreProvider;
     }
 
-    public static AccountManagerFactory create(Provider<DeviceTokenManager> deviceTokenManagerProvider, Provider<TrackingCallback> trackingCallbackProvider, Provider<NotificationServiceManager> notificationChannelManagerProvider, Provider<WebBrowserManager> webBrowserManagerProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionStore> sessionStoreProvider) {
-        return new AccountManagerFactory(deviceTokenManagerProvider, trackingCallbackProvider, notificationChannelManagerProvider, webBrowserManagerProvider, pushTokenRegistrarProvider, deviceInfoProvider, sessionStoreProvider);
+    public static AccountManagerFactory create(Provider<DeviceTokenManager> deviceTokenManagerProvider, Provider<TrackingCallback> trackingCallbackProvider, Provider<NotificationServiceManager> notificationServiceManagerProvider, Provider<WebBrowserManager> webBrowserManagerProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SessionStore> sessionStoreProvider) {
+        return new AccountManagerFactory(deviceTokenManagerProvider, trackingCallbackProvider, notificationServiceManagerProvider, webBrowserManagerProvider, pushTokenRegistrarProvider, deviceInfoProvider, sessionStoreProvider);
     }
 
-    public static AccountManager newInstance(DeviceTokenManager deviceTokenManager, TrackingCallback trackingCallback, NotificationServiceManager notificationChannelManager, WebBrowserManager webBrowserManager, PushTokenRegistrar pushTokenRegistrar, DeviceInfo deviceInfo, SessionStore sessionStore) {
-        return new AccountManager(deviceTokenManager, trackingCallback, notificationChannelManager, webBrowserManager, pushTokenRegistrar, deviceInfo, sessionStore);
+    public static AccountManager newInstance(DeviceTokenManager deviceTokenManager, TrackingCallback trackingCallback, NotificationServiceManager notificationServiceManager, WebBrowserManager webBrowserManager, PushTokenRegistrar pushTokenRegistrar, DeviceInfo deviceInfo, SessionStore sessionStore) {
+        return new AccountManager(deviceTokenManager, trackingCallback, notificationServiceManager, webBrowserManager, pushTokenRegistrar, deviceInfo, sessionStore);
     }
 
     @Override
     public AccountManager get() {
-        return newInstance(deviceTokenManagerProvider.get(), trackingCallbackProvider.get(), notificationChannelManagerProvider.get(), webBrowserManagerProvider.get(), pushTokenRegistrarProvider.get(), deviceInfoProvider.get(), sessionStoreProvider.get());
+        return newInstance(deviceTokenManagerProvider.get(), trackingCallbackProvider.get(), notificationServiceManagerProvider.get(), webBrowserManagerProvider.get(), pushTokenRegistrarProvider.get(), deviceInfoProvider.get(), sessionStoreProvider.get());
     }
 }

@@ -11,23 +11,23 @@ import javax.inject.Provider;
  */
 public final class BatteryOptimizationSettingsFactory implements Factory<BatteryOptimizationSettings> {
     private final Provider<Application> applicationProvider;
-    private final Provider<SolvaRenProxy> appConfigStoreProvider;
+    private final Provider<SolvaRenProxy> solvaRenProxyProvider;
 
-    private BatteryOptimizationSettingsFactory(Provider<Application> applicationProvider, Provider<SolvaRenProxy> appConfigStoreProvider) {
+    private BatteryOptimizationSettingsFactory(Provider<Application> applicationProvider, Provider<SolvaRenProxy> solvaRenProxyProvider) {
         this.applicationProvider = applicationProvider;
-        this.appConfigStoreProvider = appConfigStoreProvider;
+        this.solvaRenProxyProvider = solvaRenProxyProvider;
     }
 
-    public static BatteryOptimizationSettingsFactory create(Provider<Application> applicationProvider, Provider<SolvaRenProxy> appConfigStoreProvider) {
-        return new BatteryOptimizationSettingsFactory(applicationProvider, appConfigStoreProvider);
+    public static BatteryOptimizationSettingsFactory create(Provider<Application> applicationProvider, Provider<SolvaRenProxy> solvaRenProxyProvider) {
+        return new BatteryOptimizationSettingsFactory(applicationProvider, solvaRenProxyProvider);
     }
 
-    public static BatteryOptimizationSettings newInstance(Application application, SolvaRenProxy appConfigStore) {
-        return new BatteryOptimizationSettings(application, appConfigStore);
+    public static BatteryOptimizationSettings newInstance(Application application, SolvaRenProxy solvaRenProxy) {
+        return new BatteryOptimizationSettings(application, solvaRenProxy);
     }
 
     @Override
     public BatteryOptimizationSettings get() {
-        return newInstance(applicationProvider.get(), appConfigStoreProvider.get());
+        return newInstance(applicationProvider.get(), solvaRenProxyProvider.get());
     }
 }

@@ -11,23 +11,23 @@ import javax.inject.Provider;
  */
 public final class DeviceInfoFactory implements Factory<DeviceInfo> {
     private final Provider<Application> applicationProvider;
-    private final Provider<SolvaRenProxy> appConfigStoreProvider;
+    private final Provider<SolvaRenProxy> solvaRenProxyProvider;
 
-    private DeviceInfoFactory(Provider<Application> applicationProvider, Provider<SolvaRenProxy> appConfigStoreProvider) {
+    private DeviceInfoFactory(Provider<Application> applicationProvider, Provider<SolvaRenProxy> solvaRenProxyProvider) {
         this.applicationProvider = applicationProvider;
-        this.appConfigStoreProvider = appConfigStoreProvider;
+        this.solvaRenProxyProvider = solvaRenProxyProvider;
     }
 
-    public static DeviceInfoFactory create(Provider<Application> applicationProvider, Provider<SolvaRenProxy> appConfigStoreProvider) {
-        return new DeviceInfoFactory(applicationProvider, appConfigStoreProvider);
+    public static DeviceInfoFactory create(Provider<Application> applicationProvider, Provider<SolvaRenProxy> solvaRenProxyProvider) {
+        return new DeviceInfoFactory(applicationProvider, solvaRenProxyProvider);
     }
 
-    public static DeviceInfo newInstance(Application application, SolvaRenProxy appConfigStore) {
-        return new DeviceInfo(application, appConfigStore);
+    public static DeviceInfo newInstance(Application application, SolvaRenProxy solvaRenProxy) {
+        return new DeviceInfo(application, solvaRenProxy);
     }
 
     @Override
     public DeviceInfo get() {
-        return newInstance(applicationProvider.get(), appConfigStoreProvider.get());
+        return newInstance(applicationProvider.get(), solvaRenProxyProvider.get());
     }
 }

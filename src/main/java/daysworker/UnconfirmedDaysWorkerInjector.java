@@ -16,8 +16,8 @@ public final class UnconfirmedDaysWorkerInjector {
         instance.sessionStore = sessionStore;
     }
 
-    public static void setNotificationChannelManager(UnconfirmedDaysWorker instance, NotificationServiceManager notificationChannelManager) {
-        instance.notificationChannelManager = notificationChannelManager;
+    public static void setNotificationServiceManager(UnconfirmedDaysWorker instance, NotificationServiceManager notificationServiceManager) {
+        instance.notificationServiceManager = notificationServiceManager;
     }
 
     public static void setUnconfirmedDaysRepository(UnconfirmedDaysWorker instance, UnconfirmedDaysRepository unconfirmedDaysRepository) {

@@ -36,7 +36,7 @@ class HomeViewModel(
     private val deviceInfo: DeviceInfo,
     private val accountManager: AccountManager,
     private val pushTokenRegistrar: PushTokenRegistrar,
-    private val notificationChannelManager: NotificationServiceManager,
+    private val notificationServiceManager: NotificationServiceManager,
     private val sessionStore: SessionStore
 ) : ViewModel() {
 

@@ -23,10 +23,10 @@ public final class HomeViewModelFactory implements Factory<HomeViewModel> {
     private final Provider<DeviceInfo> deviceInfoProvider;
     private final Provider<AccountManager> accountManagerProvider;
     private final Provider<PushTokenRegistrar> pushTokenRegistrarProvider;
-    private final Provider<NotificationServiceManager> notificationChannelManagerProvider;
+    private final Provider<NotificationServiceManager> notificationServiceManagerProvider;
     private final Provider<SessionStore> sessionStoreProvider;
 
-    private HomeViewModelFactory(Provider<TrackingCallback> trackingCallbackProvider, Provider<PermissionManager> permissionManagerProvider, Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<SessionStorage> sessionStorageProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<AccountManager> accountManagerProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<NotificationServiceManager> notificationChannelManagerProvider, Provider<SessionStore> sessionStoreProvider) {
+    private HomeViewModelFactory(Provider<TrackingCallback> trackingCallbackProvider, Provider<PermissionManager> permissionManagerProvider, Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<SessionStorage> sessionStorageProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<AccountManager> accountManagerProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<NotificationServiceManager> notificationServiceManagerProvider, Provider<SessionStore> sessionStoreProvider) {
         this.trackingCallbackProvider = trackingCallbackProvider;
         this.permissionManagerProvider = permissionManagerProvider;
         this.optimizationSettingsProvider = optimizationSettingsProvider;
@@ -34,20 +34,20 @@ public final class HomeViewModelFactory implements Factory<HomeViewModel> {
         this.deviceInfoProvider = deviceInfoProvider;
         this.accountManagerProvider = accountManagerProvider;
         this.pushTokenRegistrarProvider = pushTokenRegistrarProvider;
-        this.notificationChannelManagerProvider = notificationChannelManagerProvider;
+        this.notificationServiceManagerProvider = notificationServiceManagerProvider;
         this.sessionStoreProvider = sessionStoreProvider;
     }
 
-    public static HomeViewModelFactory create(Provider<TrackingCallback> trackingCallbackProvider, Provider<PermissionManager> permissionManagerProvider, Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<SessionStorage> sessionStorageProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<AccountManager> accountManagerProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<NotificationServiceManager> notificationChannelManagerProvider, Provider<SessionStore> sessionStoreProvider) {
-        return new HomeViewModelFactory(trackingCallbackProvider, permissionManagerProvider, optimizationSettingsProvider, sessionStorageProvider, deviceInfoProvider, accountManagerProvider, pushTokenRegistrarProvider, notificationChannelManagerProvider, sessionStoreProvider);
+    public static HomeViewModelFactory create(Provider<TrackingCallback> trackingCallbackProvider, Provider<PermissionManager> permissionManagerProvider, Provider<BatteryOptimizationSettings> optimizationSettingsProvider, Provider<SessionStorage> sessionStorageProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<AccountManager> accountManagerProvider, Provider<PushTokenRegistrar> pushTokenRegistrarProvider, Provider<NotificationServiceManager> notificationServiceManagerProvider, Provider<SessionStore> sessionStoreProvider) {
+        return new HomeViewModelFactory(trackingCallbackProvider, permissionManagerProvider, optimizationSettingsProvider, sessionStorageProvider, deviceInfoProvider, accountManagerProvider, pushTokenRegistrarProvider, notificationServiceManagerProvider, sessionStoreProvider);
     }
 
-    public static HomeViewModel newInstance(TrackingCallback trackingCallback, PermissionManager permissionManager, BatteryOptimizationSettings optimizationSettings, SessionStorage sessionStorage, DeviceInfo deviceInfo, AccountManager accountManager, PushTokenRegistrar pushTokenRegistrar, NotificationServiceManager notificationChannelManager, SessionStore sessionStore) {
-        return new HomeViewModel(trackingCallback, permissionManager, optimizationSettings, sessionStorage, deviceInfo, accountManager, pushTokenRegistrar, notificationChannelManager, sessionStore);
+    public static HomeViewModel newInstance(TrackingCallback trackingCallback, PermissionManager permissionManager, BatteryOptimizationSettings optimizationSettings, SessionStorage sessionStorage, DeviceInfo deviceInfo, AccountManager accountManager, PushTokenRegistrar pushTokenRegistrar, NotificationServiceManager notificationServiceManager, SessionStore sessionStore) {
+        return new HomeViewModel(trackingCallback, permissionManager, optimizationSettings, sessionStorage, deviceInfo, accountManager, pushTokenRegistrar, notificationServiceManager, sessionStore);
     }
 
     @Override
     public HomeViewModel get() {
-        return newInstance(trackingCallbackProvider.get(), permissionManagerProvider.get(), optimizationSettingsProvider.get(), sessionStorageProvider.get(), deviceInfoProvider.get(), accountManagerProvider.get(), pushTokenRegistrarProvider.get(), notificationChannelManagerProvider.get(), sessionStoreProvider.get());
+        return newInstance(trackingCallbackProvider.get(), permissionManagerProvider.get(), optimizationSettingsProvider.get(), sessionStorageProvider.get(), deviceInfoProvider.get(), accountManagerProvider.get(), pushTokenRegistrarProvider.get(), notificationServiceManagerProvider.get(), sessionStoreProvider.get());
     }
 }

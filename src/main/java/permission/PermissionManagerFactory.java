@@ -13,24 +13,24 @@ import javax.inject.Provider;
 public final class PermissionManagerFactory implements Factory<PermissionManager> {
     private final Provider<Application> applicationProvider;
     private final Provider<DeviceInfo> deviceInfoProvider;
-    private final Provider<SolvaRenProxy> appConfigStoreProvider;
+    private final Provider<SolvaRenProxy> solvaRenProxyProvider;
 
-    private PermissionManagerFactory(Provider<Application> applicationProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SolvaRenProxy> appConfigStoreProvider) {
+    private PermissionManagerFactory(Provider<Application> applicationProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SolvaRenProxy> solvaRenProxyProvider) {
         this.applicationProvider = applicationProvider;
         this.deviceInfoProvider = deviceInfoProvider;
-        this.appConfigStoreProvider = appConfigStoreProvider;
+        this.solvaRenProxyProvider = solvaRenProxyProvider;
     }
 
-    public static PermissionManagerFactory create(Provider<Application> applicationProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SolvaRenProxy> appConfigStoreProvider) {
-        return new PermissionManagerFactory(applicationProvider, deviceInfoProvider, appConfigStoreProvider);
+    public static PermissionManagerFactory create(Provider<Application> applicationProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<SolvaRenProxy> solvaRenProxyProvider) {
+        return new PermissionManagerFactory(applicationProvider, deviceInfoProvider, solvaRenProxyProvider);
     }
 
-    public static PermissionManager newInstance(Application application, DeviceInfo deviceInfo, SolvaRenProxy appConfigStore) {
-        return new PermissionManager(application, deviceInfo, appConfigStore);
+    public static PermissionManager newInstance(Application application, DeviceInfo deviceInfo, SolvaRenProxy solvaRenProxy) {
+        return new PermissionManager(application, deviceInfo, solvaRenProxy);
     }
 
     @Override
     public PermissionManager get() {
-        return newInstance(applicationProvider.get(), deviceInfoProvider.get(), appConfigStoreProvider.get());
+        return newInstance(applicationProvider.get(), deviceInfoProvider.get(), solvaRenProxyProvider.get());
     }
 }

@@ -15,7 +15,7 @@ public final class PushNotificationServiceInjector {
         instance.pushTokenRegistrar = pushTokenRegistrar;
     }
 
-    public static void setNotificationChannelManager(PushNotificationService instance, NotificationServiceManager notificationChannelManager) {
-        instance.notificationChannelManager = notificationChannelManager;
+    public static void setNotificationServiceManager(PushNotificationService instance, NotificationServiceManager notificationServiceManager) {
+        instance.notificationServiceManager = notificationServiceManager;
     }
 }

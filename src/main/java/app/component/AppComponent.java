@@ -78,21 +78,21 @@ import core.MarkerImageLoaderFactory;
 import core.NetworkMonitor;
 import core.NetworkMonitorFactory;
 import app.tracking.NotificationServiceManager;
-import core.NotificationChannelManagerFactory;
+import core.NotificationServiceManagerFactory;
 import app.tracking.PushTokenRegistrar;
 import core.PushTokenRegistrarFactory;
 import app.tracking.TrackingCallback;
-import core.TrackingServiceFactory;
+import core.TrackingCallbackFactory;
 import core.WebBrowserManager;
 import core.WebBrowserManagerFactory;
 import app.tracking.WifiEnabledReceiverManager;
-import core.WifiManagerWrapperFactory;
+import core.WifiEnabledReceiverManagerFactory;
 
 import days.UnconfirmedDaysRepository;
 import days.UnconfirmedDaysRepositoryFactory;
 
 import app.work.UnconfirmedDaysWorkManager;
-import daysworker.UnconfirmedDaysSchedulerFactory;
+import daysworker.UnconfirmedDaysWorkManagerFactory;
 import daysworker.UnconfirmedDaysWorkerInjector;
 
 import devicetoken.DeviceTokenManager;
@@ -326,7 +326,7 @@ public final class AppComponent {
 
         private Provider<WorkManager> workSchedulerProvider;
 
-        private Provider<UnconfirmedDaysWorkManager> unconfirmedDaysSchedulerProvider;
+        private Provider<UnconfirmedDaysWorkManager> unconfirmedDaysWorkManagerProvider;
 
         private Provider<SolvaRenProxy> solvaRenProxyProvider;
 
@@ -334,9 +334,9 @@ public final class AppComponent {
 
         private Provider<NotificationManager> notificationManagerProvider;
 
-        private Provider<NotificationServiceManager> notificationChannelManagerProvider;
+        private Provider<NotificationServiceManager> notificationServiceManagerProvider;
 
-        private Provider<WifiEnabledReceiverManager> wifiManagerWrapperProvider;
+        private Provider<WifiEnabledReceiverManager> wifiEnabledReceiverManagerProvider;
 
         private Provider<PermissionManager> permissionManagerProvider;
 
@@ -384,14 +384,14 @@ public final class AppComponent {
             // The same work scheduler instance is handed to both the unconfirmed-days scheduler
             // and the device token work manager.
             workSchedulerProvider = DoubleCheck.provider(WorkSchedulerProviders.provideWorkScheduler(applicationModuleParam, contextProvider));
-            unconfirmedDaysSchedulerProvider = DoubleCheck.provider(UnconfirmedDaysSchedulerFactory.create(workSchedulerProvider));
+            unconfirmedDaysWorkManagerProvider = DoubleCheck.provider(UnconfirmedDaysWorkManagerFactory.create(workSchedulerProvider));
             solvaRenProxyProvider = DoubleCheck.provider(AppConfigProviders.provideAppConfigStore(applicationModuleParam));
             deviceInfoProvider = DoubleCheck.provider(DeviceInfoFactory.create(applicationProvider, solvaRenProxyProvider));
             // Comes from the network module, as does the connectivity manager, so replacing that
             // module in the builder changes both.
             notificationManagerProvider = DoubleCheck.provider(NotificationProviders.provideNotificationManager(networkModuleParam, contextProvider));
-            notificationChannelManagerProvider = DoubleCheck.provider(NotificationChannelManagerFactory.create(applicationProvider, notificationManagerProvider, deviceInfoProvider));
-            wifiManagerWrapperProvider = DoubleCheck.provider(WifiManagerWrapperFactory.create(applicationProvider));
+            notificationServiceManagerProvider = DoubleCheck.provider(NotificationServiceManagerFactory.create(applicationProvider, notificationManagerProvider, deviceInfoProvider));
+            wifiEnabledReceiverManagerProvider = DoubleCheck.provider(WifiEnabledReceiverManagerFactory.create(applicationProvider));
             // Left unscoped, so every get() builds a new PermissionManager. Scoped consumers such
             // as the tracking callback keep the one they got first, while each new view model gets
             // its own.
@@ -399,7 +399,7 @@ public final class AppComponent {
             // Scoped, so the collaborators fixed at its first get() stay with it for the life of
             // the component. These include the session store, days scheduler, channel manager,
             // Wi-Fi wrapper and the permission manager it was handed.
-            trackingCallbackProvider = DoubleCheck.provider(TrackingServiceFactory.create(applicationProvider, sessionStoreProvider, sessionStorageProvider, unconfirmedDaysSchedulerProvider, solvaRenProxyProvider, deviceInfoProvider, notificationChannelManagerProvider, wifiManagerWrapperProvider, permissionManagerProvider));
+            trackingCallbackProvider = DoubleCheck.provider(TrackingCallbackFactory.create(applicationProvider, sessionStoreProvider, sessionStorageProvider, unconfirmedDaysWorkManagerProvider, solvaRenProxyProvider, deviceInfoProvider, notificationServiceManagerProvider, wifiEnabledReceiverManagerProvider, permissionManagerProvider));
             firebaseCrashlyticsProvider = DoubleCheck.provider(CrashlyticsProviders.provideCrashlytics(applicationModuleParam));
             firebaseMessagingProvider = DoubleCheck.provider(FirebaseProviders.provideFirebaseMessaging(applicationModuleParam));
             deviceTokenWorkManagerProvider = DoubleCheck.provider(DeviceTokenWorkManagerProvider.provideDeviceTokenWorkManager(workSchedulerProvider));
@@ -416,12 +416,12 @@ public final class AppComponent {
             webBrowserManagerProvider = WebBrowserManagerFactory.create(deviceInfoProvider, cookieManagerProvider);
             // Takes the tracking callback, push token registrar and device token manager. Its
             // first get() also builds any of those scoped objects that do not exist yet.
-            accountManagerProvider = DoubleCheck.provider(AccountManagerFactory.create(deviceTokenManagerProvider, trackingCallbackProvider, notificationChannelManagerProvider, webBrowserManagerProvider, pushTokenRegistrarProvider, deviceInfoProvider, sessionStoreProvider));
+            accountManagerProvider = DoubleCheck.provider(AccountManagerFactory.create(deviceTokenManagerProvider, trackingCallbackProvider, notificationServiceManagerProvider, webBrowserManagerProvider, pushTokenRegistrarProvider, deviceInfoProvider, sessionStoreProvider));
             authViewModelProvider = AuthViewModelFactory.create(resourcesProvider, sessionStoreProvider, deviceInfoProvider, accountManagerProvider);
             // Scoped battery settings, shared by the home, settings, battery, power-save and
             // onboarding view models.
             optimizationSettingsProvider = DoubleCheck.provider(BatteryOptimizationSettingsFactory.create(applicationProvider, solvaRenProxyProvider));
-            homeViewModelProvider = HomeViewModelFactory.create(trackingCallbackProvider, permissionManagerProvider, optimizationSettingsProvider, sessionStorageProvider, deviceInfoProvider, accountManagerProvider, pushTokenRegistrarProvider, notificationChannelManagerProvider, sessionStoreProvider);
+            homeViewModelProvider = HomeViewModelFactory.create(trackingCallbackProvider, permissionManagerProvider, optimizationSettingsProvider, sessionStorageProvider, deviceInfoProvider, accountManagerProvider, pushTokenRegistrarProvider, notificationServiceManagerProvider, sessionStoreProvider);
             // Unscoped, so each activity or statistics view model gets its own repository
             // instance.
             activityRepositoryProvider = ActivityRepositoryFactory.create(apiServiceProvider, sessionStoreProvider);
@@ -525,7 +525,7 @@ public final class AppComponent {
         private PushNotificationService injectPushNotificationService(
                 final PushNotificationService pushNotificationService) {
             PushNotificationServiceInjector.setPushTokenRegistrar(pushNotificationService, pushTokenRegistrarProvider.get());
-            PushNotificationServiceInjector.setNotificationChannelManager(pushNotificationService, notificationChannelManagerProvider.get());
+            PushNotificationServiceInjector.setNotificationServiceManager(pushNotificationService, notificationServiceManagerProvider.get());
             return pushNotificationService;
         }
 
@@ -582,7 +582,7 @@ public final class AppComponent {
          */
         private UnconfirmedDaysWorker injectUnconfirmedDaysWorker(final UnconfirmedDaysWorker unconfirmedDaysWorker) {
             UnconfirmedDaysWorkerInjector.setSessionStore(unconfirmedDaysWorker, sessionStoreProvider.get());
-            UnconfirmedDaysWorkerInjector.setNotificationChannelManager(unconfirmedDaysWorker, notificationChannelManagerProvider.get());
+            UnconfirmedDaysWorkerInjector.setNotificationServiceManager(unconfirmedDaysWorker, notificationServiceManagerProvider.get());
             UnconfirmedDaysWorkerInjector.setUnconfirmedDaysRepository(unconfirmedDaysWorker, unconfirmedDaysRepositoryProvider.get());
             return unconfirmedDaysWorker;
         }

@@ -16,7 +16,7 @@ class PushNotificationService : FirebaseMessagingService() {
     lateinit var pushTokenRegistrar: PushTokenRegistrar
 
     @Inject
-    lateinit var notificationChannelManager: NotificationServiceManager
+    lateinit var notificationServiceManager: NotificationServiceManager
 
     override fun onCreate() {
         super.onCreate()
@@ -29,7 +29,7 @@ class PushNotificationService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         val notification = message.notification
-        notificationChannelManager.showPushNotification(
+        notificationServiceManager.showPushNotification(
             notification?.title ?: message.data["title"],
             notification?.body ?: message.data["body"],
         )

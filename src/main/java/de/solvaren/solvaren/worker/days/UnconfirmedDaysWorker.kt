@@ -22,7 +22,7 @@ class UnconfirmedDaysWorker(context: Context, params: WorkerParameters) : Worker
     lateinit var sessionStore: SessionStore
 
     @Inject
-    lateinit var notificationChannelManager: NotificationServiceManager
+    lateinit var notificationServiceManager: NotificationServiceManager
 
     @Inject
     lateinit var unconfirmedDaysRepository: UnconfirmedDaysRepository
@@ -33,7 +33,7 @@ class UnconfirmedDaysWorker(context: Context, params: WorkerParameters) : Worker
         if (days !is Success) return Result.retry()
         val count = days.value.days.count { it.hasUnconfirmedStorylineItems }
         sessionStore.setInt(R.string.pref_unconfirmed_days_count, count)
-        if (count > 0) notificationChannelManager.showUnconfirmedDaysNotification(count)
+        if (count > 0) notificationServiceManager.showUnconfirmedDaysNotification(count)
         return Result.success()
     }
 }

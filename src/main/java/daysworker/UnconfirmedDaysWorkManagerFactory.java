@@ -8,15 +8,15 @@ import javax.inject.Provider;
 /**
  * Builds a new UnconfirmedDaysWorkManager on every get() from the providers it was created with.
  */
-public final class UnconfirmedDaysSchedulerFactory implements Factory<UnconfirmedDaysWorkManager> {
+public final class UnconfirmedDaysWorkManagerFactory implements Factory<UnconfirmedDaysWorkManager> {
     private final Provider<WorkManager> workSchedulerProvider;
 
-    private UnconfirmedDaysSchedulerFactory(Provider<WorkManager> workSchedulerProvider) {
+    private UnconfirmedDaysWorkManagerFactory(Provider<WorkManager> workSchedulerProvider) {
         this.workSchedulerProvider = workSchedulerProvider;
     }
 
-    public static UnconfirmedDaysSchedulerFactory create(Provider<WorkManager> workSchedulerProvider) {
-        return new UnconfirmedDaysSchedulerFactory(workSchedulerProvider);
+    public static UnconfirmedDaysWorkManagerFactory create(Provider<WorkManager> workSchedulerProvider) {
+        return new UnconfirmedDaysWorkManagerFactory(workSchedulerProvider);
     }
 
     public static UnconfirmedDaysWorkManager newInstance(WorkManager workScheduler) {

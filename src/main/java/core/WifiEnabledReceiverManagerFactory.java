@@ -8,15 +8,15 @@ import javax.inject.Provider;
 /**
  * Builds a new WifiEnabledReceiverManager on every get() from the providers it was created with.
  */
-public final class WifiManagerWrapperFactory implements Factory<WifiEnabledReceiverManager> {
+public final class WifiEnabledReceiverManagerFactory implements Factory<WifiEnabledReceiverManager> {
     private final Provider<Application> applicationProvider;
 
-    private WifiManagerWrapperFactory(Provider<Application> applicationProvider) {
+    private WifiEnabledReceiverManagerFactory(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
-    public static WifiManagerWrapperFactory create(Provider<Application> applicationProvider) {
-        return new WifiManagerWrapperFactory(applicationProvider);
+    public static WifiEnabledReceiverManagerFactory create(Provider<Application> applicationProvider) {
+        return new WifiEnabledReceiverManagerFactory(applicationProvider);
     }
 
     public static WifiEnabledReceiverManager newInstance(Application application) {

@@ -10,19 +10,19 @@ import javax.inject.Provider;
 /**
  * Builds a new NotificationServiceManager on every get() from the providers it was created with.
  */
-public final class NotificationChannelManagerFactory implements Factory<NotificationServiceManager> {
+public final class NotificationServiceManagerFactory implements Factory<NotificationServiceManager> {
     private final Provider<Application> applicationProvider;
     private final Provider<NotificationManager> notificationManagerProvider;
     private final Provider<DeviceInfo> deviceInfoProvider;
 
-    private NotificationChannelManagerFactory(Provider<Application> applicationProvider, Provider<NotificationManager> notificationManagerProvider, Provider<DeviceInfo> deviceInfoProvider) {
+    private NotificationServiceManagerFactory(Provider<Application> applicationProvider, Provider<NotificationManager> notificationManagerProvider, Provider<DeviceInfo> deviceInfoProvider) {
         this.applicationProvider = applicationProvider;
         this.notificationManagerProvider = notificationManagerProvider;
         this.deviceInfoProvider = deviceInfoProvider;
     }
 
-    public static NotificationChannelManagerFactory create(Provider<Application> applicationProvider, Provider<NotificationManager> notificationManagerProvider, Provider<DeviceInfo> deviceInfoProvider) {
-        return new NotificationChannelManagerFactory(applicationProvider, notificationManagerProvider, deviceInfoProvider);
+    public static NotificationServiceManagerFactory create(Provider<Application> applicationProvider, Provider<NotificationManager> notificationManagerProvider, Provider<DeviceInfo> deviceInfoProvider) {
+        return new NotificationServiceManagerFactory(applicationProvider, notificationManagerProvider, deviceInfoProvider);
     }
 
     public static NotificationServiceManager newInstance(Application application, NotificationManager notificationManager, DeviceInfo deviceInfo) {
