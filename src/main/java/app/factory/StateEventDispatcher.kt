@@ -27,7 +27,7 @@ internal class StateEventDispatcher(
     private val lazyTrackerCoordinator: Lazy<TrackerCoordinator>,
     private val eventProcessor: EventProcessor,
     private val onDemandTransmitterWorkManager: OnDemandTransmitterWorkManager,
-    private val settingsManager: NotificationController,
+    private val notificationController: NotificationController,
     private val processExitCollector: ProcessExitCollector,
     private val timeController: TimeController,
     private val eventBus: EventBus,
@@ -47,14 +47,14 @@ internal class StateEventDispatcher(
         // No effect is passed, so entering the initial state runs only the component step and the
         // state message.
         onStateTransition(state, null)
-        settingsManager.pushSettings()
+        notificationController.pushSettings()
         processExitCollector.collect()
     }
 
     fun onStateTransition(state: TrackingState, effect: StateEffect?) {
         // Every transition is announced to the messenger before any component changes.
         sendStateChange(state)
-        val notification = settingsManager.requireNotification()
+        val notification = notificationController.requireNotification()
         val trackerCoordinator = lazyTrackerCoordinator.get()
 
         when (state) {
@@ -118,7 +118,7 @@ internal class StateEventDispatcher(
 
     private fun handleTrackingStarted(state: TrackingState) {
         sendTrackingToggle(true)
-        settingsManager.pushSettings()
+        notificationController.pushSettings()
         logStateChange(state)
         publishTrackingEvent(true)
     }
@@ -151,7 +151,7 @@ internal class StateEventDispatcher(
      */
     private fun handleIdleStarted(state: TrackingState) {
         sendTrackingToggle(true)
-        settingsManager.pushSettings()
+        notificationController.pushSettings()
         logStateChange(state)
     }
 

@@ -19,7 +19,7 @@ import statemachine.TrackingState
  * StateEventDispatcher.
  */
 internal class TrackingStateController(
-    private val stateProcessor: StateEventDispatcher,
+    private val stateEventDispatcher: StateEventDispatcher,
     private val stateMachineFactory: StateMachineFactory,
     private val statusManager: StatusManager,
     private val session: Session,
@@ -51,32 +51,32 @@ internal class TrackingStateController(
     }
 
     override fun onTransition(transition: StateMachine.Transition.Completed<out TrackingState, out StateEvent, out StateEffect>) =
-        stateProcessor.onStateTransition(transition.state, transition.effect)
+        stateEventDispatcher.onStateTransition(transition.state, transition.effect)
 
     @Synchronized
     fun enableStandby(reason: ToggleStandby.Reason) {
         // The reason is stored before handle so the effects of the resulting transition send it
         // with their toggle events. pause and resume pass no reason and reuse the last stored
         // ones.
-        stateProcessor.setStandbyReason(reason)
+        stateEventDispatcher.setStandbyReason(reason)
         stateMachine?.handle(StateEvent.EnableStandby)
     }
 
     @Synchronized
     fun enableTracking(reason: ToggleTracking.Reason) {
-        stateProcessor.setTrackingReason(reason)
+        stateEventDispatcher.setTrackingReason(reason)
         stateMachine?.handle(StateEvent.EnableTracking)
     }
 
     @Synchronized
     fun disableStandby(reason: ToggleStandby.Reason) {
-        stateProcessor.setStandbyReason(reason)
+        stateEventDispatcher.setStandbyReason(reason)
         stateMachine?.handle(StateEvent.DisableStandby)
     }
 
     @Synchronized
     fun disableTracking(reason: ToggleTracking.Reason) {
-        stateProcessor.setTrackingReason(reason)
+        stateEventDispatcher.setTrackingReason(reason)
         stateMachine?.handle(StateEvent.DisableTracking)
     }
 
@@ -85,7 +85,7 @@ internal class TrackingStateController(
         stateMachine = stateMachineFactory.create(session, this)
         // The initial state is entered with no effect, so only its component step runs and no
         // toggle event is sent.
-        stateProcessor.handleStateEntered(stateMachine!!.currentState())
+        stateEventDispatcher.handleStateEntered(stateMachine!!.currentState())
         statusManager.refresh()
     }
 
@@ -94,14 +94,14 @@ internal class TrackingStateController(
         // The session is marked active before the StartTracking transition, while stopTracking
         // clears it only after StopTracking has been handled.
         session.setTrackingActive(true)
-        stateProcessor.setTrackingReason(reason)
+        stateEventDispatcher.setTrackingReason(reason)
         stateMachine?.handle(StateEvent.StartTracking)
         statusManager.refresh()
     }
 
     @Synchronized
     fun stopTracking(reason: ToggleTracking.Reason) {
-        stateProcessor.setTrackingReason(reason)
+        stateEventDispatcher.setTrackingReason(reason)
         stateMachine?.handle(StateEvent.StopTracking)
         session.setTrackingActive(false)
     }

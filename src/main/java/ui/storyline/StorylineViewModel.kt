@@ -35,8 +35,8 @@ import app.util.DateTimeUtils
  * the day's stays, tracks and gap annotations.
  */
 class StorylineViewModel(
-    private val attributesRepository: TrackingRepository,
-    private val storylineRepository: UnconfirmedDaysRepository,
+    private val trackingRepository: TrackingRepository,
+    private val unconfirmedDaysRepository: UnconfirmedDaysRepository,
     private val daySelectionState: DayNavigator,
     private val buildManager: DeviceInfo,
     private val session: SessionStore,
@@ -247,7 +247,7 @@ class StorylineViewModel(
         confirmStorylineJob = viewModelScope.launch {
             isLoadingLiveData.value = true
             when (
-                val response = storylineRepository.confirmDay(
+                val response = unconfirmedDaysRepository.confirmDay(
                     confirmDay,
                     DateTimeUtils.formatDate(currentDay)
                 )
@@ -276,7 +276,7 @@ class StorylineViewModel(
         fetchDaysJob?.cancel()
         fetchDaysJob = viewModelScope.launch {
             isLoadingLiveData.value = true
-            when (val response = storylineRepository.fetchDays()) {
+            when (val response = unconfirmedDaysRepository.fetchDays()) {
                 is Result.Success -> {
                     val days = response.value.days
                     // The first day in the response is kept as the last day with tracks. An empty
@@ -323,7 +323,7 @@ class StorylineViewModel(
         updateTrackJob?.cancel()
         updateTrackJob = viewModelScope.launch {
             isLoadingLiveData.value = true
-            when (val response = storylineRepository.updateTrack(UpdateTrack(story), story.id)) {
+            when (val response = unconfirmedDaysRepository.updateTrack(UpdateTrack(story), story.id)) {
                 is Result.Success -> invalidateCurrentDay()
                 is Result.Error -> handleApiError(response.exception)
             }
@@ -335,7 +335,7 @@ class StorylineViewModel(
         updateStayJob?.cancel()
         updateStayJob = viewModelScope.launch {
             isLoadingLiveData.value = true
-            when (val response = storylineRepository.updateStay(UpdateStay(story), story.id)) {
+            when (val response = unconfirmedDaysRepository.updateStay(UpdateStay(story), story.id)) {
                 is Result.Success -> invalidateCurrentDay()
                 is Result.Error -> handleApiError(response.exception)
             }
@@ -347,7 +347,7 @@ class StorylineViewModel(
         deleteUserGapAnnotationJob?.cancel()
         deleteUserGapAnnotationJob = viewModelScope.launch {
             isLoadingLiveData.value = true
-            when (val response = storylineRepository.deleteUserGapAnnotation(story.uuid)) {
+            when (val response = unconfirmedDaysRepository.deleteUserGapAnnotation(story.uuid)) {
                 is Result.Success -> invalidateCurrentDay()
                 is Result.Error -> handleApiError(response.exception)
             }
@@ -414,10 +414,10 @@ class StorylineViewModel(
                 // The three requests run one after another. getOrThrow turns an error result into
                 // an ApiException, so any failure skips handleStorylineResponse and leaves the
                 // shown storyline as it was.
-                val modesResponse = getOrThrow(attributesRepository.fetchModes())
-                val purposesResponse = getOrThrow(attributesRepository.fetchPurposes())
+                val modesResponse = getOrThrow(trackingRepository.fetchModes())
+                val purposesResponse = getOrThrow(trackingRepository.fetchPurposes())
                 val storylineResponse =
-                    getOrThrow(storylineRepository.fetchStories(DateTimeUtils.formatDate(currentDay)))
+                    getOrThrow(unconfirmedDaysRepository.fetchStories(DateTimeUtils.formatDate(currentDay)))
 
                 handleStorylineResponse(modesResponse, purposesResponse, storylineResponse)
             } catch (apiError: ApiException) {
@@ -435,7 +435,7 @@ class StorylineViewModel(
         updateStationsJob?.cancel()
         updateStationsJob = viewModelScope.launch {
             isLoadingLiveData.value = true
-            when (val response = storylineRepository.updateStations(UpdateStations(story), story.id)) {
+            when (val response = unconfirmedDaysRepository.updateStations(UpdateStations(story), story.id)) {
                 is Result.Success -> {}
                 is Result.Error -> handleApiError(response.exception)
             }
@@ -461,7 +461,7 @@ class StorylineViewModel(
         addUserGapAnnotationJob?.cancel()
         addUserGapAnnotationJob = viewModelScope.launch {
             isLoadingLiveData.value = true
-            when (val response = storylineRepository.addUserGapAnnotation(userGapAnnotation)) {
+            when (val response = unconfirmedDaysRepository.addUserGapAnnotation(userGapAnnotation)) {
                 is Result.Success -> invalidateCurrentDay()
                 is Result.Error -> handleApiError(response.exception)
             }
@@ -473,7 +473,7 @@ class StorylineViewModel(
         updateUserGapAnnotationJob?.cancel()
         updateUserGapAnnotationJob = viewModelScope.launch {
             isLoadingLiveData.value = true
-            when (val response = storylineRepository.updateUserGapAnnotation(uuid, userGapAnnotation)) {
+            when (val response = unconfirmedDaysRepository.updateUserGapAnnotation(uuid, userGapAnnotation)) {
                 is Result.Success -> invalidateCurrentDay()
                 is Result.Error -> handleApiError(response.exception)
             }
@@ -547,7 +547,7 @@ class StorylineViewModel(
         confirmStorylineJob = viewModelScope.launch {
             isLoadingLiveData.value = true
             when (
-                val response = storylineRepository.confirmDay(
+                val response = unconfirmedDaysRepository.confirmDay(
                     confirmDay,
                     DateTimeUtils.formatDate(currentDay)
                 )
