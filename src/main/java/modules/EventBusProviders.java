@@ -6,15 +6,15 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The process-wide event bus behind the session storage.
  */
-public final class StorageSourceProviders implements Factory<EventBus> {
+public final class EventBusProviders implements Factory<EventBus> {
     private final ApplicationModule module;
 
-    private StorageSourceProviders(final ApplicationModule module) {
+    private EventBusProviders(final ApplicationModule module) {
         this.module = module;
     }
 
-    public static StorageSourceProviders provideStorageSource(final ApplicationModule module) {
-        return new StorageSourceProviders(module);
+    public static EventBusProviders provideEventBus(final ApplicationModule module) {
+        return new EventBusProviders(module);
     }
 
     @Override

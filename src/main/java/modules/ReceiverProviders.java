@@ -9,7 +9,7 @@ public final class ReceiverProviders {
     private ReceiverProviders() {
     }
 
-    public static Application provideReceiverDependency(final ApplicationModule module) {
+    public static Application provideApplication(final ApplicationModule module) {
         return module.getApplication();
     }
 }

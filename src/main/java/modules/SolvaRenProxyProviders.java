@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 /**
  * The facade over the tracker SDK.
  */
-public final class AppConfigProviders implements Factory<SolvaRenProxy> {
+public final class SolvaRenProxyProviders implements Factory<SolvaRenProxy> {
     private final ApplicationModule module;
 
-    private AppConfigProviders(final ApplicationModule module) {
+    private SolvaRenProxyProviders(final ApplicationModule module) {
         this.module = module;
     }
 
-    public static AppConfigProviders provideAppConfigStore(final ApplicationModule module) {
-        return new AppConfigProviders(module);
+    public static SolvaRenProxyProviders provideSolvaRenProxy(final ApplicationModule module) {
+        return new SolvaRenProxyProviders(module);
     }
 
     @Override

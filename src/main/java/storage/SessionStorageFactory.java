@@ -8,22 +8,22 @@ import org.greenrobot.eventbus.EventBus;
  * Builds a new SessionStorage on every get() from the providers it was created with.
  */
 public final class SessionStorageFactory implements Factory<SessionStorage> {
-    private final Provider<EventBus> storageSourceProvider;
+    private final Provider<EventBus> eventBusProvider;
 
-    private SessionStorageFactory(Provider<EventBus> storageSourceProvider) {
-        this.storageSourceProvider = storageSourceProvider;
+    private SessionStorageFactory(Provider<EventBus> eventBusProvider) {
+        this.eventBusProvider = eventBusProvider;
     }
 
-    public static SessionStorageFactory create(Provider<EventBus> storageSourceProvider) {
-        return new SessionStorageFactory(storageSourceProvider);
+    public static SessionStorageFactory create(Provider<EventBus> eventBusProvider) {
+        return new SessionStorageFactory(eventBusProvider);
     }
 
-    public static SessionStorage newInstance(EventBus storageSource) {
-        return new SessionStorage(storageSource);
+    public static SessionStorage newInstance(EventBus eventBus) {
+        return new SessionStorage(eventBus);
     }
 
     @Override
     public SessionStorage get() {
-        return newInstance(storageSourceProvider.get());
+        return newInstance(eventBusProvider.get());
     }
 }

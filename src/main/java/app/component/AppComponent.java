@@ -127,7 +127,7 @@ import app.status.StatusViewModel;
 import info.StatusViewModelFactory;
 
 import modules.ApiServiceProviders;
-import modules.AppConfigProviders;
+import modules.SolvaRenProxyProviders;
 import modules.ApplicationModule;
 import modules.ApplicationProviders;
 import modules.ConnectivityProviders;
@@ -142,7 +142,7 @@ import modules.PreferencesProviders;
 import modules.ReceiverProviders;
 import modules.ResourcesProviders;
 import modules.ServiceModule;
-import modules.StorageSourceProviders;
+import modules.EventBusProviders;
 import modules.ViewModelFactory;
 import modules.ViewModelFactoryProviders;
 import modules.WorkSchedulerProviders;
@@ -378,14 +378,14 @@ public final class AppComponent {
             // Scoped, and passed to most of the graph below, so every consumer reads and writes
             // one SessionStore instance.
             sessionStoreProvider = DoubleCheck.provider(SessionStoreFactory.create(applicationProvider, preferencesProvider, gsonProvider, timeProviderProvider));
-            eventBusProvider = DoubleCheck.provider(StorageSourceProviders.provideStorageSource(applicationModuleParam));
+            eventBusProvider = DoubleCheck.provider(EventBusProviders.provideEventBus(applicationModuleParam));
             sessionStorageProvider = DoubleCheck.provider(SessionStorageFactory.create(eventBusProvider));
             contextProvider = DoubleCheck.provider(ContextProviders.provideContext(applicationModuleParam));
-            // The same work scheduler instance is handed to both the unconfirmed-days scheduler
+            // The same work scheduler instance is handed to both the unconfirmed-days work manager
             // and the device token work manager.
             workSchedulerProvider = DoubleCheck.provider(WorkSchedulerProviders.provideWorkScheduler(applicationModuleParam, contextProvider));
             unconfirmedDaysWorkManagerProvider = DoubleCheck.provider(UnconfirmedDaysWorkManagerFactory.create(workSchedulerProvider));
-            solvaRenProxyProvider = DoubleCheck.provider(AppConfigProviders.provideAppConfigStore(applicationModuleParam));
+            solvaRenProxyProvider = DoubleCheck.provider(SolvaRenProxyProviders.provideSolvaRenProxy(applicationModuleParam));
             deviceInfoProvider = DoubleCheck.provider(DeviceInfoFactory.create(applicationProvider, solvaRenProxyProvider));
             // Comes from the network module, as does the connectivity manager, so replacing that
             // module in the builder changes both.
@@ -397,8 +397,8 @@ public final class AppComponent {
             // its own.
             permissionManagerProvider = PermissionManagerFactory.create(applicationProvider, deviceInfoProvider, solvaRenProxyProvider);
             // Scoped, so the collaborators fixed at its first get() stay with it for the life of
-            // the component. These include the session store, days scheduler, channel manager,
-            // Wi-Fi wrapper and the permission manager it was handed.
+            // the component. These include the session store, days work manager, notification service
+            // manager, Wi-Fi receiver manager and the permission manager it was handed.
             trackingCallbackProvider = DoubleCheck.provider(TrackingCallbackFactory.create(applicationProvider, sessionStoreProvider, sessionStorageProvider, unconfirmedDaysWorkManagerProvider, solvaRenProxyProvider, deviceInfoProvider, notificationServiceManagerProvider, wifiEnabledReceiverManagerProvider, permissionManagerProvider));
             firebaseCrashlyticsProvider = DoubleCheck.provider(CrashlyticsProviders.provideCrashlytics(applicationModuleParam));
             firebaseMessagingProvider = DoubleCheck.provider(FirebaseProviders.provideFirebaseMessaging(applicationModuleParam));
@@ -588,7 +588,7 @@ public final class AppComponent {
         }
 
         /**
-         * The app state and preference stores are scoped and shared; the receiver dependency is
+         * The app state and preference stores are scoped and shared; the Application is
          * fetched anew each time.
          */
         private UpdateReceiver injectUpdateReceiver(final UpdateReceiver updateReceiver) {
@@ -597,7 +597,7 @@ public final class AppComponent {
             // Called directly on every injection rather than through a cached provider, so each
             // receiver gets whatever the module returns at that moment. This is the only place the
             // stored application module is read.
-            UpdateReceiverInjector.setApplication(updateReceiver, ReceiverProviders.provideReceiverDependency(applicationModule));
+            UpdateReceiverInjector.setApplication(updateReceiver, ReceiverProviders.provideApplication(applicationModule));
             return updateReceiver;
         }
 
@@ -745,7 +745,7 @@ public final class AppComponent {
             return new MapState(contextProvider.get(), markerImageLoaderProvider.get());
         }
 
-        // A new user session is built for every injection from the current device info and cookies
+        // A new WebBrowserManager is built for every injection from the current device info and cookies
         private WebBrowserManager webBrowserManager() {
             return new WebBrowserManager(deviceInfoProvider.get(), cookieManagerProvider.get());
         }
